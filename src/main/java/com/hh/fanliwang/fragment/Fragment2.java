@@ -1,0 +1,208 @@
+package com.hh.fanliwang.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.hh.fanliwang.R;
+import com.hh.fanliwang.WebActivity;
+import com.hh.fanliwang.adapter.TabViewpagerAdapter;
+import com.hh.fanliwang.bean.HomeTitleBean;
+import com.hh.fanliwang.callback.ResultCallback;
+import com.hh.fanliwang.utils.WebServer;
+import com.orhanobut.logger.Logger;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Super-ticket page: a banner and one tab per navigation entry, both from the same response. Pull
+ * to refresh reloads the banner and broadcasts "search_super_ticket".
+ */
+public class Fragment2 extends BaseFragment implements OnRefreshListener {
+
+    @BindView(R.id.smartrefreshlayout)
+    SmartRefreshLayout smartRefreshLayout;
+
+    @BindView(R.id.banner)
+    Banner banner;
+    @BindView(R.id.tablayout)
+    TabLayout tableLayout;
+    @BindView(R.id.viewpager)
+    ViewPager viewPager;
+    public static class GlideImageLoader extends ImageLoader {
+        @Override
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            Fragment1.BannerItem bannerItem = (Fragment1.BannerItem) path;
+            Glide
+                    .with(context)
+                    .load(Integer.valueOf(bannerItem.pic))
+                    .into(imageView);
+        }
+    }
+    private HomeTitleBean homeTitleBean;
+    private WebServer webServer;
+
+    private ArrayList fragmentList = new ArrayList();
+
+    /**
+     * Message 1 builds the tabs from homeTitleBean. onSuccess posts it, so the build runs on a
+     * later turn of this handler's looper.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                initTabAndViewPager(homeTitleBean.getNavigation());
+            }
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment2;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        initBannerView();
+        smartRefreshLayout.setOnRefreshListener(this);
+        webServer = new WebServer(getActivity());
+    }
+
+    private void getBanner() {
+        HashMap map = new HashMap();
+        webServer.getSuperTicketBanner(true, map, new ResultCallback() {
+            @Override
+            public void onError(String errorCode) {
+                smartRefreshLayout.finishRefresh();
+                Logger.e(errorCode);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                smartRefreshLayout.finishRefresh();
+                Logger.e(result);
+                Gson gson = new Gson();
+                homeTitleBean = gson.fromJson(result, HomeTitleBean.class);
+
+                // An empty banner list hides the banner instead of starting it with no images.
+                if (homeTitleBean.getBanner().size() > 0) {
+                    banner.setVisibility(View.VISIBLE);
+                    ArrayList arrayList = new ArrayList();
+                    for (int i = 0; i < homeTitleBean.getBanner().size(); i++) {
+                        arrayList.add(homeTitleBean.getBanner().get(i).getImage());
+                    }
+                    banner.setImages(arrayList);
+                    banner.start();
+                } else {
+                    banner.setVisibility(View.GONE);
+                }
+                // Tabs are built only after the first successful response. Later refreshes update
+                // the banner alone, because fragmentList stays non-empty until onDestroy.
+                if (fragmentList.size() == 0) {
+                    handler.sendEmptyMessage(1);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Emptying the list lets a later load of this instance build the tabs again.
+        fragmentList.clear();
+    }
+
+    private void initTabAndViewPager(List<HomeTitleBean.NavigationBean> data) {
+        for (HomeTitleBean.NavigationBean item:data){
+            fragmentList.add(SubFragemntSuperTicket.newInstance(""+item.getId()));
+        }
+        viewPager.setAdapter(new TabViewpagerAdapter(getChildFragmentManager(),fragmentList));
+        // The limit equals the page count, so no tab page is torn down when it scrolls off screen.
+        viewPager.setOffscreenPageLimit(fragmentList.size());
+        tableLayout.setupWithViewPager(viewPager);
+        // setupWithViewPager fills tabs from the adapter. They are replaced with the navigation
+        // titles, in the same order as the pages.
+        tableLayout.removeAllTabs();
+        for (HomeTitleBean.NavigationBean item:data){
+            TabLayout.Tab tab = tableLayout.newTab();
+            tab.setText(item.getTitle());
+            tableLayout.addTab(tab);
+        }
+        viewPager.setCurrentItem(0,false);
+    }
+
+    /**
+     * 初始化滚动数组
+     */
+    private void initBannerView() {
+        //初始化banner
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                //设置banner样式
+                banner.setBannerStyle(1);
+                //设置图片加载器
+                banner.setImageLoader(new Fragment1.GlideImageLoader());
+                //设置banner动画效果
+                banner.setBannerAnimation(Transformer.Default);
+                //设置自动轮播
+                banner.isAutoPlay(true);
+                //设置轮播时间
+                banner.setDelayTime(3000);
+                //设置指示器位置（当banner模式中有指示器时）
+                banner.setIndicatorGravity(6);
+            }
+        });
+        // The banner settings above are posted, so they run after initView returns, while this
+        // listener is set at once. Clicks before the first successful load find homeTitleBean null
+        // and do nothing.
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                if (homeTitleBean!=null) {
+                    String str = homeTitleBean.getBanner().get(position).getUrl();
+                    WebActivity.jump(getActivity(), str, "");
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        Logger.e("fragment2==========>"+"loadData");
+        getBanner();
+    }
+
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        // Broadcast first so subscribers to this string can reload, then the banner and navigation
+        // are fetched again.
+        EventBus.getDefault().post("search_super_ticket");
+        getBanner();
+    }
+
+
+}

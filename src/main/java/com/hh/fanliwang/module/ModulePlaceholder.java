@@ -1,0 +1,6 @@
+package com.hh.fanliwang.module;
+
+// module的占位类
+public class ModulePlaceholder {
+
+}

@@ -1,0 +1,37 @@
+package com.hh.fanliwang.module.adapter.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hh.fanliwang.R;
+import com.ms.banner.Banner;
+
+/**
+ * Binds mBanner to R.id.banner in the item view.
+ */
+public class AdvertisementHolder_ViewBinding implements Unbinder {
+    private AdvertisementHolder target;
+
+    @UiThread
+    public AdvertisementHolder_ViewBinding(AdvertisementHolder target, View source) {
+        this.target = target;
+
+        // Throws if the view is missing or is not a Banner.
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AdvertisementHolder target = this.target;
+        // Unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBanner = null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.hh.fanliwang.module.mine.presenter;
+
+import android.app.Activity;
+
+import com.hazz.baselibs.mvp.BasePresenter;
+import com.hazz.baselibs.rx.RxSchedulers;
+import com.hh.fanliwang.module.mine.contract.InfoModifyContract;
+import com.hh.fanliwang.module.mine.model.InfoModifyModel;
+import com.hh.fanliwang.network.XZBaseObserver;
+
+public class InfoModifyPresenter extends BasePresenter<InfoModifyContract.Model, InfoModifyContract.View> {
+    @Override
+    protected InfoModifyContract.Model createModel() {
+        return new InfoModifyModel();
+    }
+
+    /**
+     * Submits the wechat number, code and type in that order. The server's Boolean goes to
+     * bindWechatNumResult. The activity is passed to XZBaseObserver together with the view.
+     */
+    public void submitWechatNum(String wechat,String wechatCode,int type, Activity activity) {
+        getModel().updateWechatNum(wechat,wechatCode,type)
+                .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new XZBaseObserver<Boolean>(getView(), activity) {
+                    @Override
+                    public void onSuccess(Boolean bytes) {
+                        getView().bindWechatNumResult(bytes);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean isNetworkError) {
+                        getView().showError(msg, isNetworkError);
+                    }
+                });
+    }
+}

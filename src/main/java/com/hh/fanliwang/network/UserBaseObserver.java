@@ -1,0 +1,79 @@
+package com.hh.fanliwang.network;
+
+import android.accounts.NetworkErrorException;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hazz.baselibs.net.BaseHttpResult;
+import com.hazz.baselibs.net.exception.ServerException;
+import com.hh.fanliwang.event.MessageEvent;
+import com.hh.fanliwang.module.auth.LoginActivity;
+import com.hh.fanliwang.network.api.UserSession;
+import com.hh.fanliwang.utils.JpushUtils;
+import com.kongzue.dialog.v2.SelectDialog;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.lang.ref.SoftReference;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Observer for logged-in calls. Two result codes end the session and prompt the user to sign in
+ * again.
+ */
+public abstract class UserBaseObserver<T> extends DisposableObserver<BaseHttpResult<T>> {
+    private Activity activity;
+
+    public UserBaseObserver(Activity activity) {
+        this.activity = new SoftReference<>(activity).get();
+    }
+
+
+
+    @Override
+    public void onNext(BaseHttpResult<T> t) {
+        if (t.isSuccessFul()) {
+            onSuccess(t.getData());
+        } else {
+            // getCode() must be a numeric string, or parseInt throws NumberFormatException out of
+            // onNext. For codes 8011 and 9999998 the session and push alias are cleared and event
+            // 57 is posted; onFailure is not called.
+            if (Integer.parseInt(t.getCode()) == 8011 || Integer.parseInt(t.getCode()) == 9999998) {
+                UserSession.loginOut();
+                JpushUtils.getInstance().deletAlias();
+                EventBus.getDefault().post(new MessageEvent(57));
+                // "登录" opens LoginActivity from the stored activity. "取消" only closes the dialog.
+                SelectDialog.show(activity, "", "当前账号已失效,请重新登录", "登录", (dialog, which) -> activity.startActivity(new Intent(activity, LoginActivity.class)), "取消", (dialog, which) -> {
+                });
+            } else {
+                onFailure(t.getDesc(), false);
+            }
+        }
+    }
+    public abstract void onSuccess(T o);
+    @Override
+    public void onError(Throwable e) {
+        // isNetWorkError is true only for these four connectivity exceptions. Any other error,
+        // HTTP errors included, passes false.
+        if (e instanceof ConnectException//对应手机未联网 or 服务器拒绝连接
+                || e instanceof TimeoutException//对应手机连接超时
+                || e instanceof NetworkErrorException//对应手机没有数据连接
+                || e instanceof UnknownHostException) {//对应手机网络不可用
+            onFailure(ServerException.handleException(e).getMessage(), true);
+        } else {
+            onFailure(ServerException.handleException(e).getMessage(), false);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    public abstract void onFailure(String msg, boolean isNetWorkError);
+
+}

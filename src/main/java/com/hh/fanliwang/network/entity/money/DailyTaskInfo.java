@@ -1,0 +1,8 @@
+package com.hh.fanliwang.network.entity.money;
+
+public class DailyTaskInfo {
+
+    public String taskTitle;
+    public String rewardAmount;
+    public int amount;
+}

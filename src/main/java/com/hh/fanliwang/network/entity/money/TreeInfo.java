@@ -1,0 +1,6 @@
+package com.hh.fanliwang.network.entity.money;
+
+public class TreeInfo {
+
+    public String moneyTreeUrl;
+}

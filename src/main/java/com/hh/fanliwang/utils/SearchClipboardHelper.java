@@ -1,0 +1,7 @@
+package com.hh.fanliwang.utils;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class SearchClipboardHelper {
+}

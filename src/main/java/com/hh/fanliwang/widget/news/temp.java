@@ -1,0 +1,7 @@
+package com.hh.fanliwang.widget.news;
+
+/**
+ * Declares no fields or methods.
+ */
+public class temp {
+}
