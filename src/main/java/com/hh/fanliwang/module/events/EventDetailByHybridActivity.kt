@@ -181,9 +181,9 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
     private fun initRecycleView() {
         rv_news_detail.layoutManager = com.hh.fanliwang.widget.video.RecyclerViewBugLayoutManager(this)
         rv_news_detail.adapter = mAdapter
-        mAdapter.tabId = tabId
+        mAdapter.setTabId(tabId)
         mAdapter.setPreLoadNumber(6)
-        mAdapter.isHybrid = true
+        mAdapter.setHybrid(true)
         mAdapter.recyclerView = rv_news_detail
 
         rv_news_detail.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -231,12 +231,12 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                         }
                     }
                 }
-        mAdapter.onHotWordItemClick = object : NewsAdapter.OnHotWordItemClick {
+        mAdapter.setOnHotWordItemClick(object : NewsAdapter.OnHotWordItemClick {
             override fun onHotWordItemClick() {
                 requestNewMd(FlagBean.MD_ZX, 0, FlagBean.MD_SLOT_SEARCH_BD_HOT, 0,
                     FlagBean.MD_TYPE_2)
             }
-        }
+        })
         mAdapter.onItemChildClickListener =
                 BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
                     val data = adapter.getItem(position) as NewsMultiItem
@@ -256,11 +256,11 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                     }
 
                 }
-        mAdapter.onNewsAdShowListener = object : OnNewsAdShowListener {
+        mAdapter.setOnNewsAdShowListener(object : OnNewsAdShowListener {
             override fun onAdShow(id: Int) {
                 mPresenter.adShowLog(id)
             }
-        }
+        })
 
     }
 

@@ -1,0 +1,7 @@
+package com.drabevia.sdk.mdsdk;
+
+/**
+ * CPL 游戏列表回调。
+ */
+public interface GetCplListListener extends GetAdListListener {
+}

@@ -1,0 +1,7 @@
+package com.hazz.baselibs.mvp;
+
+/**
+ * Marker for the models of the MVP contracts.
+ */
+public interface IModel {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the novel reader SDK's NovelTxcCallback (iwangzha.com.novel, not served): what the
+// reader reports to the app. The stand-in has no books, so only goLogin is ever called.
+package iwangzha.com.novel.manager;
+
+import android.app.Activity;
+
+public class NovelTxcCallback {
+
+    public void onSuccess(Activity activity, String data) {
+    }
+
+    public void goLogin() {
+    }
+}
