@@ -8,7 +8,8 @@ cd "$(dirname "$0")/.."
 t=target
 rm -rf $t/staged-src && mkdir -p $t/staged-src
 cp -r src/main/java/. $t/staged-src/
-[ -d stubs ] && find stubs -name '*.java' -o -name '*.kt' | while read -r f; do mkdir -p "$t/staged-src/$(dirname "${f#stubs/}")"; cp "$f" "$t/staged-src/${f#stubs/}"; done
+# stubs/server is the stand-in backend: a test source root, not part of the app
+[ -d stubs ] && find stubs -path stubs/server -prune -o \( -name '*.java' -o -name '*.kt' \) -print | while read -r f; do mkdir -p "$t/staged-src/$(dirname "${f#stubs/}")"; cp "$f" "$t/staged-src/${f#stubs/}"; done
 while read -r f; do case $f in '' | '#'*) ;; *) rm -f "$t/staged-src/$f" ;; esac; done < build/not-yet-built.txt
 echo "to compile: $(find $t/staged-src -name '*.kt' | wc -l) Kotlin and $(find $t/staged-src -name '*.java' | wc -l) Java files"
 mkdir -p $t/classes $t/test-classes $t/generated-sources/r
@@ -23,7 +24,9 @@ unpack() { # aar, folder to unzip into, classes folder
 res=() pkgs=(com.drabevia.sdk.mdsdk iwangzha.com.novel)
 for aar in $t/aars/main/*.aar; do
   d=$t/aars/main-x/$(basename "$aar" .aar)
-  unpack "$aar" "$d" $t/classes
+  # kotlinc's view extensions take androidx's Fragment over the support one when both are there: androidx.fragment
+  # (used only inside utilcode) stays off the compile class path and joins the tests' run time only
+  case $(basename "$aar") in androidx.fragment.*) unpack "$aar" "$d" $t/test-classes ;; *) unpack "$aar" "$d" $t/classes ;; esac
   # androidx resources clash with the support 28 ones; every androidx name exists there too
   case $(basename "$aar") in androidx.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
   if [ -s "$d/R.txt" ]; then pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"); fi

@@ -1,14 +1,17 @@
 #!/usr/bin/env python3
 """Recomputes build/not-yet-built.txt: starts from every first-commit source file and leaves out,
 round by round, each file that kotlinc or javac rejects, until `mvn compile` passes.
-Run from the project folder: python3 build/shrink.py [-o]   (-o: maven offline)"""
+Run from the project folder: python3 build/shrink.py [-o] [-k]   (-o: maven offline; -k: start from the list as it is)"""
 import os, re, shutil, subprocess, sys
 
 LIST = 'build/not-yet-built.txt'
 STAGED = os.path.abspath('target/staged-src') + '/'
 SRC = 'src/main/java/'
 offline = ['-o'] if '-o' in sys.argv else []
-out = set()
+out = {l.strip() for l in open(LIST) if l.strip() and not l.startswith('#')} if '-k' in sys.argv else set()
+first = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True).stdout.split()[-1]
+ours = {f[len(SRC):] for f in subprocess.run(['git', 'ls-tree', '-r', '--name-only', first, SRC],
+                                             capture_output=True, text=True).stdout.split()}
 
 def source_of(cls):
     parts = cls.split('.')
@@ -35,10 +38,13 @@ for rnd in range(1, 60):
     for m in re.finditer(r'^\[ERROR\]\s+class (\S+), unresolved supertypes', log, re.M):
         p = source_of(m.group(1))
         if p: bad.add(p)
-    mine = {p for p in bad if os.path.exists(SRC + p)}
-    if not mine:
-        print('errors outside the first commit\'s files (stubs/ or the build):')
+    mine = bad & ours
+    if bad - ours:
+        print('errors in files written since the first commit:', ', '.join(sorted(bad - ours)))
+    if not mine or bad - ours:
         print('\n'.join(l for l in log.splitlines() if l.startswith('[ERROR]'))[:5000])
         sys.exit(1)
     out |= mine
+    with open('target/shrink-errors.log', 'a') as f:  # why each round's files were left out
+        f.write('round %d\n' % rnd + ''.join(l + '\n' for l in log.splitlines() if l.startswith('[ERROR]') or l.startswith('e: ')))
     print('round', rnd, ': left out', len(mine), 'more, now', len(out), flush=True)

@@ -142,6 +142,21 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mPlayPosition = playPosition;
     }
 
+    /** With cache options, which this player has none of: the url, headers and title are kept. */
+    public boolean setUp(String url, boolean cacheWithPlay, java.io.File cachePath, Map<String, String> headers, String title) {
+        setUp(url, headers, title, 0);
+        return true;
+    }
+
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
+    /** The player that plays: this one, since fullscreen moves this very view. */
+    public StandardGSYVideoPlayer getCurrentPlayer() {
+        return this;
+    }
+
     public String getPlayTag() {
         return mPlayTag;
     }

@@ -630,7 +630,7 @@ public final class AdManager {
         Log.d("AdSdk", "params:" + params);
 
         String sign = Md5Util.md5(cid + mycode + status);
-        String uri = "https://api.sample-ads.example/api/mini/isdone&sign=" + params + "&sign=" + sign;
+        String uri = "https://api.sample-ads.example/api/mini/isdone" + params + "&sign=" + sign;
         HttpUtil.get(uri, new CommonCallBack() {
             @Override
             public void onFailure() {

@@ -23,6 +23,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        // utilcode's own start-up provider is not merged into this app's manifest
+        com.blankj.utilcode.util.Utils.init(this);
         AppManager.register(this);
     }
 }

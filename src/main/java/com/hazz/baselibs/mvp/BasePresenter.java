@@ -3,7 +3,8 @@ package com.hazz.baselibs.mvp;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Holds the view it is attached to and the model it creates on first use.
+ * Holds the view it is attached to and its model, created when the view attaches (presenters set
+ * up their helpers in createModel) or on first use.
  */
 public abstract class BasePresenter<M extends IModel, V extends IView> {
 
@@ -14,6 +15,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView> {
 
     public void attachView(V view) {
         this.view = view;
+        getModel();
     }
 
     public boolean isViewAttached() {

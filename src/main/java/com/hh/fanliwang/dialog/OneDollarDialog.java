@@ -1,6 +1,7 @@
 package com.hh.fanliwang.dialog;
 
 import android.app.Dialog;
+import com.hazz.baselibs.net.BaseHttpResult;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -190,10 +191,10 @@ public class OneDollarDialog extends BaseDialogFragment {
     public void transferByAliPayAccount(String account, String name) {
         // The account is checked first, and cash-out is requested only when the server answers
         // true. Binding until DESTROY_VIEW drops the response once the view is gone.
-        Observable<Boolean> observable = RetrofitUtils.getHttpService()
+        Observable<BaseHttpResult<Boolean>> observable = RetrofitUtils.getHttpService()
                 .newcomerCashIsValid(account, name)
-                .compose(this.<Boolean>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(RxSchedulers.<Boolean>applySchedulers());
+                .compose(this.<BaseHttpResult<Boolean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(RxSchedulers.<BaseHttpResult<Boolean>>applySchedulers());
         observable.subscribe(new BaseObserverNoView<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
@@ -220,10 +221,10 @@ public class OneDollarDialog extends BaseDialogFragment {
      * @param name    姓名
      */
     public void newcomerCashing(String account, String name) {
-        Observable<CodeDesc> observable = RetrofitUtils.getHttpService()
+        Observable<BaseHttpResult<CodeDesc>> observable = RetrofitUtils.getHttpService()
                 .newcomerCashing(account, name, UserSession.getUserId())
-                .compose(this.<CodeDesc>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(RxSchedulers.<CodeDesc>applySchedulers());
+                .compose(this.<BaseHttpResult<CodeDesc>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(RxSchedulers.<BaseHttpResult<CodeDesc>>applySchedulers());
         observable.subscribe(new BaseObserverNoView<CodeDesc>() {
             @Override
             public void onSuccess(CodeDesc codeDesc) {

@@ -92,7 +92,7 @@ public class BaseRetrofit {
                                 .retryOnConnectionFailure(false)
                                 .build();
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://web.shop.example/")
+                            .baseUrl(System.getProperty("fanliwang.api.url", "https://web.shop.example/"))
                             .client(client)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterBodyFactory.create())
@@ -126,7 +126,7 @@ public class BaseRetrofit {
                                 .retryOnConnectionFailure(false)
                                 .build();
                     eventRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://news.shop.example/")
+                            .baseUrl(System.getProperty("fanliwang.event.url", "https://news.shop.example/"))
                             .client(client)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterBodyFactory.create())

@@ -17,7 +17,7 @@ public class SignUtils {
     public static final String WZ_SIGNKEY = "YOUR_WZ_SIGN_KEY";
     public static String key = "YOUR_SIGN_KEY";
 
-    public static String sign(SortedMap<String, Object> sort) {
+    public static String sign(SortedMap<String, ?> sort) {
         StringBuilder builder = new StringBuilder();
         Set<String> keySet = sort.keySet();
         for (String k : keySet) {

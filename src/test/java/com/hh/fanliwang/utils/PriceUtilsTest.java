@@ -2,14 +2,12 @@ package com.hh.fanliwang.utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import com.hh.fanliwang.server.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 /** Prices and counts as the goods lists and detail pages show them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until app.XZApplication is in the build
+@RunWith(AppTestRunner.class)
 public class PriceUtilsTest {
 
     @Test

@@ -138,7 +138,7 @@ class LoginByPhoneActivity : BaseMvpActivity<LoginByPhonePresenter>(), LoginByPh
         EventBus.getDefault().post(MessageEvent(8))
         EventBus.getDefault().post(MessageEvent(54))
         SPUtils.getInstance().put("login_type","phone")
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
         AppManager.getInstance().finishActivity(LoginActivity::class.java)
         // A new user with an existing MainActivity gets position 0. Otherwise an existing
         // MainActivity is reused as is, and finish() returns to it.

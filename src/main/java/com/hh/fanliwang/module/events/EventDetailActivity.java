@@ -223,7 +223,7 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
             if (UserSession.isLogin()) {
                 // The TreeMap keeps keys sorted for SignUtils. sign is added last, so it is not
                 // part of its own input.
-                SortedMap<String, String> params = new TreeMap<>();
+                SortedMap<String, Object> params = new TreeMap<>();
                 params.put("readChannel", mNewsChannel + "");
                 params.put("newsId", mDetailId);
                 params.put("newsTitle", mTitle);

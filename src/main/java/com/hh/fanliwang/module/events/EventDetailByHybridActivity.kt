@@ -1051,11 +1051,11 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
     override fun onResume() {
         super.onResume()
         requestNewIdMd(
-            adMosaicType = FlagBean.MD_ZX,
-            adPageType = FlagBean.MD_PAGEID_ZX_2,
-            adPageId = FlagBean.MD_SLOT_NEWS,
-            typeModule = "0",//无
-            type = FlagBean.MD_TYPE_1
+            FlagBean.MD_ZX,
+            FlagBean.MD_PAGEID_ZX_2,
+            FlagBean.MD_SLOT_NEWS,
+            "0",//无
+            FlagBean.MD_TYPE_1
         )
         requestTimeMd(FlagBean.MD_ZX, FlagBean.MD_PAGEID_ZX_2, FlagBean.MD_TIME_TYPE_INT)
         val params = HashMap<String,String>()

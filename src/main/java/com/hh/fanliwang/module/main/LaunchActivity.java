@@ -418,7 +418,7 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
         // Same advertId JSON as channel 1; its android field feeds the request parameters.
         OpenAdBean.AdvertId advertId = new Gson().fromJson(mOpenAdBean.advertId, OpenAdBean.AdvertId.class);
             RetrofitUtils.getHttpService()
-                    .getSdAdData("http://adx.hixiaoman.com/xmqd/ad",HttpMap.setSgAdParams(this,advertId.android))
+                    .getSdAdData(System.getProperty("fanliwang.splash.ad.url", "http://adx.hixiaoman.com/xmqd/ad"),HttpMap.setSgAdParams(this,advertId.android))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserverNoView<SgAdBean>() {
                         @Override

@@ -299,9 +299,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         LogUtils.d("占用内存大小---" + maxMemory + "M");
         test();
 
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.setBgResource(R.drawable.bg_toast);
-        ToastUtils.setMsgColor(Color.WHITE);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.bg_toast);
+        ToastUtils.getDefaultMaker().setTextColor(Color.WHITE);
         StatusBarUtils.getInstance().setStatus(this, false);
         // Fragments must exist before initTab, because initTab immediately switches to tab 0
         // through mFragments.

@@ -337,7 +337,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
         mHighAdapter = new TaskHighAdapter(null);
         mRvHigh.setAdapter(mHighAdapter);
         mHighAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MoneyInfo.TaskInfo data = adapter.getItem(position);
+            MoneyInfo.TaskInfo data = (MoneyInfo.TaskInfo) adapter.getItem(position);
             requestNewMd(FlagBean.MD_TASK_CENTER, 0, FlagBean.MD_SLOT_TASK_HEIGHT, StringUtils.isTrimEmpty(data.taskId) ? 0 : Long.valueOf(data.taskId), FlagBean.MD_TYPE_2);
             int taskStatus = data.taskStatus;
             if (taskStatus != 2) {
@@ -1140,7 +1140,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
         AdManager.getInstance(getBaseActivity()).getWeChatTaskList(getBaseActivity(), new GetAdListListener() {
             @Override
             public void onLoadAdSuccess(List<AdData> list) {
-                com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     try {
                         if (null == list || list.size() == 0) {
                             mWechatLayout.setVisibility(View.GONE);
@@ -1158,7 +1158,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             @Override
             public void onLoadAdFailure() {
                 LogUtils.d("幂动加载失败");
-                com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     try {
                         mWechatLayout.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -1170,7 +1170,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
 
             @Override
             public void onAdEmpty() {
-                com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                     try {
                         mWechatLayout.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -1232,7 +1232,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
     }
 
     public void showTaskFailureDialog() {
-        com.blankj.utilcode.util.Utils.runOnUiThread((Runnable) () -> wechatTaskDialog = CustomDialog.show(getBaseActivity(), R.layout.dialog_wechat_task_failed, new CustomDialog.BindView() {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread((Runnable) () -> wechatTaskDialog = CustomDialog.show(getBaseActivity(), R.layout.dialog_wechat_task_failed, new CustomDialog.BindView() {
             @Override
             public void onBind(View v) {
                 v.findViewById(R.id.iv_dismiss).setOnClickListener(new View.OnClickListener() {

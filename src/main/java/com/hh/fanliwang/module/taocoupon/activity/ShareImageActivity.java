@@ -384,7 +384,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
             }
         }
         //设置Toast显示位置
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, SizeUtils.dp2px(50));
+        ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, SizeUtils.dp2px(50));
         // Saving to the gallery copies no text and sends no tracking event.
         if (mShareClickViewId != R.id.share_save) {
             copy(mTvShareContent.getText().toString(), "文案已复制");
@@ -680,7 +680,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
         if (StringUtils.isTrimEmpty(content)) {
             LogUtils.e("复制内容为空");
             // Restores the toast gravity even though nothing is shown.
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             return;
         }
         ClipboardUtil clipboardUtil = ClipboardUtil.getInstance();
@@ -693,7 +693,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
             if (manager.getPrimaryClip() != null) {
                 clipboardUtil.removeAllListener();
                 ToastUtils.showLong(hint);
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.hh.fanliwang.module.taocoupon.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.webkit.WebSettings;
+import com.tencent.smtt.sdk.WebSettings;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;

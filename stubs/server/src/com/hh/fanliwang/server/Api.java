@@ -1,0 +1,638 @@
+// Stand-in for the app's own backend (not available): maps each path the app calls to a handler
+// that answers from the request and ServerState, in the envelope BaseHttpResult reads
+// ({"code","desc","msg","body"}), or, for the task-wall SDK's paths, in {"code":1,"msg","data"}.
+package com.hh.fanliwang.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hh.fanliwang.server.ServerState.User;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+class Api {
+
+    static final String SUCCESS = "10110220";
+    static final String TOKEN_EXPIRED = "8011";
+    static final String FAILED = "10110400";
+
+    /** A request: its path without the leading slash, query and form (or JSON) parameters. */
+    static class Request {
+        final String method;
+        final String path;
+        final Map<String, String> params;
+        final String token;
+        final String deviceId;
+        final String body;
+
+        Request(String method, String path, Map<String, String> params, String token, String deviceId, String body) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.token = token;
+            this.deviceId = deviceId == null ? "" : deviceId;
+            this.body = body;
+        }
+
+        String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value.trim();
+        }
+
+        int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    static class Reply {
+        final int status;
+        final String contentType;
+        final byte[] bytes;
+
+        Reply(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    static class ApiError extends RuntimeException {
+        final String code;
+
+        ApiError(String code, String desc) {
+            super(desc);
+            this.code = code;
+        }
+    }
+
+    interface Handler {
+        Object handle(Request r);
+    }
+
+    private final ServerState state;
+    private final JsonObject data;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> sdkRoutes = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+
+    Api(ServerState state) {
+        this.state = state;
+        this.data = state.data;
+        // auth
+        routes.put("user/sendMessageCode2", r -> {
+            state.sendSmsCode(phone(r));
+            return 0;
+        });
+        routes.put("user/sendMessageCode", r -> {
+            state.sendSmsCode(phone(r));
+            return true;
+        });
+        routes.put("user/loginByPhone2", this::loginByPhone);
+        routes.put("user/registerByWeiXin", this::loginByWechat);
+        routes.put("user/getUserPhoneInfo", r -> userBean(user(r), token(r)));
+        routes.put("user/flow/save", r -> user(r).guideSteps.add(r.param("flowName")));
+        // start
+        routes.put("systemServer/getAndroidAuditStatus", r -> data.get("audit"));
+        routes.put("user/register/device", r -> !state.devices.add(r.deviceId));
+        routes.put("spreadAdvert/select", r -> data.get("openAd"));
+        routes.put("xmqd/ad", r -> obj("groups", new ArrayList<>()));
+        routes.put("system/list", r -> data.get("systemConfig"));
+        routes.put("upload/findVersionRecord", r -> latestVersion(r.intParam("system", 0)));
+        routes.put("elastic/select/app/version", r -> state.versionPrompts.contains(versionPromptKey(r)));
+        routes.put("elastic/save/app/version", r -> state.versionPrompts.add(versionPromptKey(r)));
+        routes.put("elastic/new/open", r -> config("popups", r.param("plateId")));
+        routes.put("suspensionButton/new/selectSingle", r -> config("suspensions", r.param("plateId")));
+        routes.put("user/signOut/retention", this::exitTips);
+        routes.put("app/v2/money/status", r -> {
+            User u = optUser(r);
+            boolean planted = u != null && u.treePlanted;
+            return obj("status", planted ? 1 : 0, "plantBefore", planted);
+        });
+        routes.put("share/dec/tkl", this::decodeTkl);
+        routes.put("tbkGoods/tpwd", this::clipboardSearch);
+        // reports: kept in the received log
+        for (String path : new String[]{"app-log/insertAppStartLog", "userLog/action", "toutiao/conver",
+                "toutiao/conver/kuaishou", "zero-purchase/insertZeroPurchaseBrowseLog", "trace"}) {
+            routes.put(path, r -> true);
+        }
+        routes.put("userLog/stayTime", r -> {
+            int outId = r.intParam("outId", -1);
+            return outId < 0 ? state.nextStayId() : outId;
+        });
+        routes.put("news/column", r -> data.get("newsColumns"));
+        // home tab
+        routes.put("coupon/pageBody", r -> obj("iconVOList", data.get("icons"), "bannerList", config("banners", "home"),
+                "window", data.get("window"), "flashSale", obj("flashSaleSceneList", sceneTabs())));
+        routes.put("coupon/category", r -> data.get("tabs"));
+        routes.put("coupon/flashSale/getRushBuy", r -> flashSale());
+        routes.put("coupon/category/goodsList", this::tabGoods);
+        routes.put("tbkGoods/textSearch", this::search);
+        routes.put("banner/getListByPlateId", r -> config("banners", r.param("plateId")));
+        routes.put("my/getMessage", this::messageCount);
+        routes.put("pid/bind/relationId2", r -> obj("binding", user(r).tbBound));
+        routes.put("front/red/envelop/selectByUserId", this::shopRed);
+        // earn tab
+        routes.put("pageCenter/getMoneyTree", r -> obj("moneyTreeUrl", data.get("treeUrl")));
+        routes.put("pageCenter/taskCenter", this::taskCenter);
+        routes.put("user/sign/getSignHeadInfo", this::signHead);
+        routes.put("jfq/youmi/queryCurrentProfit", r -> {
+            User u = optUser(r);
+            return obj("open", data.get("offerWallOpen").getAsBoolean() ? 1 : 0,
+                    "profit", String.valueOf(u == null ? 0 : ServerState.coinsToday(u, ServerState.COIN_OFFER_WALL)));
+        });
+        sdkRoutes.put("api/ads/token", r -> UUID.randomUUID().toString().replace("-", ""));
+        sdkRoutes.put("api/mini/list", this::miniTasks);
+        // share-to-earn tab
+        routes.put("shareMake/getCarousel", r -> data.get("notices"));
+        routes.put("shareMake/getNewsList", r -> data.get("hotArticles"));
+        routes.put("communityInfo/selectCircleBanner", r -> config("banners", "community" + r.param("typeId")));
+        routes.put("communityInfo/select", this::communityPosts);
+        // mine tab
+        routes.put("my/tasklist", r -> data.get("mineMenu"));
+        routes.put("account/getAccountInfo", this::accountInfo);
+        routes.put("advert/tencent/screen", r -> null);
+    }
+
+    /* ===================== dispatch ===================== */
+
+    Reply dispatch(Request r) throws IOException {
+        synchronized (state) {
+            state.record(new ServerState.Received(r.method, r.path, r.params, r.token, r.deviceId, r.body));
+            Handler handler = routes.get(r.path);
+            Handler sdk = sdkRoutes.get(r.path);
+            if (handler != null || sdk != null) {
+                Map<String, Object> reply;
+                try {
+                    Object payload = (handler != null ? handler : sdk).handle(r);
+                    reply = handler != null ? obj("code", SUCCESS, "desc", "成功", "msg", "", "body", payload)
+                            : obj("code", 1, "msg", "", "data", payload);
+                } catch (ApiError e) {
+                    reply = handler != null ? obj("code", e.code, "desc", e.getMessage(), "msg", e.getMessage())
+                            : obj("code", 0, "msg", e.getMessage());
+                }
+                return new Reply(200, "application/json; charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            }
+            if (r.path.startsWith("img/")) {
+                return new Reply(200, "image/png", image(r.path));
+            }
+        }
+        System.err.println("stand-in server: no handler for " + r.method + " /" + r.path);
+        return new Reply(404, "text/plain", ("no handler for /" + r.path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /* ===================== helpers ===================== */
+
+    static Map<String, Object> obj(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double num(JsonObject o, String key) {
+        String s = str(o, key);
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    /** An entry of a keyed section of the seed, or null. */
+    private JsonElement config(String section, String key) {
+        JsonObject o = data.getAsJsonObject(section);
+        return o == null ? null : o.get(key);
+    }
+
+    private String token(Request r) {
+        String token = r.param("token");
+        return token.isEmpty() ? r.token : token;
+    }
+
+    /** The signed-in user; a missing, unknown or expired token is answered with TOKEN_EXPIRED. */
+    private User user(Request r) {
+        User u = state.userOfToken(token(r));
+        if (u == null) {
+            throw new ApiError(TOKEN_EXPIRED, "登录已失效，请重新登录");
+        }
+        return u;
+    }
+
+    /** The signed-in user, or null for a visitor. */
+    private User optUser(Request r) {
+        return state.userOfToken(token(r));
+    }
+
+    private static String phone(Request r) {
+        String phone = r.param("phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(FAILED, "请输入正确的手机号");
+        }
+        return phone;
+    }
+
+    private static <T> List<T> page(List<T> list, Request r) {
+        int size = Math.max(1, r.intParam("pageSize", 10));
+        int from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    /* ===================== accounts ===================== */
+
+    private Object loginByPhone(Request r) {
+        String phone = phone(r);
+        if (!state.takeSmsCode(phone, r.param("code"))) {
+            throw new ApiError(FAILED, "验证码错误或已失效");
+        }
+        User u = state.userByPhone(phone);
+        if (u == null) {
+            u = state.createUser(r.param("inviteCode"));
+            u.phone = phone;
+        }
+        return userBean(u, state.issueToken(u));
+    }
+
+    /** Signs in the WeChat account the sharing SDK reported, making it at its first login. */
+    private Object loginByWechat(Request r) {
+        String unionid = r.param("unionid").isEmpty() ? r.param("openid") : r.param("unionid");
+        if (unionid.isEmpty()) {
+            throw new ApiError(FAILED, "微信授权失败");
+        }
+        User u = state.userByUnionid(unionid);
+        if (u == null) {
+            u = state.createUser(r.param("inviteCode"));
+            u.unionid = unionid;
+            u.nickName = r.param("nickname").isEmpty() ? u.nickName : r.param("nickname");
+            u.headimgurl = r.param("headimgurl");
+            u.sex = r.intParam("sex", 0);
+        }
+        return userBean(u, state.issueToken(u));
+    }
+
+    /**
+     * registered: the account has no phone yet (the app then offers to bind one); newUser: it has
+     * not been through the new-user guide.
+     */
+    private Object userBean(User u, String token) {
+        return obj("userId", u.userId, "token", token, "phone", u.phone, "nickName", u.nickName,
+                "headimgurl", u.headimgurl, "sex", u.sex, "inviteCode", u.inviterId, "level", 1, "vip", 0,
+                "fee", u.balance, "hasSignToday", ServerState.signedToday(u), "newUser", u.guideSteps.isEmpty(),
+                "registered", u.phone == null, "unionid", u.unionid,
+                "weiXinDto", u.unionid == null ? null : obj("nickname", u.nickName, "headimgurl", u.headimgurl, "sex", String.valueOf(u.sex)),
+                "tbAuthInfo", obj("tbAuth", u.tbBound));
+    }
+
+    private Object accountInfo(Request r) {
+        User u = user(r);
+        int earned = 0;
+        for (ServerState.Coin c : u.coinLog) {
+            earned += Math.max(0, c.amount);
+        }
+        return obj("usableAmount", u.balance, "unConfirmAmount", 0, "usableCoin", u.coins,
+                "dayCoin", ServerState.coinsToday(u, 0), "grandTotalCoin", earned,
+                "coinExchangeRate", data.get("coinExchangeRate"));
+    }
+
+    private Object messageCount(Request r) {
+        User u = user(r);
+        int unread = 0;
+        for (ServerState.Message m : u.messages) {
+            unread += m.read ? 0 : 1;
+        }
+        return obj("messageCenter", String.valueOf(unread), "orderSelf", "0", "newsShare", "0",
+                "teamFans", String.valueOf(state.fansOf(u)), "orderFans", "0");
+    }
+
+    /* ===================== start ===================== */
+
+    /** The newest version record of a system. */
+    private JsonElement latestVersion(int system) {
+        JsonObject latest = null;
+        for (JsonElement e : state.array("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("system").getAsInt() == system && (latest == null || num(v, "version") > num(latest, "version"))) {
+                latest = v;
+            }
+        }
+        return latest;
+    }
+
+    /** Whether this device was shown the newest version's update prompt. */
+    private String versionPromptKey(Request r) {
+        JsonElement latest = latestVersion(0);
+        return r.deviceId + ":" + (latest == null ? "" : str(latest.getAsJsonObject(), "version"));
+    }
+
+    private Object exitTips(Request r) {
+        User u = user(r);
+        if (ServerState.signedToday(u)) {
+            return obj("type", 3, "title", "阅读资讯赚金币", "content", "今天还可以<font color='#FF3F35'>阅读资讯</font>领金币",
+                    "action", "去阅读");
+        }
+        return obj("type", 1, "title", "今日还未签到", "content", "签到可领<font color='#FF3F35'>" + signCoins(u) + "</font>金币",
+                "action", "去签到");
+    }
+
+    /** The coins of the next sign-in: the seed's list by the day of the streak. */
+    private int signCoins(User u) {
+        int streak = u == null || ServerState.signedToday(u) ? 0 : ServerState.signStreak(u);
+        List<JsonElement> coins = new ArrayList<>();
+        data.getAsJsonArray("signCoins").forEach(coins::add);
+        return coins.get(Math.min(streak, coins.size() - 1)).getAsInt();
+    }
+
+    /* ===================== goods ===================== */
+
+    private JsonObject goodsWhere(String key, String value) {
+        for (JsonObject g : state.goods) {
+            if (!value.isEmpty() && value.equals(str(g, key))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Goods whose title or shop holds every word of q. */
+    private List<JsonObject> find(String q) {
+        List<JsonObject> found = new ArrayList<>();
+        String[] words = q.trim().toLowerCase().split("\\s+");
+        if (q.trim().isEmpty()) {
+            return found;
+        }
+        for (JsonObject g : state.goods) {
+            String text = (str(g, "title") + " " + str(g, "shopTitle")).toLowerCase();
+            boolean all = true;
+            for (String w : words) {
+                all &= text.contains(w);
+            }
+            if (all) {
+                found.add(g);
+            }
+        }
+        return found;
+    }
+
+    /** sort: 0 as listed, 1 by sales, 2 by price rising, 3 by price falling; hasCoupon keeps goods with a coupon. */
+    private Object search(Request r) {
+        List<JsonObject> found = find(r.param("q"));
+        if ("true".equals(r.param("hasCoupon"))) {
+            found.removeIf(g -> num(g, "couponPrice") <= 0);
+        }
+        int sort = r.intParam("sort", 0);
+        if (sort == 1) {
+            found.sort(Comparator.comparingDouble((JsonObject g) -> num(g, "volume")).reversed());
+        } else if (sort == 2 || sort == 3) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> num(g, "discountPrice"));
+            found.sort(sort == 2 ? byPrice : byPrice.reversed());
+        }
+        return page(found, r);
+    }
+
+    /** The goods of a home tab; a tab marked "all" lists every goods by sales. */
+    private Object tabGoods(Request r) {
+        String tabType = r.param("tabType");
+        boolean all = false;
+        for (JsonElement e : state.array("tabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            all |= tabType.equals(str(tab, "type")) && tab.has("all");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : state.goods) {
+            if (all || tabType.equals(str(g, "tab"))) {
+                list.add(g);
+            }
+        }
+        if (all) {
+            list.sort(Comparator.comparingDouble((JsonObject g) -> num(g, "volume")).reversed());
+        }
+        return page(list, r);
+    }
+
+    /** A Taobao password: the goods it names ("-1"), or an error. */
+    private Object decodeTkl(Request r) {
+        JsonObject g = goodsWhere("tkl", r.param("decTkl"));
+        if (g == null) {
+            return obj("error", "1", "msg", "未识别到商品");
+        }
+        return obj("error", "-1", "num_iid", g.get("numIid"), "title", str(g, "title"), "pict_url", str(g, "img"),
+                "item_url", str(g, "itemUrl"), "user_type", str(g, "userType"));
+    }
+
+    /** Copied text: the goods it names (by id, password or title), else whether a search finds any. */
+    private Object clipboardSearch(Request r) {
+        String text = r.param("q");
+        for (JsonObject g : state.goods) {
+            if (!text.isEmpty() && (text.contains(str(g, "numIid")) || text.contains(str(g, "tkl")) || text.contains(str(g, "title")))) {
+                return obj("paste", true, "goods", g);
+            }
+        }
+        return obj("paste", !find(text).isEmpty());
+    }
+
+    /* ===================== flash sale ===================== */
+
+    /** Scene i runs from its hour to the next scene's (the last to midnight); 0 coming, 1 on, 2 over. */
+    private int sceneStatus(int i, int nowSec) {
+        List<Integer> hours = flashHours();
+        int end = i + 1 < hours.size() ? hours.get(i + 1) : 24;
+        return nowSec < hours.get(i) * 3600 ? 0 : nowSec < end * 3600 ? 1 : 2;
+    }
+
+    private List<Integer> flashHours() {
+        List<Integer> hours = new ArrayList<>();
+        state.array("flashHours").forEach(e -> hours.add(e.getAsInt()));
+        return hours;
+    }
+
+    private static String sceneId(int i) {
+        return ServerState.today().replace("-", "") + "-" + i;
+    }
+
+    private static final String[] SCENE_TEXT = {"即将开始", "抢购中", "已结束"};
+
+    private List<Object> sceneTabs() {
+        List<Object> tabs = new ArrayList<>();
+        int now = LocalTime.now().toSecondOfDay();
+        List<Integer> hours = flashHours();
+        for (int i = 0; i < hours.size(); i++) {
+            int status = sceneStatus(i, now);
+            String start = String.format("%02d:00", hours.get(i));
+            tabs.add(obj("sceneId", sceneId(i), "startTime", start, "time", start, "showText", SCENE_TEXT[status],
+                    "typeStr", SCENE_TEXT[status], "sceneStatus", String.valueOf(status), "type", String.valueOf(status),
+                    "hdkHourType", String.valueOf(i + 1)));
+        }
+        return tabs;
+    }
+
+    /** The day's scenes with their goods; remainTime counts down (seconds) to the next change. */
+    private Object flashSale() {
+        int now = LocalTime.now().toSecondOfDay();
+        List<Integer> hours = flashHours();
+        long remain = 24 * 3600 - now;
+        List<Object> scenes = new ArrayList<>();
+        for (int i = hours.size() - 1; i >= 0; i--) {
+            int status = sceneStatus(i, now);
+            if (status == 0) {
+                remain = hours.get(i) * 3600 - now;
+            } else if (status == 1) {
+                remain = (i + 1 < hours.size() ? hours.get(i + 1) : 24) * 3600 - now;
+            }
+        }
+        for (int i = 0; i < hours.size(); i++) {
+            int status = sceneStatus(i, now);
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject g : state.goods) {
+                if (g.has("scene") && g.get("scene").getAsInt() == i) {
+                    JsonObject item = g.deepCopy();
+                    int stock = g.get("flashStock").getAsInt();
+                    item.addProperty("sceneId", sceneId(i));
+                    item.addProperty("rightsId", str(g, "numIid"));
+                    item.addProperty("perFace", str(g, "flashPrice"));
+                    item.addProperty("stock", String.valueOf(stock));
+                    item.addProperty("btnStatus", status == 0 ? 2 : status == 1 && stock > 0 ? 0 : 1);
+                    goods.add(item);
+                }
+            }
+            scenes.add(obj("sceneId", sceneId(i), "sceneStatus", status, "showText", SCENE_TEXT[status],
+                    "startTime", String.format("%02d:00", hours.get(i)), "goodsList", goods));
+        }
+        return obj("remainTime", remain, "timeList", scenes);
+    }
+
+    /* ===================== earn tab ===================== */
+
+    private Object taskCenter(Request r) {
+        User u = optUser(r);
+        JsonObject tasks = data.getAsJsonObject("tasks");
+        long newUserLeft = u == null ? 0
+                : (data.getAsJsonObject("newUser").get("days").getAsLong() * 86400000L - (System.currentTimeMillis() - u.createdAt)) / 1000;
+        Map<String, Object> day = taskList(tasks.getAsJsonObject("day"), u);
+        Map<String, Object> high = taskList(tasks.getAsJsonObject("high"), u);
+        int doneToday = 0;
+        for (Object o : (List<?>) day.get("centerInfoVOList")) {
+            doneToday += ((JsonObject) o).get("taskStatus").getAsInt() == 2 ? 1 : 0;
+        }
+        int coinsLeft = 0;
+        for (Object o : (List<?>) high.get("centerInfoVOList")) {
+            JsonObject t = (JsonObject) o;
+            coinsLeft += t.get("taskStatus").getAsInt() == 2 ? 0 : t.get("coinNums").getAsInt();
+        }
+        boolean newbie = newUserLeft > 0;
+        day.put("newsUser", newbie);
+        day.put("taskListTag", str(tasks.getAsJsonObject("day"), newbie ? "newUserTag" : "tag"));
+        day.put("taskListTagVariable", new String[]{String.valueOf(newbie ? newUserLeft : doneToday)});
+        high.put("taskListTagVariable", new String[]{String.valueOf(coinsLeft)});
+        return obj("moneyTreeUrl", data.get("treeUrl"), "dayUserTask", day, "highUserTask", high);
+    }
+
+    /** A task list of the seed with each task's state for the user (2: done today). */
+    private Map<String, Object> taskList(JsonObject list, User u) {
+        List<JsonObject> items = new ArrayList<>();
+        String today = ServerState.today();
+        for (JsonElement e : list.getAsJsonArray("items")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            int type = t.get("taskType").getAsInt();
+            boolean done = u != null && (type == 10 ? ServerState.signedToday(u) : today.equals(u.tasksDone.get(type)));
+            t.addProperty("taskStatus", done ? 2 : 0);
+            items.add(t);
+        }
+        return obj("taskListName", str(list, "name"), "taskListTag", str(list, "tag"), "centerInfoVOList", items);
+    }
+
+    private Object signHead(Request r) {
+        User u = optUser(r);
+        boolean signed = ServerState.signedToday(u);
+        String content = signed ? "已连续签到" + ServerState.signStreak(u) + "天" : "今日签到可领" + signCoins(u) + "金币";
+        return obj("success", signed, "content", content, "redirectUrl", data.get("signUrl"));
+    }
+
+    private Object shopRed(Request r) {
+        User u = optUser(r);
+        JsonObject red = data.getAsJsonObject("shopRed");
+        if (u == null || u.shopRedAt == 0) {
+            return obj("type", 0, "coin", red.get("coin"), "iconImg", red.get("iconImg"), "kefuUrl", red.get("kefuUrl"));
+        }
+        long left = red.get("hours").getAsLong() * 3600 - (System.currentTimeMillis() - u.shopRedAt) / 1000;
+        return obj("type", left > 0 ? 1 : 2, "remainTime", Math.max(0, left), "coin", red.get("coin"),
+                "iconImg", red.get("iconImg"), "kefuUrl", red.get("kefuUrl"));
+    }
+
+    /** The task wall's mini-program tasks for the app user the SDK names ("secret"); status 1: done. */
+    private Object miniTasks(Request r) {
+        User u = state.user(r.param("secret"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.array("miniTasks")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            String mycode = str(t, "id") + "_" + r.param("secret");
+            t.addProperty("mycode", mycode);
+            t.addProperty("status", u != null && u.miniDone.contains(mycode) ? 1 : 0);
+            list.add(t);
+        }
+        return list;
+    }
+
+    /* ===================== share-to-earn tab ===================== */
+
+    /** The posts of a community type, each showing its goods. */
+    private Object communityPosts(Request r) {
+        List<Object> posts = new ArrayList<>();
+        for (JsonElement e : state.array("posts")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            JsonObject g = goodsWhere("numIid", str(p, "goodsId"));
+            if (r.intParam("typeId", 1) != p.get("typeId").getAsInt() || g == null) {
+                continue;
+            }
+            p.addProperty("title", str(g, "title"));
+            p.addProperty("photo", str(g, "img"));
+            p.addProperty("rateMoney", str(g, "profitable"));
+            List<Object> images = new ArrayList<>();
+            images.add(obj("image", str(g, "img")));
+            p.add("communityImageList", gson.toJsonTree(images));
+            posts.add(p);
+        }
+        return obj("data", page(posts, r));
+    }
+
+    /* ===================== images ===================== */
+
+    /** A plain square in a colour of its own for each image name the seed uses. */
+    private byte[] image(String path) throws IOException {
+        byte[] png = images.get(path);
+        if (png == null) {
+            BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+            int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
+            for (int y = 0; y < 200; y++) {
+                for (int x = 0; x < 200; x++) {
+                    img.setRGB(x, y, rgb);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            png = out.toByteArray();
+            images.put(path, png);
+        }
+        return png;
+    }
+}
