@@ -1,0 +1,77 @@
+package com.hh.fanliwang.network;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.hh.fanliwang.AppDriver;
+import com.hh.fanliwang.R;
+import com.hh.fanliwang.module.auth.LoginByPhoneActivity;
+import com.hh.fanliwang.network.api.ApiService;
+import com.hh.fanliwang.network.api.UserSession;
+import com.hh.fanliwang.network.repository.RetrofitUtils;
+import com.hh.fanliwang.server.AppTestRunner;
+import com.hh.fanliwang.server.ServerState;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.util.Map;
+
+/** What the network tests share: a view that records its calls, a login, and a service whose host refuses. */
+public final class TestNet {
+    private TestNet() {
+    }
+
+    /** A view of this contract that records each call (method name to arguments). */
+    public static <V> V view(Class<V> type, Map<String, Object[]> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(calls, args);
+            }
+            calls.put(method.getName(), args == null ? new Object[0] : args);
+            return null;
+        }));
+    }
+
+    /** Logs in on the phone login screen with the SMS code the server issued; returns the screen. */
+    public static Activity login(String phone) throws Exception {
+        Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class));
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.tv_get_code).performClick();
+        ServerState server = AppTestRunner.SERVER.state();
+        AppDriver.waitFor(() -> server.smsCodeFor(phone) != null);
+        ((EditText) screen.findViewById(R.id.et_code)).setText(server.smsCodeFor(phone));
+        screen.findViewById(R.id.tv_confirm).performClick();
+        if (!AppDriver.waitFor(() -> server.userByPhone(phone) != null
+                && server.userByPhone(phone).userId.equals(UserSession.getUserId()))) {
+            throw new AssertionError("login failed");
+        }
+        return screen;
+    }
+
+    /** Runs a call whose requests go to a localhost port nobody listens on (the app's client, another base URL). */
+    public static void offline(Runnable call) throws Exception {
+        Field service = RetrofitUtils.class.getDeclaredField("httpService");
+        service.setAccessible(true);
+        Object served = RetrofitUtils.getHttpService();
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        service.set(null, BaseRetrofit.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:" + port + "/").build()
+                .create(ApiService.class));
+        try {
+            call.run();
+        } finally {
+            service.set(null, served);
+        }
+    }
+
+    /** A phone number no account has yet. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+    }
+}
