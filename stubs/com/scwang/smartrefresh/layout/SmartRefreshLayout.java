@@ -131,9 +131,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (isEdge(child)) {
                 measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             } else {
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                contentWidth = Math.max(contentWidth, child.getMeasuredWidth());
-                contentHeight = Math.max(contentHeight, child.getMeasuredHeight());
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                contentWidth = Math.max(contentWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
+                contentHeight = Math.max(contentHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
             }
         }
         setMeasuredDimension(resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
@@ -153,10 +154,33 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (child == mFooter) {
                 child.layout(left, bottom, left + child.getMeasuredWidth(), bottom + h);
             } else {
-                child.layout(left, top, left + child.getMeasuredWidth(), top + h);
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                child.layout(left + lp.leftMargin, top + lp.topMargin, left + lp.leftMargin + child.getMeasuredWidth(),
+                        top + lp.topMargin + h);
             }
             child.setTranslationY(mSpinner);
         }
+    }
+
+    /** Children take margins, as the content's margins in the app's layouts say. */
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     private boolean isEdge(View child) {

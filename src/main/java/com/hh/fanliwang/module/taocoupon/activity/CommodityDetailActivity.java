@@ -433,7 +433,7 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
             } else {
                 List<String> images = new ArrayList<>();
                 images.add(bean.getImg());
-                mBanner.setPages(Arrays.asList(images), () -> new CustomViewHolder());
+                mBanner.setPages(images, () -> new CustomViewHolder());
                 mBanner.start();
             }
         }
