@@ -88,12 +88,12 @@ class Api {
         Object handle(Request r);
     }
 
-    private final ServerState state;
-    private final JsonObject data;
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, Handler> sdkRoutes = new HashMap<>();
-    private final Map<String, byte[]> images = new HashMap<>();
+    final ServerState state;
+    final JsonObject data;
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> sdkRoutes = new HashMap<>();
+    final Map<String, byte[]> images = new HashMap<>();
 
     Api(ServerState state) {
         this.state = state;
@@ -171,6 +171,17 @@ class Api {
         routes.put("my/tasklist", r -> data.get("mineMenu"));
         routes.put("account/getAccountInfo", this::accountInfo);
         routes.put("advert/tencent/screen", r -> null);
+        // the endpoints of each group of jobs
+        new AuthRoutes(this);
+        new HomeRoutes(this);
+        new GoodsRoutes(this);
+        new EarnRoutes(this);
+        new ContentRoutes(this);
+        new CommunityRoutes(this);
+        new MoneyRoutes(this);
+        new ProfileRoutes(this);
+        new WebRoutes(this);
+        new SystemRoutes(this);
     }
 
     /* ===================== dispatch ===================== */
@@ -195,6 +206,10 @@ class Api {
             if (r.path.startsWith("img/")) {
                 return new Reply(200, "image/png", image(r.path));
             }
+            byte[] page = state.page(r.path);
+            if (page != null) {
+                return new Reply(200, "text/html; charset=UTF-8", page);
+            }
         }
         System.err.println("stand-in server: no handler for " + r.method + " /" + r.path);
         return new Reply(404, "text/plain", ("no handler for /" + r.path).getBytes(StandardCharsets.UTF_8));
@@ -210,29 +225,29 @@ class Api {
         return map;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static double num(JsonObject o, String key) {
+    static double num(JsonObject o, String key) {
         String s = str(o, key);
         return s.isEmpty() ? 0 : Double.parseDouble(s);
     }
 
     /** An entry of a keyed section of the seed, or null. */
-    private JsonElement config(String section, String key) {
+    JsonElement config(String section, String key) {
         JsonObject o = data.getAsJsonObject(section);
         return o == null ? null : o.get(key);
     }
 
-    private String token(Request r) {
+    String token(Request r) {
         String token = r.param("token");
         return token.isEmpty() ? r.token : token;
     }
 
     /** The signed-in user; a missing, unknown or expired token is answered with TOKEN_EXPIRED. */
-    private User user(Request r) {
+    User user(Request r) {
         User u = state.userOfToken(token(r));
         if (u == null) {
             throw new ApiError(TOKEN_EXPIRED, "登录已失效，请重新登录");
@@ -241,11 +256,11 @@ class Api {
     }
 
     /** The signed-in user, or null for a visitor. */
-    private User optUser(Request r) {
+    User optUser(Request r) {
         return state.userOfToken(token(r));
     }
 
-    private static String phone(Request r) {
+    static String phone(Request r) {
         String phone = r.param("phone");
         if (!phone.matches("1\\d{10}")) {
             throw new ApiError(FAILED, "请输入正确的手机号");
@@ -253,7 +268,7 @@ class Api {
         return phone;
     }
 
-    private static <T> List<T> page(List<T> list, Request r) {
+    static <T> List<T> page(List<T> list, Request r) {
         int size = Math.max(1, r.intParam("pageSize", 10));
         int from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
@@ -261,7 +276,7 @@ class Api {
 
     /* ===================== accounts ===================== */
 
-    private Object loginByPhone(Request r) {
+    Object loginByPhone(Request r) {
         String phone = phone(r);
         if (!state.takeSmsCode(phone, r.param("code"))) {
             throw new ApiError(FAILED, "验证码错误或已失效");
@@ -275,7 +290,7 @@ class Api {
     }
 
     /** Signs in the WeChat account the sharing SDK reported, making it at its first login. */
-    private Object loginByWechat(Request r) {
+    Object loginByWechat(Request r) {
         String unionid = r.param("unionid").isEmpty() ? r.param("openid") : r.param("unionid");
         if (unionid.isEmpty()) {
             throw new ApiError(FAILED, "微信授权失败");
@@ -295,7 +310,7 @@ class Api {
      * registered: the account has no phone yet (the app then offers to bind one); newUser: it has
      * not been through the new-user guide.
      */
-    private Object userBean(User u, String token) {
+    Object userBean(User u, String token) {
         return obj("userId", u.userId, "token", token, "phone", u.phone, "nickName", u.nickName,
                 "headimgurl", u.headimgurl, "sex", u.sex, "inviteCode", u.inviterId, "level", 1, "vip", 0,
                 "fee", u.balance, "hasSignToday", ServerState.signedToday(u), "newUser", u.guideSteps.isEmpty(),
@@ -304,7 +319,7 @@ class Api {
                 "tbAuthInfo", obj("tbAuth", u.tbBound));
     }
 
-    private Object accountInfo(Request r) {
+    Object accountInfo(Request r) {
         User u = user(r);
         int earned = 0;
         for (ServerState.Coin c : u.coinLog) {
@@ -315,7 +330,7 @@ class Api {
                 "coinExchangeRate", data.get("coinExchangeRate"));
     }
 
-    private Object messageCount(Request r) {
+    Object messageCount(Request r) {
         User u = user(r);
         int unread = 0;
         for (ServerState.Message m : u.messages) {
@@ -328,7 +343,7 @@ class Api {
     /* ===================== start ===================== */
 
     /** The newest version record of a system. */
-    private JsonElement latestVersion(int system) {
+    JsonElement latestVersion(int system) {
         JsonObject latest = null;
         for (JsonElement e : state.array("versions")) {
             JsonObject v = e.getAsJsonObject();
@@ -340,12 +355,12 @@ class Api {
     }
 
     /** Whether this device was shown the newest version's update prompt. */
-    private String versionPromptKey(Request r) {
+    String versionPromptKey(Request r) {
         JsonElement latest = latestVersion(0);
         return r.deviceId + ":" + (latest == null ? "" : str(latest.getAsJsonObject(), "version"));
     }
 
-    private Object exitTips(Request r) {
+    Object exitTips(Request r) {
         User u = user(r);
         if (ServerState.signedToday(u)) {
             return obj("type", 3, "title", "阅读资讯赚金币", "content", "今天还可以<font color='#FF3F35'>阅读资讯</font>领金币",
@@ -356,7 +371,7 @@ class Api {
     }
 
     /** The coins of the next sign-in: the seed's list by the day of the streak. */
-    private int signCoins(User u) {
+    int signCoins(User u) {
         int streak = u == null || ServerState.signedToday(u) ? 0 : ServerState.signStreak(u);
         List<JsonElement> coins = new ArrayList<>();
         data.getAsJsonArray("signCoins").forEach(coins::add);
@@ -365,7 +380,7 @@ class Api {
 
     /* ===================== goods ===================== */
 
-    private JsonObject goodsWhere(String key, String value) {
+    JsonObject goodsWhere(String key, String value) {
         for (JsonObject g : state.goods) {
             if (!value.isEmpty() && value.equals(str(g, key))) {
                 return g;
@@ -375,7 +390,7 @@ class Api {
     }
 
     /** Goods whose title or shop holds every word of q. */
-    private List<JsonObject> find(String q) {
+    List<JsonObject> find(String q) {
         List<JsonObject> found = new ArrayList<>();
         String[] words = q.trim().toLowerCase().split("\\s+");
         if (q.trim().isEmpty()) {
@@ -395,7 +410,7 @@ class Api {
     }
 
     /** sort: 0 as listed, 1 by sales, 2 by price rising, 3 by price falling; hasCoupon keeps goods with a coupon. */
-    private Object search(Request r) {
+    Object search(Request r) {
         List<JsonObject> found = find(r.param("q"));
         if ("true".equals(r.param("hasCoupon"))) {
             found.removeIf(g -> num(g, "couponPrice") <= 0);
@@ -411,7 +426,7 @@ class Api {
     }
 
     /** The goods of a home tab; a tab marked "all" lists every goods by sales. */
-    private Object tabGoods(Request r) {
+    Object tabGoods(Request r) {
         String tabType = r.param("tabType");
         boolean all = false;
         for (JsonElement e : state.array("tabs")) {
@@ -431,7 +446,7 @@ class Api {
     }
 
     /** A Taobao password: the goods it names ("-1"), or an error. */
-    private Object decodeTkl(Request r) {
+    Object decodeTkl(Request r) {
         JsonObject g = goodsWhere("tkl", r.param("decTkl"));
         if (g == null) {
             return obj("error", "1", "msg", "未识别到商品");
@@ -441,7 +456,7 @@ class Api {
     }
 
     /** Copied text: the goods it names (by id, password or title), else whether a search finds any. */
-    private Object clipboardSearch(Request r) {
+    Object clipboardSearch(Request r) {
         String text = r.param("q");
         for (JsonObject g : state.goods) {
             if (!text.isEmpty() && (text.contains(str(g, "numIid")) || text.contains(str(g, "tkl")) || text.contains(str(g, "title")))) {
@@ -454,25 +469,25 @@ class Api {
     /* ===================== flash sale ===================== */
 
     /** Scene i runs from its hour to the next scene's (the last to midnight); 0 coming, 1 on, 2 over. */
-    private int sceneStatus(int i, int nowSec) {
+    int sceneStatus(int i, int nowSec) {
         List<Integer> hours = flashHours();
         int end = i + 1 < hours.size() ? hours.get(i + 1) : 24;
         return nowSec < hours.get(i) * 3600 ? 0 : nowSec < end * 3600 ? 1 : 2;
     }
 
-    private List<Integer> flashHours() {
+    List<Integer> flashHours() {
         List<Integer> hours = new ArrayList<>();
         state.array("flashHours").forEach(e -> hours.add(e.getAsInt()));
         return hours;
     }
 
-    private static String sceneId(int i) {
+    static String sceneId(int i) {
         return ServerState.today().replace("-", "") + "-" + i;
     }
 
-    private static final String[] SCENE_TEXT = {"即将开始", "抢购中", "已结束"};
+    static final String[] SCENE_TEXT = {"即将开始", "抢购中", "已结束"};
 
-    private List<Object> sceneTabs() {
+    List<Object> sceneTabs() {
         List<Object> tabs = new ArrayList<>();
         int now = LocalTime.now().toSecondOfDay();
         List<Integer> hours = flashHours();
@@ -487,7 +502,7 @@ class Api {
     }
 
     /** The day's scenes with their goods; remainTime counts down (seconds) to the next change. */
-    private Object flashSale() {
+    Object flashSale() {
         int now = LocalTime.now().toSecondOfDay();
         List<Integer> hours = flashHours();
         long remain = 24 * 3600 - now;
@@ -523,7 +538,7 @@ class Api {
 
     /* ===================== earn tab ===================== */
 
-    private Object taskCenter(Request r) {
+    Object taskCenter(Request r) {
         User u = optUser(r);
         JsonObject tasks = data.getAsJsonObject("tasks");
         long newUserLeft = u == null ? 0
@@ -548,7 +563,7 @@ class Api {
     }
 
     /** A task list of the seed with each task's state for the user (2: done today). */
-    private Map<String, Object> taskList(JsonObject list, User u) {
+    Map<String, Object> taskList(JsonObject list, User u) {
         List<JsonObject> items = new ArrayList<>();
         String today = ServerState.today();
         for (JsonElement e : list.getAsJsonArray("items")) {
@@ -561,14 +576,14 @@ class Api {
         return obj("taskListName", str(list, "name"), "taskListTag", str(list, "tag"), "centerInfoVOList", items);
     }
 
-    private Object signHead(Request r) {
+    Object signHead(Request r) {
         User u = optUser(r);
         boolean signed = ServerState.signedToday(u);
         String content = signed ? "已连续签到" + ServerState.signStreak(u) + "天" : "今日签到可领" + signCoins(u) + "金币";
         return obj("success", signed, "content", content, "redirectUrl", data.get("signUrl"));
     }
 
-    private Object shopRed(Request r) {
+    Object shopRed(Request r) {
         User u = optUser(r);
         JsonObject red = data.getAsJsonObject("shopRed");
         if (u == null || u.shopRedAt == 0) {
@@ -580,7 +595,7 @@ class Api {
     }
 
     /** The task wall's mini-program tasks for the app user the SDK names ("secret"); status 1: done. */
-    private Object miniTasks(Request r) {
+    Object miniTasks(Request r) {
         User u = state.user(r.param("secret"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : state.array("miniTasks")) {
@@ -596,7 +611,7 @@ class Api {
     /* ===================== share-to-earn tab ===================== */
 
     /** The posts of a community type, each showing its goods. */
-    private Object communityPosts(Request r) {
+    Object communityPosts(Request r) {
         List<Object> posts = new ArrayList<>();
         for (JsonElement e : state.array("posts")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
@@ -618,7 +633,7 @@ class Api {
     /* ===================== images ===================== */
 
     /** A plain square in a colour of its own for each image name the seed uses. */
-    private byte[] image(String path) throws IOException {
+    byte[] image(String path) throws IOException {
         byte[] png = images.get(path);
         if (png == null) {
             BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

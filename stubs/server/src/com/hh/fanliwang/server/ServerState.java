@@ -16,6 +16,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -37,7 +38,7 @@ public class ServerState {
     /** How long an SMS code stays valid. */
     public long smsCodeTtlMillis = 5 * 60 * 1000;
 
-    /** The seed: goods.json and app.json merged, "{base}" replaced by the server's address. */
+    /** The seed: every data/*.json merged (goods.json and app.json first), "{base}" replaced by the server's address. */
     final JsonObject data = new JsonObject();
     final List<JsonObject> goods = new ArrayList<>();
 
@@ -50,9 +51,17 @@ public class ServerState {
     private final Random random = new Random();
     private int nextUserId = 10000001;
     private int nextStayId = 1;
+    private final File dataDir;
+    private final String base;
 
     ServerState(File dataDir, String base) throws IOException {
-        for (String name : new String[]{"goods.json", "app.json"}) {
+        this.dataDir = dataDir;
+        this.base = base;
+        List<String> names = new ArrayList<>(Arrays.asList("goods.json", "app.json"));
+        String[] files = dataDir.list((dir, name) -> name.endsWith(".json") && !names.contains(name));
+        Arrays.sort(files);
+        names.addAll(Arrays.asList(files));
+        for (String name : names) {
             String text = new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject().entrySet()) {
                 data.add(e.getKey(), e.getValue());
@@ -288,6 +297,16 @@ public class ServerState {
 
     int nextStayId() {
         return nextStayId++;
+    }
+
+    /** A page of data/h5 at this path, "{base}" replaced, or null. */
+    byte[] page(String path) throws IOException {
+        File file = new File(new File(dataDir, "h5"), path);
+        if (path.contains("..") || !file.isFile()) {
+            return null;
+        }
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return text.replace("{base}", base).getBytes(StandardCharsets.UTF_8);
     }
 
     JsonArray array(String key) {
