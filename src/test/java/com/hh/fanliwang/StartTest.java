@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -64,7 +63,7 @@ public class StartTest {
                 assertTrue("tab " + i, waitFor(() -> shows(main.getWindow().getDecorView(), text)));
             } else {
                 assertTrue("the city tab's page", waitFor(() -> {
-                    WebView city = shownWebView(main.getWindow().getDecorView());
+                    WebView city = H5Page.find(main.getWindow().getDecorView());
                     return city != null && String.valueOf(shadowOf(city).getLastLoadedUrl()).startsWith("https://h5.shop.example/");
                 }));
             }
@@ -87,24 +86,6 @@ public class StartTest {
         assertTrue(waitFor(() -> !AppTestRunner.SERVER.state().received("user/signOut/retention").isEmpty()));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(main.isFinishing());
-    }
-
-    private static WebView shownWebView(View root) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof WebView) {
-            return (WebView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                WebView found = shownWebView(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
