@@ -1,10 +1,13 @@
-// Stand-in for Pangle's AdSlot (not served): what an ad request asks for. Every request answers
-// "no ad" here, so the settings change nothing.
+// Stand-in for Pangle's AdSlot (not served): what an ad request asks for. Only a reward video's
+// reward name and amount matter here (its placeholder verifies them).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
+    String rewardName = "";
+    int rewardAmount;
 
     public static class Builder {
+        private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
             return this;
@@ -23,15 +26,17 @@ public class AdSlot {
         }
 
         public Builder setRewardName(String name) {
+            slot.rewardName = name;
             return this;
         }
 
         public Builder setRewardAmount(int amount) {
+            slot.rewardAmount = amount;
             return this;
         }
 
         public AdSlot build() {
-            return new AdSlot();
+            return slot;
         }
     }
 }

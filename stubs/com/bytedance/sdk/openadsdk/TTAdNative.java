@@ -1,7 +1,10 @@
-// Stand-in for Pangle's TTAdNative (not served). No ads are served here: every load answers "no ad"
-// through the listener's error callback, on the main thread, as the real SDK does on a no-fill.
+// Stand-in for Pangle's TTAdNative (not served). Splash and feed ads answer "no ad" through the
+// listener's error callback, on the main thread, as the real SDK does on a no-fill. Reward and
+// full-screen videos load a placeholder (PlaceholderVideo) that plays, is watched to the end, and
+// verifies the slot's reward.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,11 +24,45 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        main.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        main.post(() -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd() {
+                private RewardAdInteractionListener shown;
+
+                @Override
+                public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+                    shown = listener;
+                }
+
+                @Override
+                public void showRewardVideoAd(Activity activity) {
+                    PlaceholderVideo.play(activity, "激励视频", () -> shown.onAdShow(), () -> {
+                        shown.onVideoComplete();
+                        shown.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
+                    }, () -> shown.onAdClose());
+                }
+            });
+            listener.onRewardVideoCached();
+        });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        main.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        main.post(() -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd() {
+                private FullScreenVideoAdInteractionListener shown;
+
+                @Override
+                public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+                    shown = listener;
+                }
+
+                @Override
+                public void showFullScreenVideoAd(Activity activity) {
+                    PlaceholderVideo.play(activity, "全屏视频", () -> shown.onAdShow(), () -> shown.onVideoComplete(),
+                            () -> shown.onAdClose());
+                }
+            });
+            listener.onFullScreenVideoCached();
+        });
     }
 
     public interface SplashAdListener {

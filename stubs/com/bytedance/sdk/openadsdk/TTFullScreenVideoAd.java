@@ -1,4 +1,4 @@
-// Stand-in for Pangle's TTFullScreenVideoAd (not served): a full-screen video. None is ever loaded.
+// Stand-in for Pangle's TTFullScreenVideoAd (not served): a full-screen video; the one loaded here is a placeholder.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

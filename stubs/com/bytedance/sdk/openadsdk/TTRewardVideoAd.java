@@ -1,5 +1,5 @@
-// Stand-in for Pangle's TTRewardVideoAd (not served): a reward video. None is ever loaded here, so
-// no reward is ever verified.
+// Stand-in for Pangle's TTRewardVideoAd (not served): a reward video. The one loaded here is a
+// placeholder (PlaceholderVideo) that reports a completed view and a verified reward.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
