@@ -60,6 +60,7 @@ public class SimGateTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         sim(TelephonyManager.SIM_STATE_READY);
+        AppTestRunner.SERVER.state().registered(PHONE);
         login.findViewById(R.id.tv_login_phone).performClick();
         Activity phone = next(app);
         assertTrue(phone instanceof LoginByPhoneActivity);

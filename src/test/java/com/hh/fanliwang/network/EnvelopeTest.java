@@ -47,7 +47,7 @@ public class EnvelopeTest {
 
     @Test
     public void successGoesToTheViewAndAServerErrorShowsItsDesc() {
-        String phone = TestNet.newPhone();
+        String phone = server.registered(TestNet.newPhone()).phone;
         login.getVerificationCode(phone);
         assertTrue(waitFor(() -> calls.containsKey("getVerificationCode")));
         assertEquals(0, calls.get("getVerificationCode")[0]);

@@ -36,12 +36,16 @@ public final class TestNet {
         }));
     }
 
-    /** Logs in on the phone login screen with the SMS code the server issued; returns the screen. */
+    /**
+     * Logs in on the phone login screen with the SMS code the server issued; returns the screen. A phone without an
+     * account gets one first (accounts come from WeChat sign-in, which binds the phone).
+     */
     public static Activity login(String phone) throws Exception {
+        ServerState server = AppTestRunner.SERVER.state();
+        server.registered(phone);
         Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class));
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         screen.findViewById(R.id.tv_get_code).performClick();
-        ServerState server = AppTestRunner.SERVER.state();
         AppDriver.waitFor(() -> server.smsCodeFor(phone) != null);
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.smsCodeFor(phone));
         screen.findViewById(R.id.tv_confirm).performClick();

@@ -99,16 +99,10 @@ class Api {
         this.state = state;
         this.data = state.data;
         // auth
-        routes.put("user/sendMessageCode2", r -> {
-            state.sendSmsCode(phone(r));
-            return 0;
-        });
         routes.put("user/sendMessageCode", r -> {
             state.sendSmsCode(phone(r));
             return true;
         });
-        routes.put("user/loginByPhone2", this::loginByPhone);
-        routes.put("user/registerByWeiXin", this::loginByWechat);
         routes.put("user/getUserPhoneInfo", r -> userBean(user(r), token(r)));
         routes.put("user/flow/save", r -> user(r).guideSteps.add(r.param("flowName")));
         // start
@@ -275,36 +269,6 @@ class Api {
     }
 
     /* ===================== accounts ===================== */
-
-    Object loginByPhone(Request r) {
-        String phone = phone(r);
-        if (!state.takeSmsCode(phone, r.param("code"))) {
-            throw new ApiError(FAILED, "验证码错误或已失效");
-        }
-        User u = state.userByPhone(phone);
-        if (u == null) {
-            u = state.createUser(r.param("inviteCode"));
-            u.phone = phone;
-        }
-        return userBean(u, state.issueToken(u));
-    }
-
-    /** Signs in the WeChat account the sharing SDK reported, making it at its first login. */
-    Object loginByWechat(Request r) {
-        String unionid = r.param("unionid").isEmpty() ? r.param("openid") : r.param("unionid");
-        if (unionid.isEmpty()) {
-            throw new ApiError(FAILED, "微信授权失败");
-        }
-        User u = state.userByUnionid(unionid);
-        if (u == null) {
-            u = state.createUser(r.param("inviteCode"));
-            u.unionid = unionid;
-            u.nickName = r.param("nickname").isEmpty() ? u.nickName : r.param("nickname");
-            u.headimgurl = r.param("headimgurl");
-            u.sex = r.intParam("sex", 0);
-        }
-        return userBean(u, state.issueToken(u));
-    }
 
     /**
      * registered: the account has no phone yet (the app then offers to bind one); newUser: it has

@@ -170,6 +170,16 @@ public class ServerState {
         return null;
     }
 
+    /** The account of phone; a phone without one gets one first, as a WeChat sign-in that binds the phone makes it. */
+    public synchronized User registered(String phone) {
+        User u = userByPhone(phone);
+        if (u == null) {
+            u = createUser("");
+            u.phone = phone;
+        }
+        return u;
+    }
+
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
     }
@@ -246,6 +256,13 @@ public class ServerState {
         JsonObject newUser = data.getAsJsonObject("newUser");
         addCoins(u, newUser.get("coins").getAsInt(), COIN_NEW_USER, "新人奖励");
         u.messages.add(new Message(newUser.get("messageTitle").getAsString(), newUser.get("messageContent").getAsString()));
+        return u;
+    }
+
+    /** An account of the seed, under the id it names. */
+    User seedUser(String userId) {
+        User u = new User(userId);
+        users.put(userId, u);
         return u;
     }
 
