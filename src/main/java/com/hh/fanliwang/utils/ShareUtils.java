@@ -194,6 +194,7 @@ public class ShareUtils {
             case R.id.share_wechat://微信
                 platName = Wechat.Name;
                 break;
+            case R.id.share_circle:
             case R.id.share_friends://朋友圈
                 platName = WechatMoments.Name;
                 break;

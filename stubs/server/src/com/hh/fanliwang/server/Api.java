@@ -166,7 +166,6 @@ class Api {
         routes.put("shareMake/getCarousel", r -> data.get("notices"));
         routes.put("shareMake/getNewsList", r -> data.get("hotArticles"));
         routes.put("communityInfo/selectCircleBanner", r -> config("banners", "community" + r.param("typeId")));
-        routes.put("communityInfo/select", this::communityPosts);
         // mine tab
         routes.put("my/tasklist", r -> data.get("mineMenu"));
         routes.put("account/getAccountInfo", this::accountInfo);
@@ -606,28 +605,6 @@ class Api {
             list.add(t);
         }
         return list;
-    }
-
-    /* ===================== share-to-earn tab ===================== */
-
-    /** The posts of a community type, each showing its goods. */
-    Object communityPosts(Request r) {
-        List<Object> posts = new ArrayList<>();
-        for (JsonElement e : state.array("posts")) {
-            JsonObject p = e.getAsJsonObject().deepCopy();
-            JsonObject g = goodsWhere("numIid", str(p, "goodsId"));
-            if (r.intParam("typeId", 1) != p.get("typeId").getAsInt() || g == null) {
-                continue;
-            }
-            p.addProperty("title", str(g, "title"));
-            p.addProperty("photo", str(g, "img"));
-            p.addProperty("rateMoney", str(g, "profitable"));
-            List<Object> images = new ArrayList<>();
-            images.add(obj("image", str(g, "img")));
-            p.add("communityImageList", gson.toJsonTree(images));
-            posts.add(p);
-        }
-        return obj("data", page(posts, r));
     }
 
     /* ===================== images ===================== */

@@ -16,7 +16,7 @@ import com.hh.fanliwang.widget.ImageMarqueeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds CommV2Fragment's views and forwards tv_error_retry clicks to its onClick.
+ * Binds CommV2Fragment's views and forwards go_refresh clicks to its onClick.
  */
 public class CommV2Fragment_ViewBinding  implements Unbinder {
     private CommV2Fragment target;
@@ -37,7 +37,7 @@ public class CommV2Fragment_ViewBinding  implements Unbinder {
         target.mFrameLayout1 = Utils.findRequiredViewAsType(source,R.id.frame_layout1,"field 'mFrameLayout1'",FrameLayout.class);
 
         // Kept in a field so unbind can detach the listener.
-        view2131297616 = Utils.findRequiredView(source, R.id.tv_error_retry, "method 'onClick'");
+        view2131297616 = Utils.findRequiredView(source, R.id.go_refresh, "method 'onClick'");
         // DebouncingOnClickListener ignores a tap that comes too soon after the previous one.
         view2131297616.setOnClickListener(new DebouncingOnClickListener() {
             @Override

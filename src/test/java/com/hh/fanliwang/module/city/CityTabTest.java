@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
+import com.hh.fanliwang.dialog.GgkDoubleDialog;
 import com.hh.fanliwang.module.main.MainActivity;
+import com.hh.fanliwang.network.TestNet;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.server.AppTestRunner;
+import com.hh.fanliwang.server.ServerState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +64,38 @@ public class CityTabTest {
         assertTrue(waitFor(() -> main.getFragmentManager().findFragmentByTag("old_dialog") != null));
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("old_dialog");
         assertTrue(waitFor(() -> shows(dialog.getDialog().getWindow().getDecorView(), "0.3元")));
+    }
+
+    /** Job 32: the page takes a box and a scratch card on the backend with the token the app hands it; the app shows the coins. */
+    @Test
+    public void boxAndScratchCardCoinsComeFromTheBackend() throws Exception {
+        String phone = TestNet.newPhone();
+        TestNet.login(phone);
+        ServerState.User user = AppTestRunner.SERVER.state().userByPhone(phone);
+        int coins = user.coins;
+        Activity main = cityTab();
+        WebView city = H5Page.find(main.getWindow().getDecorView());
+        H5Page.call(city, "android", "showInterface", "{\"method\":\"getUserId\",\"callback\":\"cityUser\"}");
+        Matcher token = Pattern.compile("\"token\":\"(\\w+)\"").matcher(shadowOf(city).getLastLoadedUrl());
+        assertTrue(token.find());
+
+        take(city, "city/openBox?token=" + token.group(1), "activityCoinPop");
+        assertTrue(waitFor(() -> main.getFragmentManager().findFragmentByTag("h5") != null));
+        DialogFragment box = (DialogFragment) main.getFragmentManager().findFragmentByTag("h5");
+        assertTrue(waitFor(() -> shows(box.getDialog().getWindow().getDecorView(), "+30")));
+
+        take(city, "city/scratchCard?token=" + token.group(1), "ggkRewardDialog");
+        assertTrue(waitFor(() -> main.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GgkDoubleDialog
+                && shows(((DialogFragment) f).getDialog().getWindow().getDecorView(), "+10"))));
+        assertEquals(coins + 40, user.coins);
+    }
+
+    /** What the page's script does for a tap: its request to the backend, then the bridge call with the answer. */
+    private static void take(WebView city, String request, String method) throws Exception {
+        JsonObject reply = new JsonParser().parse(H5Page.fetch(AppTestRunner.SERVER.baseUrl() + request)).getAsJsonObject();
+        JsonObject call = new JsonObject();
+        call.addProperty("method", method);
+        call.addProperty("params", reply.get("body").toString());
+        H5Page.call(city, "android", "showInterface", call.toString());
     }
 }

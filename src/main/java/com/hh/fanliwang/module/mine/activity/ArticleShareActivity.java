@@ -164,6 +164,7 @@ public class ArticleShareActivity extends BaseMvpActivity<ArticleSharePresenter>
         shareBean.desc = shareArticleBean.newsSummary;
         shareBean.link = shareArticleBean.shareUrl;
         shareBean.imgUrl = shareArticleBean.newsImage;
+        shareBean.articleShareId = shareArticleBean.shareId;
 
         HotArticleDialog hotArticleDialog = ShareUtils.getInstance()
             .showHotArticleDialog(ArticleShareActivity.this)
