@@ -16,10 +16,10 @@ public class Activity99 extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_test);
+        setContentView(R.layout.activity_test_old);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // activity_test must contain R.id.container, or attaching the fragment throws.
+        // activity_test_old must contain R.id.container, or attaching the fragment throws.
         transaction.add(R.id.container,new Fragment03(true));
         transaction.commit();
     }

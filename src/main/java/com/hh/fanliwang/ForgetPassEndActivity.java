@@ -119,7 +119,7 @@ public class ForgetPassEndActivity extends BaseActivity {
             ToastUtil.showToast(this, "两次输入的密码不一致", 1000);
             return;
         }
-        Map<String, String> paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("phone", phoneStr);
         paramsMap.put("token", token);
         paramsMap.put("password", passStr);
@@ -162,7 +162,7 @@ public class ForgetPassEndActivity extends BaseActivity {
             ToastUtil.showToast(this, "两次输入的密码不一致", 1000);
             return;
         }
-        Map<String, String> paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("phone", phoneStr);
         paramsMap.put("token", token);
         paramsMap.put("password", passStr);

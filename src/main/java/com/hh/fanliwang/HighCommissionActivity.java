@@ -133,7 +133,7 @@ public class HighCommissionActivity extends BaseActivity implements OnRefreshLoa
     }
 
     private void getBanner() {
-        Map<String, String> parammap = new HashMap<>();
+        HashMap<String, String> parammap = new HashMap<>();
         webServer.getHighCommissionBanner(true, parammap, new ResultCallback() {
             @Override
             public void onError(String msg) {

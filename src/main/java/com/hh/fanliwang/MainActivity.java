@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_old);
         ButterKnife.bind(this);
         // Removing the tint shows the mipmaps in their own colours. Selection is shown by swapping
         // gray and yellow icons.

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hh.fanliwang.module.mine.activity.AboutActivity;
 import com.hh.fanliwang.Application.MyApplication;
 import com.hh.fanliwang.utils.CodeManager;
 import com.hh.fanliwang.utils.DataCleanManager;
@@ -56,7 +57,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
+        setContentView(R.layout.activity_setting_old);
         // Must follow setContentView, because the bound views are looked up in the inflated
         // layout. Every bound field is null before this call.
         ButterKnife.bind(this);

@@ -15,7 +15,7 @@ public class SuperTicketActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_test);
+        setContentView(R.layout.activity_test_old);
         getSupportFragmentManager().beginTransaction().add(R.id.container, new Fragment02(true)).commit();
 
     }

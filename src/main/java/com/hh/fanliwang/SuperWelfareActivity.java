@@ -318,7 +318,7 @@ public class SuperWelfareActivity extends BaseActivity implements
         if (MyApplication.getApp().getUserBean() == null) {
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("uid", MyApplication.getApp().getUserBean().getId() + "");
         map.put("token", MyApplication.getApp().getUserBean().getToken());
         map.put("page", PageIndex + "");
@@ -394,7 +394,7 @@ public class SuperWelfareActivity extends BaseActivity implements
         if (MyApplication.getApp().getUserBean() == null) {
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("uid", MyApplication.getApp().getUserBean().getId() + "");
         map.put("token", MyApplication.getApp().getUserBean().getToken());
         webServer.getSigndays(false, map, new ResultCallback() {
@@ -446,7 +446,7 @@ public class SuperWelfareActivity extends BaseActivity implements
             ToastUtil.showToast(this, "登录之后才能进行签到", 1000);
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("phone", MyApplication.getApp().getUserBean().getPhone());
         map.put("token", MyApplication.getApp().getUserBean().getToken());
         webServer.sign(true, map, new ResultCallback() {

@@ -218,7 +218,7 @@ public class BiBuyFragment extends BaseFragment {
     }
 
     private void RequestData(boolean isRefresh) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("type", getArguments().getString("ARG"));
         map.put("page", "" + pageIndex);
         map.put("size", "" + pageSize);

@@ -85,7 +85,7 @@ public class Fragment02 extends BaseFragment implements OnRefreshListener {
     }
 
     private void getBanner() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         webServer.getSuperTicketBanner(true, map, new ResultCallback() {
             @Override
             public void onError(String message) {

@@ -43,7 +43,7 @@ import com.hh.fanliwang.R;
 import com.hh.fanliwang.SettingActivity;
 import com.hh.fanliwang.TakeCashActivity;
 import com.hh.fanliwang.UserChangeEvent;
-import com.hh.fanliwang.UserInfoActivityNew;
+import com.hh.fanliwang.UserInfoActivity;
 import com.hh.fanliwang.WebActivity;
 import com.hh.fanliwang.bean.MenuBean;
 import com.hh.fanliwang.bean.UserPhotoEvent;
@@ -284,7 +284,7 @@ public class UserFragment_new extends BaseFragment implements MyPopupWindow.Buil
             R.id.share_url, R.id.order_fans_layout, R.id.take_cash, R.id.signbtn, R.id.qcode})
     public void doClick(View view) {
         if (view == avartar) {
-            startActivity(new Intent(getActivity(), UserInfoActivityNew.class));
+            startActivity(new Intent(getActivity(), UserInfoActivity.class));
         } else if (view == login) {
             startActivity(new Intent(getActivity(), LoginTypeActivity.class));
         } else if (view == reg) {

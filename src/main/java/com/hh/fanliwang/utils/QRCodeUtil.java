@@ -74,6 +74,15 @@ public class QRCodeUtil	{
 	}
 
 	/**
+	 * The older screens' form: a square code of width px (they pass the same height) with the logo,
+	 * if any, in its middle.
+	 */
+	@Nullable
+	public static Bitmap createQRCodeBitmap(@Nullable String content, int width, int height, @Nullable Bitmap logoBitmap) {
+		return createQRCodeBitmap(content, width, CHARACTER_SET, ERROR_CORRECTION, MARGIN, FOREGROUND_COLOR, BACKGROUND_COLOR, null, logoBitmap, 0.2f);
+	}
+
+	/**
 	 * 通过哈希表的键值对来生成二维码
 	 * 
 	 * @param content 二维码中包含的文本内容

@@ -1,0 +1,34 @@
+package com.hh.fanliwang;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older screens' activity stack: each one registers when created and leaves when destroyed;
+ * finishAllActivity closes all of them.
+ */
+public class AppManager {
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public static void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    /** Takes the activity off the stack and finishes it unless it is already finishing. */
+    public static void finishActivity(Activity activity) {
+        if (activities.remove(activity) && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    public static void finishAllActivity() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
+    }
+}
