@@ -14,7 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -141,10 +140,7 @@ class Api {
         });
         routes.put("news/column", r -> data.get("newsColumns"));
         // home tab
-        routes.put("coupon/pageBody", r -> obj("iconVOList", data.get("icons"), "bannerList", config("banners", "home"),
-                "window", data.get("window"), "flashSale", obj("flashSaleSceneList", sceneTabs())));
         routes.put("coupon/category", r -> data.get("tabs"));
-        routes.put("coupon/flashSale/getRushBuy", r -> flashSale());
         routes.put("coupon/category/goodsList", this::tabGoods);
         routes.put("tbkGoods/textSearch", this::search);
         routes.put("banner/getListByPlateId", r -> config("banners", r.param("plateId")));
@@ -464,76 +460,6 @@ class Api {
             }
         }
         return obj("paste", !find(text).isEmpty());
-    }
-
-    /* ===================== flash sale ===================== */
-
-    /** Scene i runs from its hour to the next scene's (the last to midnight); 0 coming, 1 on, 2 over. */
-    int sceneStatus(int i, int nowSec) {
-        List<Integer> hours = flashHours();
-        int end = i + 1 < hours.size() ? hours.get(i + 1) : 24;
-        return nowSec < hours.get(i) * 3600 ? 0 : nowSec < end * 3600 ? 1 : 2;
-    }
-
-    List<Integer> flashHours() {
-        List<Integer> hours = new ArrayList<>();
-        state.array("flashHours").forEach(e -> hours.add(e.getAsInt()));
-        return hours;
-    }
-
-    static String sceneId(int i) {
-        return ServerState.today().replace("-", "") + "-" + i;
-    }
-
-    static final String[] SCENE_TEXT = {"即将开始", "抢购中", "已结束"};
-
-    List<Object> sceneTabs() {
-        List<Object> tabs = new ArrayList<>();
-        int now = LocalTime.now().toSecondOfDay();
-        List<Integer> hours = flashHours();
-        for (int i = 0; i < hours.size(); i++) {
-            int status = sceneStatus(i, now);
-            String start = String.format("%02d:00", hours.get(i));
-            tabs.add(obj("sceneId", sceneId(i), "startTime", start, "time", start, "showText", SCENE_TEXT[status],
-                    "typeStr", SCENE_TEXT[status], "sceneStatus", String.valueOf(status), "type", String.valueOf(status),
-                    "hdkHourType", String.valueOf(i + 1)));
-        }
-        return tabs;
-    }
-
-    /** The day's scenes with their goods; remainTime counts down (seconds) to the next change. */
-    Object flashSale() {
-        int now = LocalTime.now().toSecondOfDay();
-        List<Integer> hours = flashHours();
-        long remain = 24 * 3600 - now;
-        List<Object> scenes = new ArrayList<>();
-        for (int i = hours.size() - 1; i >= 0; i--) {
-            int status = sceneStatus(i, now);
-            if (status == 0) {
-                remain = hours.get(i) * 3600 - now;
-            } else if (status == 1) {
-                remain = (i + 1 < hours.size() ? hours.get(i + 1) : 24) * 3600 - now;
-            }
-        }
-        for (int i = 0; i < hours.size(); i++) {
-            int status = sceneStatus(i, now);
-            List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject g : state.goods) {
-                if (g.has("scene") && g.get("scene").getAsInt() == i) {
-                    JsonObject item = g.deepCopy();
-                    int stock = g.get("flashStock").getAsInt();
-                    item.addProperty("sceneId", sceneId(i));
-                    item.addProperty("rightsId", str(g, "numIid"));
-                    item.addProperty("perFace", str(g, "flashPrice"));
-                    item.addProperty("stock", String.valueOf(stock));
-                    item.addProperty("btnStatus", status == 0 ? 2 : status == 1 && stock > 0 ? 0 : 1);
-                    goods.add(item);
-                }
-            }
-            scenes.add(obj("sceneId", sceneId(i), "sceneStatus", status, "showText", SCENE_TEXT[status],
-                    "startTime", String.format("%02d:00", hours.get(i)), "goodsList", goods));
-        }
-        return obj("remainTime", remain, "timeList", scenes);
     }
 
     /* ===================== earn tab ===================== */

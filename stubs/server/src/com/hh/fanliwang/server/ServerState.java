@@ -37,6 +37,8 @@ public class ServerState {
     public long tokenTtlMillis = 30L * 24 * 3600 * 1000;
     /** How long an SMS code stays valid. */
     public long smsCodeTtlMillis = 5 * 60 * 1000;
+    /** Home tab: the time of day the flash sale is computed for; null: now (tests fix it). */
+    public java.time.LocalTime flashTime;
 
     /** The seed: every data/*.json merged (goods.json and app.json first), "{base}" replaced by the server's address. */
     final JsonObject data = new JsonObject();
@@ -118,6 +120,12 @@ public class ServerState {
         public long shopRedAt;
         /** Mini-program tasks done (their mycode). */
         public final Set<String> miniDone = new HashSet<>();
+        // home tab
+        /** Flash-sale goods (numIid) the user asked to be reminded of, and those the user rushed to buy. */
+        public final Set<String> flashReminders = new HashSet<>();
+        public final Set<String> flashBought = new HashSet<>();
+        /** When the home icon's video reward was last claimed, 0 if never. */
+        public long iconVideoAt;
 
         User(String userId) {
             this.userId = userId;
