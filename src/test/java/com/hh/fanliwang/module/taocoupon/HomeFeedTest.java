@@ -72,12 +72,12 @@ public class HomeFeedTest {
         HomeTab.find(root, "美食").performClick();
         assertTrue(waitFor(() -> asked("mei_shi", "1")));
 
-        HomeTab.tapItem(main, "手撕面包整箱早餐营养蛋糕");
+        HomeTab.item(root, "手撕面包整箱早餐营养蛋糕").performClick();
         Intent detail = started();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(600000000005L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
 
-        HomeTab.tapItem(main, "每日签到"); // needs a login
+        HomeTab.item(root, "每日签到").performClick(); // needs a login
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         ViewGroup bannerPages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         bannerPages.getChildAt(0).performClick();

@@ -70,12 +70,15 @@ final class HomeTab {
         }
     }
 
-    /** Taps the list item that shows text, as a finger on it would. */
-    static void tapItem(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+    /** The shown list item under root that shows text. */
+    static View item(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no item shows " + text);
+        }
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 }
