@@ -1,7 +1,6 @@
 package com.hh.fanliwang.module.taocoupon;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -9,16 +8,11 @@ import android.view.View;
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.network.TestNet;
-import com.hh.fanliwang.network.api.UserSession;
-import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,16 +25,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the flash sale's time tabs, "remind me" for a scene to come and "rush to buy" in the scene on now. */
-@RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
-public class FlashSaleTest {
-    private final ServerState server = AppTestRunner.SERVER.state();
-    private Application app;
-
+public class FlashSaleTest extends HomeTab {
     @Before
     public void atFourInTheAfternoon() {
-        app = RuntimeEnvironment.getApplication();
-        UserSession.loginOut();
         server.flashTime = LocalTime.of(16, 0); // the 10:00 scene is over, 15:00 is on, 20:00 to come
     }
 
@@ -61,23 +48,23 @@ public class FlashSaleTest {
         PackageInfo taobao = new PackageInfo();
         taobao.packageName = "com.taobao.taobao";
         shadowOf(app.getPackageManager()).installPackage(taobao);
-        Activity main = HomeTab.open(app, "抢购中");
+        Activity main = open("抢购中");
         View flash = main.findViewById(R.id.layout_time_limit_buy);
         assertTrue(waitFor(() -> shows(flash, "碎花雪纺连衣裙夏季新款") && shows(flash, "已抢光")));
 
-        HomeTab.item(flash, "20:00").performClick();
+        item(flash, "20:00").performClick();
         assertTrue(waitFor(() -> shows(flash, "记忆棉枕头护颈椎单人枕芯")));
-        HomeTab.item(flash, "记忆棉枕头护颈椎单人枕芯").findViewById(R.id.tv_btn).performClick();
+        item(flash, "记忆棉枕头护颈椎单人枕芯").findViewById(R.id.tv_btn).performClick();
         assertTrue(toasted("设置成功！开场前5分钟将会提醒您哦"));
         assertTrue(user.flashReminders.contains("600000000009"));
         AppDriver.idle(Duration.ofSeconds(2));
-        HomeTab.item(flash, "记忆棉枕头护颈椎单人枕芯").findViewById(R.id.tv_btn).performClick();
+        item(flash, "记忆棉枕头护颈椎单人枕芯").findViewById(R.id.tv_btn).performClick();
         assertTrue("a second reminder is refused", toasted("您已设置过提醒"));
         assertEquals(1, user.flashReminders.size());
 
-        HomeTab.item(flash, "15:00").performClick();
+        item(flash, "15:00").performClick();
         assertTrue(waitFor(() -> shows(flash, "碎花雪纺连衣裙夏季新款")));
-        HomeTab.item(flash, "碎花雪纺连衣裙夏季新款").findViewById(R.id.tv_btn).performClick();
+        item(flash, "碎花雪纺连衣裙夏季新款").findViewById(R.id.tv_btn).performClick();
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_VIEW, next[0].getAction());

@@ -1,7 +1,6 @@
 package com.hh.fanliwang.module.taocoupon;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +10,9 @@ import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.auth.LoginActivity;
 import com.hh.fanliwang.module.events.RecommendNewsActivity;
 import com.hh.fanliwang.module.taocoupon.activity.CommodityDetailActivity;
-import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.network.entity.CommodityListBean;
-import com.hh.fanliwang.server.AppTestRunner;
-import com.hh.fanliwang.server.ServerState;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -28,56 +20,40 @@ import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the home feed: icons, banner, windows and the category tabs, paged by the server, and where each leads. */
-@RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
-public class HomeFeedTest {
-    private final ServerState server = AppTestRunner.SERVER.state();
-    private Application app;
-
-    @Before
-    public void loggedOut() {
-        app = RuntimeEnvironment.getApplication();
-        UserSession.loginOut();
-    }
+public class HomeFeedTest extends HomeTab {
+    private long seen;
 
     private boolean asked(String tabType, String pageNo) {
-        return server.received("coupon/category/goodsList").stream()
+        return server.received("coupon/category/goodsList").stream().skip(seen)
                 .anyMatch(r -> tabType.equals(r.params.get("tabType")) && pageNo.equals(r.params.get("pageNo")));
-    }
-
-    /** The activity the app starts next, as an intent. */
-    private Intent started() {
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
-        AppDriver.idle(Duration.ofSeconds(2)); // past the double-tap guard
-        return next[0];
     }
 
     @Test
     public void feedPagesItsTabsAndOpensWhereItemsLead() throws Exception {
-        Activity main = HomeTab.open(app, "手撕面包整箱早餐营养蛋糕");
+        seen = server.received("coupon/category/goodsList").size();
+        Activity main = open("手撕面包整箱早餐营养蛋糕");
         View root = main.getWindow().getDecorView();
         assertTrue("icons and category tabs", shows(root, "看视频") && shows(root, "美食"));
 
         // the first tab's list, scrolled to its end, asks for its next page
         main.findViewById(R.id.recyclerView).scrollBy(0, 10000);
-        HomeTab.swipeUp(main.findViewById(R.id.refreshLayout));
+        swipeUp(main.findViewById(R.id.refreshLayout));
         assertTrue(waitFor(() -> asked("cai_ni_xi_huan", "2")));
-        AppDriver.idle(Duration.ofSeconds(1));
-        main.findViewById(R.id.recyclerView).scrollBy(0, 10000);
-        assertTrue("the next page follows the first", waitFor(() -> shows(root, "不锈钢晾衣架落地折叠室内")));
-        HomeTab.find(root, "美食").performClick();
-        assertTrue(waitFor(() -> asked("mei_shi", "1")));
+        assertTrue("the next page follows the first", waitFor(() -> {
+            main.findViewById(R.id.recyclerView).scrollBy(0, 10000);
+            return shows(root, "不锈钢晾衣架落地折叠室内");
+        }));
+        find(root, "美食").performClick();
+        assertTrue(waitFor(() -> asked("mei_shi", "1") && shows(root, "手撕面包整箱早餐营养蛋糕")));
 
-        HomeTab.item(root, "手撕面包整箱早餐营养蛋糕").performClick();
+        item(root, "手撕面包整箱早餐营养蛋糕").performClick();
         Intent detail = started();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(600000000005L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
 
-        HomeTab.item(root, "每日签到").performClick(); // needs a login
+        item(root, "每日签到").performClick(); // needs a login
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         ViewGroup bannerPages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         bannerPages.getChildAt(0).performClick();

@@ -13,6 +13,14 @@ import android.widget.TextView;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.module.main.MainActivity;
+import com.hh.fanliwang.network.api.UserSession;
+import com.hh.fanliwang.server.AppTestRunner;
+import com.hh.fanliwang.server.ServerState;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -20,13 +28,21 @@ import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the home tab's tests share: the main screen on its home tab, and views found by the text they show. */
-final class HomeTab {
-    private HomeTab() {
+/** What the home tab's tests share: a fresh logged-out start, the main screen on its home tab, views found by their text. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // a tall screen: the home tab is laid out whole
+public abstract class HomeTab {
+    final ServerState server = AppTestRunner.SERVER.state();
+    Application app;
+
+    @Before
+    public void loggedOut() {
+        app = RuntimeEnvironment.getApplication();
+        UserSession.loginOut();
     }
 
     /** The main screen, once the home tab shows this text. */
-    static Activity open(Application app, String text) throws Exception {
+    Activity open(String text) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = AppDriver.start(new Intent(app, MainActivity.class));
@@ -36,6 +52,16 @@ final class HomeTab {
         shadowOf(app).clearNextStartedActivities();
         AppDriver.idle(Duration.ofSeconds(2)); // past the double-tap guard
         return main;
+    }
+
+    /** The activity the app starts next, as an intent. */
+    Intent started() {
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no activity was started");
+        }
+        AppDriver.idle(Duration.ofSeconds(2)); // past the double-tap guard
+        return next[0];
     }
 
     /** The shown TextView under root whose text holds text, or null. */
