@@ -169,7 +169,6 @@ class Api {
         routes.put("advert/tencent/screen", r -> null);
         // the endpoints of each group of jobs
         new AuthRoutes(this);
-        new HomeRoutes(this);
         new GoodsRoutes(this);
         new EarnRoutes(this);
         new ContentRoutes(this);
@@ -178,6 +177,7 @@ class Api {
         new ProfileRoutes(this);
         new WebRoutes(this);
         new SystemRoutes(this);
+        new HomeRoutes(this); // last: it adds the home icon's video to reward videos that another group may serve
     }
 
     /* ===================== dispatch ===================== */

@@ -1,4 +1,5 @@
 // Stand-in for the app's own backend (not available): the endpoints of the home tab (coupon feed, flash sale, video red packet, shop red envelope).
+// Made last of the route files: it serves the home icon's reward videos and leaves the others to a group that serves them.
 package com.hh.fanliwang.server;
 
 import com.google.gson.JsonArray;
@@ -41,10 +42,13 @@ class HomeRoutes {
         api.routes.put("coupon/flashSale/getRushBuy", r -> flashSale());
         api.routes.put("coupon/goods/remindMe", this::remindMe);
         api.routes.put("coupon/goods/rushToBuy", this::rushToBuy);
-        api.routes.put("tbkGoods/changeBindPid", this::bindGoods);
+        api.routes.putIfAbsent("tbkGoods/changeBindPid", this::bindGoods);
         api.routes.put("front/red/envelop/insertRecord", this::receiveShopRed);
-        api.routes.put("ad/reward/video", this::rewardVideo);
-        api.routes.put("ad/reward/double", this::claimVideo);
+        // the icon's videos here; the other reward videos where another group's routes serve them
+        Api.Handler others = api.routes.get("ad/reward/video");
+        api.routes.put("ad/reward/video", r -> others == null || r.intParam("type", -1) == VIDEO_ICON ? rewardVideo(r) : others.handle(r));
+        Api.Handler claims = api.routes.get("ad/reward/double");
+        api.routes.put("ad/reward/double", r -> claims == null || videos.containsKey(r.param("requestId")) ? claimVideo(r) : claims.handle(r));
     }
 
     JsonObject home() {
