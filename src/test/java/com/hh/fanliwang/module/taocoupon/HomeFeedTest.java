@@ -1,0 +1,65 @@
+package com.hh.fanliwang.module.taocoupon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hh.fanliwang.AppDriver;
+import com.hh.fanliwang.R;
+import com.hh.fanliwang.module.auth.LoginActivity;
+import com.hh.fanliwang.module.events.RecommendNewsActivity;
+import com.hh.fanliwang.module.taocoupon.activity.CommodityDetailActivity;
+import com.hh.fanliwang.network.entity.CommodityListBean;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static com.hh.fanliwang.AppDriver.shows;
+import static com.hh.fanliwang.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 12: the home feed: icons, banner, windows and the category tabs, paged by the server, and where each leads. */
+public class HomeFeedTest extends HomeTab {
+    private long seen;
+
+    private boolean asked(String tabType, String pageNo) {
+        return server.received("coupon/category/goodsList").stream().skip(seen)
+                .anyMatch(r -> tabType.equals(r.params.get("tabType")) && pageNo.equals(r.params.get("pageNo")));
+    }
+
+    @Test
+    public void feedPagesItsTabsAndOpensWhereItemsLead() throws Exception {
+        seen = server.received("coupon/category/goodsList").size();
+        Activity main = open("手撕面包整箱早餐营养蛋糕");
+        View root = main.getWindow().getDecorView();
+        assertTrue("icons and category tabs", shows(root, "看视频") && shows(root, "美食"));
+
+        // the first tab's list, scrolled to its end, asks for its next page
+        main.findViewById(R.id.recyclerView).scrollBy(0, 10000);
+        swipeUp(main.findViewById(R.id.refreshLayout));
+        assertTrue(waitFor(() -> asked("cai_ni_xi_huan", "2")));
+        assertTrue("the next page follows the first", waitFor(() -> {
+            main.findViewById(R.id.recyclerView).scrollBy(0, 10000);
+            return shows(root, "不锈钢晾衣架落地折叠室内");
+        }));
+        find(root, "美食").performClick();
+        assertTrue(waitFor(() -> asked("mei_shi", "1") && shows(root, "手撕面包整箱早餐营养蛋糕")));
+
+        item(root, "手撕面包整箱早餐营养蛋糕").performClick();
+        Intent detail = started();
+        assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(600000000005L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
+
+        item(root, "每日签到").performClick(); // needs a login
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        ViewGroup bannerPages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        bannerPages.getChildAt(0).performClick();
+        detail = started();
+        assertEquals(600000000004L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
+        main.findViewById(R.id.iv_three_two).performClick();
+        assertEquals(RecommendNewsActivity.class.getName(), started().getComponent().getClassName());
+    }
+}
