@@ -169,7 +169,6 @@ class Api {
         routes.put("communityInfo/select", this::communityPosts);
         // mine tab
         routes.put("my/tasklist", r -> data.get("mineMenu"));
-        routes.put("account/getAccountInfo", this::accountInfo);
         routes.put("advert/tencent/screen", r -> null);
         // the endpoints of each group of jobs
         new AuthRoutes(this);
@@ -316,18 +315,8 @@ class Api {
                 "fee", u.balance, "hasSignToday", ServerState.signedToday(u), "newUser", u.guideSteps.isEmpty(),
                 "registered", u.phone == null, "unionid", u.unionid,
                 "weiXinDto", u.unionid == null ? null : obj("nickname", u.nickName, "headimgurl", u.headimgurl, "sex", String.valueOf(u.sex)),
-                "tbAuthInfo", obj("tbAuth", u.tbBound));
-    }
-
-    Object accountInfo(Request r) {
-        User u = user(r);
-        int earned = 0;
-        for (ServerState.Coin c : u.coinLog) {
-            earned += Math.max(0, c.amount);
-        }
-        return obj("usableAmount", u.balance, "unConfirmAmount", 0, "usableCoin", u.coins,
-                "dayCoin", ServerState.coinsToday(u, 0), "grandTotalCoin", earned,
-                "coinExchangeRate", data.get("coinExchangeRate"));
+                "tbAuthInfo", obj("tbAuth", u.tbBound), "accountDto", u.alipayAccount == null ? null
+                        : obj("alipayAccount", u.alipayAccount, "realName", u.realName, "actualFee", u.balance));
     }
 
     Object messageCount(Request r) {

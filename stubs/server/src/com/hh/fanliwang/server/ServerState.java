@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 public class ServerState {
 
@@ -48,6 +49,8 @@ public class ServerState {
     final Set<String> devices = new HashSet<>();
     final Set<String> versionPrompts = new HashSet<>();
     private final List<Received> received = new ArrayList<>();
+    /** What each area sets up for a new account (its seeded state). */
+    final List<Consumer<User>> onNewUser = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 10000001;
     private int nextStayId = 1;
@@ -118,6 +121,9 @@ public class ServerState {
         public long shopRedAt;
         /** Mini-program tasks done (their mycode). */
         public final Set<String> miniDone = new HashSet<>();
+        // money (Mine tab): the bound Alipay account and its holder's name, or null
+        public String alipayAccount;
+        public String realName;
 
         User(String userId) {
             this.userId = userId;
@@ -246,6 +252,7 @@ public class ServerState {
         JsonObject newUser = data.getAsJsonObject("newUser");
         addCoins(u, newUser.get("coins").getAsInt(), COIN_NEW_USER, "新人奖励");
         u.messages.add(new Message(newUser.get("messageTitle").getAsString(), newUser.get("messageContent").getAsString()));
+        onNewUser.forEach(open -> open.accept(u));
         return u;
     }
 

@@ -29,8 +29,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view has another type. A layout edit
     // that drops or retypes one of these views therefore fails at bind time rather than later.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_Layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_mine, "field 'mRecyclerView'", RecyclerView.class);
     target.mLlNetworkError = Utils.findRequiredViewAsType(source, R.id.ll_network_error, "field 'mLlNetworkError'", LinearLayout.class);
     target.mTvNetErrorRefresh = Utils.findRequiredViewAsType(source, R.id.tv_net_error_refresh, "field 'mTvNetErrorRefresh'", TextView.class);
     target.mRlHeadTitle = Utils.findRequiredViewAsType(source, R.id.rl_head_title, "field 'mRlHeadTitle'", FrameLayout.class);

@@ -190,10 +190,13 @@ public class HttpMap {
         return page(pageNo);
     }
 
-    public static Map<String, String> setBindAlipay(String alipayAccount, String code) {
+    /**
+     * @param realName the account holder's name and alipayAccount the account, as BindAlipayActivity hands them on
+     */
+    public static Map<String, String> setBindAlipay(String realName, String alipayAccount) {
         Map<String, String> map = new HashMap<>();
+        put(map, "realName", realName);
         put(map, "alipayAccount", alipayAccount);
-        put(map, "code", code);
         return map;
     }
 
