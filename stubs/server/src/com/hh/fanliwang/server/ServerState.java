@@ -256,7 +256,7 @@ public class ServerState {
         return u;
     }
 
-    void addCoins(User u, int amount, int busType, String busDesc) {
+    public synchronized void addCoins(User u, int amount, int busType, String busDesc) {
         u.coins += amount;
         u.coinLog.add(new Coin(amount, busType, busDesc));
     }

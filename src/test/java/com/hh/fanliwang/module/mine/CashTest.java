@@ -64,23 +64,28 @@ public class CashTest {
         return String.format("%.2f", cents / 100.0);
     }
 
-    @Test
-    public void withdrawsBehindTheAlipayGateAndTheDetailListsIt() throws Exception {
-        String phone = TestNet.newPhone();
+    /** A new user's withdrawal screen, opened from the Mine tab, once its Alipay gate is passed through the binding screen. */
+    private Activity cashScreenOf(String phone) throws Exception {
         TestNet.login(phone);
-        ServerState.User user = server.userByPhone(phone);
-        int balance = user.balance;
         tap(MineTabTest.mineTab(), R.id.ll_cash);
         Activity cash = next(app);
-        View root = cash.getWindow().getDecorView();
-        assertTrue("the seeded cash ticket", waitFor(() -> shows(root, "1元\n(1张)")));
-        assertEquals(yuan(balance), ((TextView) cash.findViewById(R.id.tv_extract)).getText().toString());
-
+        assertTrue("the seeded cash ticket", waitFor(() -> shows(cash.getWindow().getDecorView(), "1元\n(1张)")));
         tap(cash, R.id.tv_cash);
         Activity bind = next(app);
         assertTrue(bind instanceof BindAlipayActivity);
         BindAlipayTest.bind(bind, phone, null);
         assertTrue("the Mine tab reloads the user", waitFor(() -> BindAlipayTest.ACCOUNT.equals(UserSession.getAlipayAccount())));
+        return cash;
+    }
+
+    @Test
+    public void withdrawsBehindTheAlipayGateAndTheDetailListsIt() throws Exception {
+        String phone = TestNet.newPhone();
+        Activity cash = cashScreenOf(phone);
+        ServerState.User user = server.userByPhone(phone);
+        int balance = user.balance;
+        View root = cash.getWindow().getDecorView();
+        assertEquals(yuan(balance), ((TextView) cash.findViewById(R.id.tv_extract)).getText().toString());
 
         tap(cash, R.id.tv_cash);
         assertTrue(waitFor(() -> cash.getFragmentManager().findFragmentByTag("cash_success") != null));
@@ -102,16 +107,9 @@ public class CashTest {
     @Test
     public void tooLargeAnAmountShowsWhatIsMissing() throws Exception {
         String phone = TestNet.newPhone();
-        TestNet.login(phone);
+        Activity cash = cashScreenOf(phone);
         ServerState.User user = server.userByPhone(phone);
         int balance = user.balance;
-        tap(MineTabTest.mineTab(), R.id.ll_cash);
-        Activity cash = next(app);
-        assertTrue(waitFor(() -> shows(cash.getWindow().getDecorView(), "1元\n(1张)")));
-        tap(cash, R.id.tv_cash);
-        BindAlipayTest.bind(next(app), phone, null);
-        assertTrue(waitFor(() -> BindAlipayTest.ACCOUNT.equals(UserSession.getAlipayAccount())));
-
         int applied = server.received("account/applyCommonCash").size();
         tap(cash, R.id.rb_5);
         ((EditText) cash.findViewById(R.id.ed_cash)).setText("50");
