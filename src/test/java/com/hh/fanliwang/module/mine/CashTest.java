@@ -102,6 +102,12 @@ public class CashTest {
         tap(cash, R.id.tv_cash);
         assertTrue("once a day", waitFor(() -> toasted("每个用户每天最多可提现1次")));
         assertEquals(balance - 100, user.balance);
+
+        Activity income = IncomeReportTest.openIncomePush();
+        assertTrue(waitFor(() -> "1.00".equals(IncomeReportTest.text(income, R.id.tv_already_cash))));
+        tap(income, R.id.tv_right);
+        View records = next(app).getWindow().getDecorView();
+        assertTrue("the withdrawal record", waitFor(() -> shows(records, "审核中") && shows(records, "任务") && shows(records, "1.00")));
     }
 
     @Test
