@@ -173,7 +173,7 @@ class MoneyRoutes {
 
     /* ===================== balances ===================== */
 
-    Object accountInfo(Request r) {
+    Map<String, Object> accountInfo(Request r) {
         User u = api.user(r);
         Account a = account(u);
         int earned = 0;
@@ -197,7 +197,7 @@ class MoneyRoutes {
     /** The event service's summary: the same figures as strings. */
     Object coinGeneral(Request r) {
         Map<String, Object> info = obj();
-        ((Map<?, ?>) accountInfo(r)).forEach((k, v) -> info.put((String) k, String.valueOf(v)));
+        accountInfo(r).forEach((k, v) -> info.put(k, String.valueOf(v)));
         int income = 0;
         for (Record x : account(api.user(r)).records) {
             income += Math.max(0, x.amount);

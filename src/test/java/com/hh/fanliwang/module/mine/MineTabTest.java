@@ -74,6 +74,8 @@ public class MineTabTest {
         assertTrue(shows(root, "今日金币 " + user.coins));
         RecyclerView menu = main.findViewById(R.id.rv_mine);
         assertTrue("the header and the server's menu", waitFor(() -> menu.getAdapter().getItemCount() == 4));
+        assertTrue("the tab's banners", AppTestRunner.SERVER.state().received("banner/getListByPlateId").stream()
+                .anyMatch(r -> "17".equals(r.params.get("plateId")) && UserSession.getToken().equals(r.token)));
         assertEquals("the welcome message is unread", "1", ((android.widget.TextView) main.findViewById(R.id.tv_msg_num)).getText().toString());
 
         assertEquals(CashActivity.class.getName(), open(main, R.id.ll_cash).getComponent().getClassName());
