@@ -35,6 +35,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static com.hh.fanliwang.module.mine.BindAlipayTest.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 36 and 37: withdrawing cash through its gates, the server's refusals, and the income and expense detail. */
 @RunWith(AppTestRunner.class)
@@ -132,6 +133,11 @@ public class CashTest {
     public void aWechatAccountIsAskedToBindAPhoneFirst() throws Exception {
         Activity login = AppDriver.start(new Intent(app, LoginActivity.class));
         tap(login, R.id.tv_login_wechat);
+        Activity inviter = next(app); // a new WeChat account names its inviter
+        ((EditText) inviter.findViewById(R.id.et_invate_code)).setText("34268579");
+        inviter.findViewById(R.id.tv_sure).performClick();
+        assertTrue(waitFor(inviter::isFinishing));
+        shadowOf(login).receiveResult(inviter.getIntent(), Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> login.getFragmentManager().findFragmentByTag("bind_phone") != null));
         ((DialogFragment) login.getFragmentManager().findFragmentByTag("bind_phone")).getDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(waitFor(UserSession::isLogin));
