@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.hh.fanliwang.server.AppTestRunner;
 
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class H5Page {
     private static final Pattern SCRIPT = Pattern.compile("<script[^>]*>(.*?)</script>", Pattern.DOTALL);
     private static final Pattern CALL = Pattern.compile("\\b(\\w+)\\.(\\w+)\\(([^()]*)\\)");
+    private static final Pattern REFRESH = Pattern.compile("http-equiv=\"refresh\" content=\"\\d+;url=([^\"]*)\"");
     private static final Pattern ARG = Pattern.compile("\\s*('(?:[^'\\\\]|\\\\.)*'|\"(?:[^\"\\\\]|\\\\.)*\"|[^,]+?)\\s*(?:,|$)");
 
     private H5Page() {
@@ -83,6 +85,28 @@ public final class H5Page {
             }
         }
         return results;
+    }
+
+    /** Taps the link of the loaded page that shows this text: the browser goes where it leads (see {@link #open}). */
+    public static void tap(WebView view, String text) throws Exception {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\"[^>]*>" + Pattern.quote(text) + "</a>").matcher(fetch(shadowOf(view).getLastLoadedUrl()));
+        if (!link.find()) {
+            throw new AssertionError("the page has no link " + text);
+        }
+        open(view, link.group(1).replace("&amp;", "&"));
+    }
+
+    /** Goes to url as the browser does: the app's WebViewClient may take it over, else the page loads and a refresh leads on. */
+    public static void open(WebView view, String url) throws Exception {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client != null && client.shouldOverrideUrlLoading(view, url)) {
+            return;
+        }
+        view.loadUrl(url);
+        Matcher refresh = REFRESH.matcher(fetch(url));
+        if (refresh.find()) {
+            open(view, refresh.group(1).replace("&amp;", "&"));
+        }
     }
 
     /** Makes one bridge call as a page does, on a thread of its own, while the app's main thread runs. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.hh.fanliwang.AppDriver;
+import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.auth.LoginByPhoneActivity;
 import com.hh.fanliwang.network.api.ApiService;
@@ -14,11 +15,14 @@ import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the network tests share: a view that records its calls, a login, and a service whose host refuses. */
 public final class TestNet {
@@ -50,6 +54,21 @@ public final class TestNet {
             throw new AssertionError("login failed");
         }
         return screen;
+    }
+
+    /** Authorises Taobao as the user does: taps 授权 on the OAuth page the app opened from caller, and hands the page's result back to caller. */
+    public static void authoriseTaobao(Activity caller) throws Exception {
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        if (!AppDriver.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+            opened[0] = next != null && next.requestCode >= 0 ? next : opened[0];
+            return opened[0] != null;
+        })) {
+            throw new AssertionError("no authorisation page was opened");
+        }
+        Activity page = AppDriver.start(opened[0].intent);
+        H5Page.tap(H5Page.find(page.getWindow().getDecorView()), "授权");
+        shadowOf(caller).receiveResult(opened[0].intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
 
     /** Runs a call whose requests go to a localhost port nobody listens on (the app's client, another base URL). */

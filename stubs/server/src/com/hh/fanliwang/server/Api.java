@@ -146,7 +146,6 @@ class Api {
         routes.put("coupon/category", r -> data.get("tabs"));
         routes.put("coupon/flashSale/getRushBuy", r -> flashSale());
         routes.put("coupon/category/goodsList", this::tabGoods);
-        routes.put("tbkGoods/textSearch", this::search);
         routes.put("banner/getListByPlateId", r -> config("banners", r.param("plateId")));
         routes.put("my/getMessage", this::messageCount);
         routes.put("pid/bind/relationId2", r -> obj("binding", user(r).tbBound));
@@ -195,6 +194,9 @@ class Api {
                 Map<String, Object> reply;
                 try {
                     Object payload = (handler != null ? handler : sdk).handle(r);
+                    if (payload instanceof Reply) {
+                        return (Reply) payload;
+                    }
                     reply = handler != null ? obj("code", SUCCESS, "desc", "成功", "msg", "", "body", payload)
                             : obj("code", 1, "msg", "", "data", payload);
                 } catch (ApiError e) {
@@ -316,7 +318,7 @@ class Api {
                 "fee", u.balance, "hasSignToday", ServerState.signedToday(u), "newUser", u.guideSteps.isEmpty(),
                 "registered", u.phone == null, "unionid", u.unionid,
                 "weiXinDto", u.unionid == null ? null : obj("nickname", u.nickName, "headimgurl", u.headimgurl, "sex", String.valueOf(u.sex)),
-                "tbAuthInfo", obj("tbAuth", u.tbBound));
+                "tbAuthInfo", obj("tbAuth", u.tbBound, "tbNick", u.tbNick, "tbAdzone", u.tbBound));
     }
 
     Object accountInfo(Request r) {
@@ -407,22 +409,6 @@ class Api {
             }
         }
         return found;
-    }
-
-    /** sort: 0 as listed, 1 by sales, 2 by price rising, 3 by price falling; hasCoupon keeps goods with a coupon. */
-    Object search(Request r) {
-        List<JsonObject> found = find(r.param("q"));
-        if ("true".equals(r.param("hasCoupon"))) {
-            found.removeIf(g -> num(g, "couponPrice") <= 0);
-        }
-        int sort = r.intParam("sort", 0);
-        if (sort == 1) {
-            found.sort(Comparator.comparingDouble((JsonObject g) -> num(g, "volume")).reversed());
-        } else if (sort == 2 || sort == 3) {
-            Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> num(g, "discountPrice"));
-            found.sort(sort == 2 ? byPrice : byPrice.reversed());
-        }
-        return page(found, r);
     }
 
     /** The goods of a home tab; a tab marked "all" lists every goods by sales. */

@@ -118,6 +118,13 @@ public class ServerState {
         public long shopRedAt;
         /** Mini-program tasks done (their mycode). */
         public final Set<String> miniDone = new HashSet<>();
+        // goods: Taobao authorisation
+        /** The Taobao account the user signed in to in the app (user/bindTbAuthorize) and its nick, or null. */
+        public String tbOpenId;
+        public String tbNick;
+        /** The last authorisation: 0 while Taobao's callback has not come, 2 when it bound; and the coins it gave. */
+        public int tbAuthStatus;
+        public int tbAuthCoins;
 
         User(String userId) {
             this.userId = userId;

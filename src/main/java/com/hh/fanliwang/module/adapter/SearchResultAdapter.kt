@@ -73,6 +73,7 @@ class SearchResultAdapter(data: List<CommodityListBean>?) : XZBaseQucikAdapter<C
         // greater, so it shows "10000".
         val buyNumberString = if (buyNumber > 10000) String.format("%d万+", buyNumber / 10000) else buyNumber.toString()
         helper.getView<TextView>(R.id.tv_buy_number).text = String.format("已有%s人买", buyNumberString)
+        helper.addOnClickListener(R.id.tv_share)
     }
 
     private fun getSpannable(title: String?, type: String?): SpannableString {

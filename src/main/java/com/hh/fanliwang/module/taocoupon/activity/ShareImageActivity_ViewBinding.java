@@ -56,12 +56,12 @@ public class ShareImageActivity_ViewBinding implements Unbinder {
     View view;
     // A missing id or a view of another type throws here, naming the field in the message. The
     // layout and these fields must stay in step.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_share, "field 'mRecyclerView'", RecyclerView.class);
     target.window = Utils.findRequiredViewAsType(source, R.id.window, "field 'window'", RelativeLayout.class);
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleView.class);
     target.mTvAward = Utils.findRequiredViewAsType(source, R.id.tv_award, "field 'mTvAward'", TextView.class);
     target.mRlAward = Utils.findRequiredViewAsType(source, R.id.rl_award, "field 'mRlAward'", RelativeLayout.class);
-    target.mLayoutNetworError = Utils.findRequiredViewAsType(source, R.id.layout_networkError, "field 'mLayoutNetworError'", LinearLayout.class);
+    target.mLayoutNetworError = Utils.findRequiredViewAsType(source, R.id.ll_layout_network_error, "field 'mLayoutNetworError'", LinearLayout.class);
     target.mLlRecommended = Utils.findRequiredViewAsType(source, R.id.ll_recommended, "field 'mLlRecommended'", LinearLayout.class);
     target.mTvRecommended = Utils.findRequiredViewAsType(source, R.id.tv_recommended_content, "field 'mTvRecommended'", TextView.class);
     target.mTvShareContent = Utils.findRequiredViewAsType(source, R.id.tv_share_content, "field 'mTvShareContent'", TextView.class);
@@ -94,7 +94,7 @@ public class ShareImageActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickViewA, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.share_wechat, "method 'click'");
     clickViewA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ShareImageActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickViewB, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.share_wechat_moments, "method 'click'");
     clickViewB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,9 +142,9 @@ public class ShareImageActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    // The field name does not match the id: clickViewC holds tv_reset_loading. unbind() clears it
+    // The field name does not match the id: clickViewC holds tv_layout_network_reload. unbind() clears it
     // by that name.
-    view = Utils.findRequiredView(source, R.id.tv_reset_loading, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_layout_network_reload, "method 'click'");
     clickViewC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
