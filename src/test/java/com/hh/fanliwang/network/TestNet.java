@@ -58,6 +58,11 @@ public final class TestNet {
 
     /** Authorises Taobao as the user does: taps 授权 on the OAuth page the app opened from caller, and hands the page's result back to caller. */
     public static void authoriseTaobao(Activity caller) throws Exception {
+        answerTaobaoAuthorisation(caller, "授权");
+    }
+
+    /** Taps this link (授权 or 取消) on the Taobao OAuth page the app opened from caller, and hands the page's result back to caller. */
+    public static void answerTaobaoAuthorisation(Activity caller, String link) throws Exception {
         ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
         if (!AppDriver.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
@@ -67,7 +72,7 @@ public final class TestNet {
             throw new AssertionError("no authorisation page was opened");
         }
         Activity page = AppDriver.start(opened[0].intent);
-        H5Page.tap(H5Page.find(page.getWindow().getDecorView()), "授权");
+        H5Page.tap(H5Page.find(page.getWindow().getDecorView()), link);
         shadowOf(caller).receiveResult(opened[0].intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
 

@@ -185,25 +185,34 @@ class GoodsRoutes {
         codes.put(code, u.userId);
         u.tbAuthStatus = 0;
         String account = u.tbNick == null ? "淘宝账号" : u.tbNick;
-        String link = r.param("redirect_uri") + "?code=" + code + "&amp;state=" + u.userId;
-        return page("淘宝授权", "<p>" + account + " 授权给应用，用于推广订单关联</p><a href=\"" + link + "\">授权</a>");
+        String back = r.param("redirect_uri") + "?state=" + u.userId + "&amp;";
+        return page("淘宝授权", "<p>" + account + " 授权给应用，用于推广订单关联</p><a href=\"" + back + "code=" + code + "\">授权</a>"
+                + "<a href=\"" + back + "error=access_denied\">取消</a>");
     }
 
-    /** The app's OAuth callback: binds the relation id of the user the code was given for (with the seed's coins the first time), then leads the browser to the app's result page. */
+    /**
+     * The app's OAuth callback: binds the relation id of the user the code was given for (with the seed's coins the
+     * first time), or marks a refused authorisation failed (1), then leads the browser to the app's result page.
+     */
     Object authorizeCallback(Request r) {
         User u = api.state.user(codes.getOrDefault(r.param("code"), ""));
         codes.remove(r.param("code"));
-        if (u == null) {
+        User refused = r.param("error").isEmpty() ? null : api.state.user(r.param("state"));
+        if (refused != null) {
+            refused.tbAuthStatus = 1;
+            u = refused;
+        } else if (u == null) {
             return page("授权结果", r.param("code").isEmpty() ? "" : "<p>授权码无效</p>");
+        } else {
+            u.tbAuthCoins = u.tbBound ? 0 : api.data.get("tbAuthCoins").getAsInt();
+            if (u.tbAuthCoins > 0) {
+                api.state.addCoins(u, u.tbAuthCoins, COIN_TB_AUTH, "淘宝授权奖励");
+            }
+            u.tbBound = true;
+            u.tbAuthStatus = 2;
         }
-        u.tbAuthCoins = u.tbBound ? 0 : api.data.get("tbAuthCoins").getAsInt();
-        if (u.tbAuthCoins > 0) {
-            api.state.addCoins(u, u.tbAuthCoins, COIN_TB_AUTH, "淘宝授权奖励");
-        }
-        u.tbBound = true;
-        u.tbAuthStatus = 2;
         String next = str(api.data, "tbAuthResultUrl") + "status=" + u.tbAuthStatus;
-        return page("授权结果", "<meta http-equiv=\"refresh\" content=\"0;url=" + next + "\"><p>授权成功</p>");
+        return page("授权结果", "<meta http-equiv=\"refresh\" content=\"0;url=" + next + "\"><p>" + (u.tbAuthStatus == 2 ? "授权成功" : "授权失败") + "</p>");
     }
 
     static Api.Reply page(String title, String body) {

@@ -122,7 +122,7 @@ public class ServerState {
         /** The Taobao account the user signed in to in the app (user/bindTbAuthorize) and its nick, or null. */
         public String tbOpenId;
         public String tbNick;
-        /** The last authorisation: 0 while Taobao's callback has not come, 2 when it bound; and the coins it gave. */
+        /** The last authorisation: 0 while Taobao's callback has not come, 1 refused, 2 bound; and the coins it gave. */
         public int tbAuthStatus;
         public int tbAuthCoins;
 

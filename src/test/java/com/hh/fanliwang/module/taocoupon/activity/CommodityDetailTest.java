@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
+import com.hh.fanliwang.module.main.TbAuthorizeResultActivity;
 import com.hh.fanliwang.module.mine.activity.SettingActivity;
 import com.hh.fanliwang.network.TestNet;
 import com.hh.fanliwang.network.api.UserSession;
@@ -23,10 +24,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,12 +63,15 @@ public class CommodityDetailTest {
         return detail;
     }
 
+    /** Waits for the app to start an activity (skipping others) whose intent matches; null if none came. */
+    private Intent started(Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        return waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null && wanted.test(found[0])) ? found[0] : null;
+    }
+
     /** Waits for the Taobao trade SDK to show this address (a VIEW intent, which the Taobao app answers). */
     private boolean taobaoShows(String url) {
-        return waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) && url.equals(String.valueOf(next.getData()));
-        });
+        return started(next -> Intent.ACTION_VIEW.equals(next.getAction()) && url.equals(String.valueOf(next.getData()))) != null;
     }
 
     @Test
@@ -105,5 +111,18 @@ public class CommodityDetailTest {
         for (ShadowActivity.IntentForResult opened; (opened = shadowOf(detail).getNextStartedActivityForResult()) != null; ) {
             assertEquals(-1, opened.requestCode);
         }
+    }
+
+    @Test
+    public void refusingTheAuthorisationShowsWhy() throws Exception {
+        String phone = TestNet.newPhone();
+        TestNet.login(phone);
+        Activity detail = detail();
+        detail.findViewById(R.id.btn_buy).performClick();
+        TestNet.answerTaobaoAuthorisation(detail, "取消");
+        Intent why = started(next -> TbAuthorizeResultActivity.class.getName().equals(next.getComponent().getClassName()));
+        Activity result = AppDriver.start(why);
+        assertTrue(shows(result.findViewById(R.id.tv_reason), "授权失败"));
+        assertFalse(server.userByPhone(phone).tbBound);
     }
 }
