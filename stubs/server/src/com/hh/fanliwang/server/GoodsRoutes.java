@@ -170,7 +170,6 @@ class GoodsRoutes {
         if (r.param("openId").isEmpty()) {
             throw new ApiError(FAILED, "淘宝登录信息为空");
         }
-        u.tbOpenId = r.param("openId");
         u.tbNick = r.param("nick");
         return true;
     }

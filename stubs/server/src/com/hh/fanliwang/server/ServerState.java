@@ -119,8 +119,7 @@ public class ServerState {
         /** Mini-program tasks done (their mycode). */
         public final Set<String> miniDone = new HashSet<>();
         // goods: Taobao authorisation
-        /** The Taobao account the user signed in to in the app (user/bindTbAuthorize) and its nick, or null. */
-        public String tbOpenId;
+        /** The nick of the Taobao account the user signed in to in the app (user/bindTbAuthorize), or null. */
         public String tbNick;
         /** The last authorisation: 0 while Taobao's callback has not come, 1 refused, 2 bound; and the coins it gave. */
         public int tbAuthStatus;
