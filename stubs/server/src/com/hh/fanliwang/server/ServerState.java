@@ -132,6 +132,12 @@ public class ServerState {
         // money (Mine tab): the bound Alipay account and its holder's name, or null
         public String alipayAccount;
         public String realName;
+        // goods: Taobao authorisation
+        /** The nick of the Taobao account the user signed in to in the app (user/bindTbAuthorize), or null. */
+        public String tbNick;
+        /** The last authorisation: 0 while Taobao's callback has not come, 1 refused, 2 bound; and the coins it gave. */
+        public int tbAuthStatus;
+        public int tbAuthCoins;
 
         User(String userId) {
             this.userId = userId;
