@@ -109,7 +109,6 @@ class Api {
         routes.put("systemServer/getAndroidAuditStatus", r -> data.get("audit"));
         routes.put("user/register/device", r -> !state.devices.add(r.deviceId));
         routes.put("spreadAdvert/select", r -> data.get("openAd"));
-        routes.put("xmqd/ad", r -> obj("groups", new ArrayList<>()));
         routes.put("system/list", r -> data.get("systemConfig"));
         routes.put("upload/findVersionRecord", r -> latestVersion(r.intParam("system", 0)));
         routes.put("elastic/select/app/version", r -> state.versionPrompts.contains(versionPromptKey(r)));

@@ -180,6 +180,18 @@ public class ServerState {
         return u;
     }
 
+    /**
+     * An operator's change to the server's settings (splash ads, releases): the seed's entry under key becomes
+     * this JSON ("{base}" replaced), or goes when it is null. Answers the entry it replaced, to put it back.
+     */
+    public synchronized String configure(String key, String json) {
+        JsonElement old = data.remove(key);
+        if (json != null) {
+            data.add(key, new JsonParser().parse(json.replace("{base}", base)));
+        }
+        return old == null ? null : old.toString();
+    }
+
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
     }

@@ -554,7 +554,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
     @Override
     public void onPause() {
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (mainActivity.getCurrentPagerIndex() == 2) {
+        if (mainActivity.getCurrentPagerIndex() == 1) {
             requestTimeMd(FlagBean.MD_ZQ, 0, FlagBean.MD_TIME_TYPE_OUT);
         }
         super.onPause();
@@ -1039,7 +1039,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
         super.onResume();
         LogUtils.dTag("fragment", " onResume ");
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (mainActivity.getCurrentPagerIndex() == 2) {
+        if (mainActivity.getCurrentPagerIndex() == 1) {
             requestTimeMd(FlagBean.MD_ZQ, 0, FlagBean.MD_TIME_TYPE_INT);
             requestNewMd(FlagBean.MD_ZQ, 0, 0, 0L, FlagBean.MD_TYPE_1);
         }

@@ -2,39 +2,32 @@ package com.hh.fanliwang.utils.update;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v4.content.FileProvider;
+import android.content.IntentFilter;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.hh.fanliwang.receiver.DownloadCompleteReceiver;
+import com.hh.fanliwang.utils.DownloadManagerUtils;
 
-import java.io.File;
 
 /**
  * Offers a new version in a dialog, downloads its APK through the system DownloadManager and
  * opens the installer. A forced update cannot be dismissed and has no "later" button.
  */
 public class UpdateUtil {
-    private static final long POLL_MS = 500;
-
     private final Activity mActivity;
-    private final String mPackageName;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnDownloadListener mDownloadListener;
     private OnCancelListener mCancelListener;
-    private long mDownloadId = -1;
+    private boolean mDownloading;
 
+    /**
+     * The system's DownloadManager shows the progress in its notification: only the end of a download is told
+     * here, onSuccess (downloadId -1 when the APK was already downloaded) or onCancel.
+     */
     public interface OnDownloadListener {
         void onStart(long downloadId);
 
@@ -52,10 +45,9 @@ public class UpdateUtil {
         void onCancel();
     }
 
-    /** packageName also names the FileProvider authority (packageName + ".fileProvider"). */
+    /** packageName: the app's; its FileProvider (packageName + ".fileProvider") hands the APK to the installer. */
     public UpdateUtil(Activity activity, String packageName) {
         mActivity = activity;
-        mPackageName = packageName;
     }
 
     public UpdateUtil setOnDownloadListener(OnDownloadListener listener) {
@@ -83,7 +75,7 @@ public class UpdateUtil {
         AlertDialog dialog = builder.show();
         Button update = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         update.setOnClickListener(v -> {
-            if (mDownloadId != -1) return;
+            if (mDownloading) return;
             if (force) {
                 update.setText("正在下载...");
             } else {
@@ -94,71 +86,45 @@ public class UpdateUtil {
         return this;
     }
 
+    /**
+     * DownloadManagerUtils hands the APK to the system's DownloadManager (or, already downloaded, to the installer
+     * at once); when the download completes, a DownloadCompleteReceiver hands it to the installer through the
+     * FileProvider and the listener hears how it ended.
+     */
     private void download(String url) {
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showShort("下载地址无效");
             return;
         }
-        File apk = new File(mActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
-        if (apk.exists()) {
-            apk.delete();
-        }
-        DownloadManager manager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
-                .setTitle(mActivity.getApplicationInfo().loadLabel(mActivity.getPackageManager()))
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationUri(Uri.fromFile(apk));
-        mDownloadId = manager.enqueue(request);
-        ToastUtils.showShort("正在下载新版本...");
-        if (mDownloadListener != null) mDownloadListener.onStart(mDownloadId);
-        poll(manager, apk);
-    }
-
-    /** Reads the download's state every POLL_MS until it succeeds or fails. */
-    private void poll(DownloadManager manager, File apk) {
-        mHandler.postDelayed(() -> {
-            long id = mDownloadId;
-            int status = DownloadManager.STATUS_FAILED;
-            int progress = 0;
-            try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                    int total = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-                    int done = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                    if (total >= 0 && done >= 0 && cursor.getLong(total) > 0) {
-                        progress = (int) (cursor.getLong(done) * 100 / cursor.getLong(total));
+        mDownloading = true;
+        Context app = mActivity.getApplicationContext();
+        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                if (mFileMap.get(String.valueOf(id)) == null) {
+                    return;
+                }
+                DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                boolean done = manager.getUriForDownloadedFile(id) != null;
+                super.onReceive(context, intent);
+                context.unregisterReceiver(this);
+                mDownloading = done;
+                if (mDownloadListener != null) {
+                    if (done) {
+                        mDownloadListener.onSuccess(id);
+                    } else {
+                        ToastUtils.showShort("下载失败");
+                        mDownloadListener.onCancel(id);
                     }
                 }
             }
-            if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                if (mDownloadListener != null) mDownloadListener.onSuccess(id);
-                install(apk);
-            } else if (status == DownloadManager.STATUS_FAILED) {
-                mDownloadId = -1;
-                ToastUtils.showShort("下载失败");
-                if (mDownloadListener != null) mDownloadListener.onCancel(id);
-            } else {
-                if (mDownloadListener != null) mDownloadListener.onDownloading(id, progress);
-                poll(manager, apk);
-            }
-        }, POLL_MS);
-    }
-
-    private void install(File apk) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(mActivity, mPackageName + ".fileProvider", apk);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(apk);
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        try {
-            mActivity.getApplicationContext().startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            LogUtils.e("install", e.getMessage());
-        }
+        };
+        app.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        ToastUtils.showShort("正在下载新版本...");
+        DownloadManagerUtils.getInstance(app).downloadApk(url, () -> {
+            app.unregisterReceiver(receiver);
+            if (mDownloadListener != null) mDownloadListener.onSuccess(-1);
+        });
     }
 }
