@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.hh.fanliwang.receiver.DownloadCompleteReceiver;
 import com.hh.fanliwang.utils.DownloadManagerUtils;
 
-
 /**
  * Offers a new version in a dialog, downloads its APK through the system DownloadManager and
  * opens the installer. A forced update cannot be dismissed and has no "later" button.

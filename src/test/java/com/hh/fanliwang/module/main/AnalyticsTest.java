@@ -2,7 +2,9 @@ package com.hh.fanliwang.module.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.hh.fanliwang.AppDriver;
@@ -83,9 +85,15 @@ public class AnalyticsTest {
         // a share of the download-task poster counts for the zero-purchase event
         int shares = server.received("zero-purchase/insertZeroPurchaseBrowseLog").size();
         Activity downloads = AppDriver.start(new Intent(app, DownloadAppActivity.class));
-        AppDriver.idle(Duration.ofSeconds(2));
-        downloads.findViewById(R.id.tv_invite).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        View share = null;
+        // the double-tap guard's clock is static and may stand ahead of this test's: tap again, as a user would
+        for (int i = 0; i < 30 && share == null; i++) {
+            AppDriver.idle(Duration.ofSeconds(5));
+            downloads.findViewById(R.id.tv_invite).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            share = dialog == null ? null : dialog.findViewById(R.id.share_wechat);
+        }
+        share.performClick();
         assertTrue(waitFor(() -> since("zero-purchase/insertZeroPurchaseBrowseLog", shares).size() == 1));
         assertEquals("16", since("zero-purchase/insertZeroPurchaseBrowseLog", shares).get(0).params.get("type"));
     }
