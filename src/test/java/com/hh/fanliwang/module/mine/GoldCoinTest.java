@@ -63,7 +63,7 @@ public class GoldCoinTest {
         assertTrue(waitFor(() -> user.coins == 5100));
         assertEquals(balance + 200, user.balance);
         assertTrue(waitFor(() -> shows(root, "兑换零钱") && shows(root, "-20000金币")));
-        assertEquals("5100", ((TextView) coins.findViewById(R.id.tv_gold_total)).getText().toString());
+        assertTrue(waitFor(() -> "5100".equals(((TextView) coins.findViewById(R.id.tv_gold_total)).getText().toString())));
         assertEquals("20000", ((TextView) coins.findViewById(R.id.tv_already_cash)).getText().toString());
 
         main.findViewById(R.id.btn_coin_exchange).performClick();

@@ -37,7 +37,9 @@ public class SuperTicketActivityTest {
     public void theIncomeTipOpensHighCommissionGoodsByCategoryInTheOrderAsked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
-        TestNet.login(TestNet.newPhone());
+        String phone = TestNet.newPhone();
+        AppTestRunner.SERVER.state().registered(phone).balance = 500; // 5 yuan, under what can be withdrawn: the tip shows
+        TestNet.login(phone);
         shadowOf(app).clearNextStartedActivities();
         Activity income = AppDriver.start(new Intent(app, IncomeDetailActivity.class)
                 .putExtra("user_id", UserSession.getUserId()).putExtra("fee", Integer.valueOf(UserSession.getFee())));
