@@ -1,10 +1,13 @@
 // Stand-in for the novel reader SDK's NovelAllFragment (iwangzha.com.novel, a vendor SDK that is not
 // served). The reader is a service that is not rebuilt: the page is a plain view built in code
 // showing an empty shelf, and, while no user is signed in, a button whose tap reaches the app's
-// goLogin callback.
+// goLogin callback; for a signed-in user, a placeholder chapter whose reading the reader reports
+// to the app (onSuccess with the coins it pays).
 package iwangzha.com.novel;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -22,6 +25,8 @@ import android.widget.TextView;
 import iwangzha.com.novel.manager.NovelTxcCallback;
 
 public class NovelAllFragment extends Fragment {
+    /** The coins the reader pays for its placeholder chapter. */
+    static final String CHAPTER_COINS = "10";
     private NovelTxcCallback callback;
     private FrameLayout root;
 
@@ -72,7 +77,19 @@ public class NovelAllFragment extends Fragment {
             login.setText("登录");
             login.setOnClickListener(v -> callback.goLogin());
             shelf.addView(login);
+        } else if (callback != null) {
+            Button read = new Button(context);
+            read.setText("阅读推荐章节");
+            read.setOnClickListener(v -> callback.onSuccess(activityOf(context), CHAPTER_COINS));
+            shelf.addView(read);
         }
         return shelf;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 }

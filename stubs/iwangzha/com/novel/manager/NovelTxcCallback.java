@@ -1,5 +1,5 @@
 // Stand-in for the novel reader SDK's NovelTxcCallback (iwangzha.com.novel, not served): what the
-// reader reports to the app. The stand-in has no books, so only goLogin is ever called.
+// reader reports to the app: a read chapter with its coins (onSuccess), or a tap on login.
 package iwangzha.com.novel.manager;
 
 import android.app.Activity;

@@ -70,6 +70,17 @@ public final class H5Page {
         }
     }
 
+    /** The browser's load of the page the WebView was given last: its client hears it start, reach 100% and finish. */
+    public static void load(WebView view) {
+        String url = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        if (shadowOf(view).getWebChromeClient() != null) {
+            shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        }
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        AppDriver.idle(java.time.Duration.ofMillis(300));
+    }
+
     /** Plays the scripts of the page the WebView loaded last; returns what each bridge call returned, in order. */
     public static List<Object> play(WebView view) throws Exception {
         List<Object> results = new ArrayList<>();

@@ -890,7 +890,7 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                 continue
             }
 
-            val view = localItemView.findViewById<View>(R.id.content_video)
+            val view = localItemView.findViewById<View>(R.id.video_player)
             if (view != null) {
                 if (view is CustomVideoPlayerV2) {
 

@@ -503,7 +503,7 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
             itemView.getLocalVisibleRect(r)
             // only auto-play a player whose item is at least 75% visible
             if (r.bottom - r.top >= itemView.height * 0.75f) {
-                val holder = itemView.findViewById<View>(R.id.custom_player) ?: continue
+                val holder = itemView.findViewById<View>(R.id.video_player) ?: continue
                 if (holder is CustomVideoPlayerV2) {
                     // Play starts only from state 0, or when the inner player's state is 7.
                     if (holder.currentState == 0 || holder.currentPlayer.currentState == 7) {

@@ -66,17 +66,18 @@ public interface EventApiService {
     @POST("news/read/task")
     Observable<BaseHttpResult<Boolean>> doReadTask(@FieldMap Map<String, Object> params);
 
-    //分享资讯
+    //分享资讯 (in the order the detail screens pass them: the article, its column and channel, the page, the share
+    // target, then what is shared)
     @FormUrlEncoded
     @POST("news/share")
-    Observable<BaseHttpResult<Object>> share(@Field("shareContent") String shareContent,
+    Observable<BaseHttpResult<Object>> share(@Field("newsId") String newsId,
+                                             @Field("newsColumnId") String newsColumnId,
+                                             @Field("readChannel") String readChannel,
+                                             @Field("newsUrl") String newsUrl,
+                                             @Field("shareType") String shareType,
                                              @Field("shareTitle") String shareTitle,
-                                             @Field("shareUrl") String shareUrl,
                                              @Field("logoUrl") String logoUrl,
-                                             @Field("shareChannel") String shareChannel,
-                                             @Field("newsId") String newsId,
-                                             @Field("source") String source,
-                                             @Field("newsUrl") String newsUrl);
+                                             @Field("shareContent") String shareContent);
 
     //行为追踪 (bizType: TraceBizTypeEnum)
     @FormUrlEncoded
