@@ -70,14 +70,19 @@ public final class H5Page {
         }
     }
 
-    /** The browser's load of the page the WebView was given last: its client hears it start, reach 100% and finish. */
+    /** The browser's load of the page the WebView was given last: its clients hear it start, reach 100% and finish. */
     public static void load(WebView view) {
         String url = shadowOf(view).getLastLoadedUrl();
-        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client != null) {
+            client.onPageStarted(view, url, null);
+        }
         if (shadowOf(view).getWebChromeClient() != null) {
             shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         }
-        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        if (client != null) {
+            client.onPageFinished(view, url);
+        }
         AppDriver.idle(java.time.Duration.ofMillis(300));
     }
 

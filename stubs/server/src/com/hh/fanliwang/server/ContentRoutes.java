@@ -60,7 +60,8 @@ class ContentRoutes {
         api.routes.put("baiDuSearch/baiDuSearchGoldAward", this::searchReward);
     }
 
-    private static <T> T of(Map<String, T> map, User u, Supplier<T> empty) {
+    /** The user's entry of a per-user map, made empty at first use. */
+    private static <T> T perUser(Map<String, T> map, User u, Supplier<T> empty) {
         return map.computeIfAbsent(u.userId, k -> empty.get());
     }
 
@@ -94,7 +95,7 @@ class ContentRoutes {
             if (row.get("type").getAsInt() == 3) {
                 item.add("searchVoList", api.gson.toJsonTree(hotWords()));
             } else if (row.get("type").getAsInt() == 4 && u != null
-                    && of(packetsOpened, u, HashSet::new).contains(str(row.getAsJsonObject("rewardCouponVo"), "couponId"))) {
+                    && perUser(packetsOpened, u, HashSet::new).contains(str(row.getAsJsonObject("rewardCouponVo"), "couponId"))) {
                 continue;
             }
             page.add(item);
@@ -111,12 +112,12 @@ class ContentRoutes {
         throw new ApiError(Api.FAILED, "文章不存在");
     }
 
-    /** count other articles of the article's column. */
+    /** As many other articles of the article's column as asked for (count). */
     Object recommend(Request r) {
-        JsonObject of = article(r.param("newsId"));
+        JsonObject read = article(r.param("newsId"));
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject row : column(str(of, "columnId"))) {
-            if (row.has("newsId") && !row.equals(of) && list.size() < r.intParam("count", 2)) {
+        for (JsonObject row : column(str(read, "columnId"))) {
+            if (row.has("newsId") && !row.equals(read) && list.size() < r.intParam("count", 2)) {
                 list.add(row);
             }
         }
@@ -125,15 +126,15 @@ class ContentRoutes {
 
     /** The link to share: the article's page with the sharer's invite code. */
     Object share(Request r) {
-        JsonObject of = article(r.param("newsId"));
+        JsonObject shared = article(r.param("newsId"));
         User u = api.optUser(r);
-        return str(of, "outNewsUrl") + (u == null ? "" : "&inviteCode=" + u.userId);
+        return str(shared, "outNewsUrl") + (u == null ? "" : "&inviteCode=" + u.userId);
     }
 
     /** An article read: a first read of it does the day's reading task, if not done yet (true when it did). */
     Object readTask(Request r) {
         User u = api.user(r);
-        boolean first = of(articlesRead, u, HashSet::new).add(r.param("newsId"));
+        boolean first = perUser(articlesRead, u, HashSet::new).add(r.param("newsId"));
         return first && doTask(u, 3) != null;
     }
 
@@ -143,7 +144,7 @@ class ContentRoutes {
         for (JsonElement e : state.array("news")) {
             JsonObject row = e.getAsJsonObject();
             if (row.has("rewardCouponVo") && couponId.equals(str(row.getAsJsonObject("rewardCouponVo"), "couponId"))) {
-                if (!of(packetsOpened, u, HashSet::new).add(couponId)) {
+                if (!perUser(packetsOpened, u, HashSet::new).add(couponId)) {
                     throw new ApiError(Api.FAILED, "红包已领取");
                 }
                 int coins = row.get("coins").getAsInt();
@@ -156,7 +157,7 @@ class ContentRoutes {
 
     int readsToday(User u) {
         int n = 0;
-        for (String day : of(readRewards, u, HashMap::new).values()) {
+        for (String day : perUser(readRewards, u, HashMap::new).values()) {
             n += day.equals(ServerState.today()) ? 1 : 0;
         }
         return n;
@@ -167,7 +168,7 @@ class ContentRoutes {
         JsonObject config = api.data.getAsJsonObject("readReward");
         boolean limit = readsToday(u) >= config.get("dayLimit").getAsInt();
         return obj("readTimeLength", config.get("seconds"), "desc", str(config, "desc"), "dayRewardLimit", limit,
-                "continueReward", !limit && !of(readRewards, u, HashMap::new).containsKey(newsId), "showAdVideo", false);
+                "continueReward", !limit && !perUser(readRewards, u, HashMap::new).containsKey(newsId), "showAdVideo", false);
     }
 
     Object readReward(Request r) {
@@ -178,7 +179,7 @@ class ContentRoutes {
             throw new ApiError(Api.FAILED, (Boolean) config.get("dayRewardLimit") ? "今日阅读奖励已达上限" : "本篇已领取奖励");
         }
         int coins = api.data.getAsJsonObject("readReward").get("coins").getAsInt();
-        of(readRewards, u, HashMap::new).put(newsId, ServerState.today());
+        perUser(readRewards, u, HashMap::new).put(newsId, ServerState.today());
         state.addCoins(u, coins, COIN_READ, "阅读奖励");
         config.put("rewardAmount", coins);
         config.put("rewardAmountText", "+" + coins);
@@ -248,14 +249,14 @@ class ContentRoutes {
 
     int searchesToday(User u) {
         int n = 0;
-        for (String day : of(wordsSearched, u, HashMap::new).values()) {
+        for (String day : perUser(wordsSearched, u, HashMap::new).values()) {
             n += day.equals(ServerState.today()) ? 1 : 0;
         }
         return n;
     }
 
     boolean searchedToday(User u, String word) {
-        return ServerState.today().equals(of(wordsSearched, u, HashMap::new).get(word));
+        return ServerState.today().equals(perUser(wordsSearched, u, HashMap::new).get(word));
     }
 
     Object searchConfig(User u) {
@@ -281,7 +282,7 @@ class ContentRoutes {
             rewards.add(obj("type", 4, "gold", 0, "msg", "今日搜索奖励已达上限"));
             return rewards;
         }
-        of(wordsSearched, u, HashMap::new).put(word, ServerState.today());
+        perUser(wordsSearched, u, HashMap::new).put(word, ServerState.today());
         int gold = search().get("readGold").getAsInt();
         state.addCoins(u, gold, COIN_SEARCH, "百度搜索");
         rewards.add(obj("type", 1, "gold", gold, "msg", "搜索奖励"));

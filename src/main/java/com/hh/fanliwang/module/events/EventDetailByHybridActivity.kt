@@ -654,7 +654,7 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
         baseBean?.let {
             shareUrl = it
             if (shareType == 1) {
-                ShareUtils.getInstance().click(this, R.id.ll_wechat_friend, getShareParams(), 1)
+                ShareUtils.getInstance().click(this, R.id.share_wechat, getShareParams(), 1)
                         .setOnShareListener(object : OnShareListener {
                             override fun onComplete() {
                                 if (UserSession.isLogin()) {
