@@ -72,6 +72,22 @@ public final class H5Page {
         }
     }
 
+    /** The browser's load of the page the WebView was given last: its clients hear it start, reach 100% and finish. */
+    public static void load(WebView view) {
+        String url = shadowOf(view).getLastLoadedUrl();
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client != null) {
+            client.onPageStarted(view, url, null);
+        }
+        if (shadowOf(view).getWebChromeClient() != null) {
+            shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        }
+        if (client != null) {
+            client.onPageFinished(view, url);
+        }
+        AppDriver.idle(java.time.Duration.ofMillis(300));
+    }
+
     /** Plays the scripts of the page the WebView loaded last; returns what each bridge call returned, in order. */
     public static List<Object> play(WebView view) throws Exception {
         List<Object> results = new ArrayList<>();
