@@ -187,7 +187,7 @@ class ContentRoutes {
         return config;
     }
 
-    /** A daily task of the task center done: its coins once a day; null when done already or not offered. */
+    /** A daily task done (of the task center, or a goods task): its coins once a day; null when done already or not offered. */
     Object doTask(User u, int taskType) {
         if (ServerState.today().equals(u.tasksDone.get(taskType))) {
             return null;
@@ -197,13 +197,18 @@ class ContentRoutes {
             for (JsonElement e : api.data.getAsJsonObject("tasks").getAsJsonObject(list).getAsJsonArray("items")) {
                 JsonObject t = e.getAsJsonObject();
                 if (t.get("taskType").getAsInt() == taskType) {
-                    int coins = t.get("coinNums").getAsInt();
-                    state.addCoins(u, coins, taskType, str(t, "taskTitle"));
-                    return obj("taskTitle", str(t, "taskTitle"), "amount", coins, "rewardAmount", String.valueOf(coins));
+                    return payTask(u, taskType, str(t, "taskTitle"), t.get("coinNums").getAsInt());
                 }
             }
         }
-        return null;
+        JsonElement goodsTask = api.config("goodsTasks", String.valueOf(taskType));
+        return goodsTask == null ? null
+                : payTask(u, taskType, str(goodsTask.getAsJsonObject(), "taskTitle"), goodsTask.getAsJsonObject().get("coins").getAsInt());
+    }
+
+    private Object payTask(User u, int taskType, String title, int coins) {
+        state.addCoins(u, coins, taskType, title);
+        return obj("taskTitle", title, "amount", coins, "rewardAmount", String.valueOf(coins));
     }
 
     /* ===================== novels ===================== */

@@ -27,7 +27,6 @@ class GoodsRoutes {
 
     /** Coin record kinds (busType) of this area. */
     static final int COIN_TB_AUTH = 20;
-    static final int COIN_GOODS_TASK = 21;
 
     private final Api api;
     /** OAuth codes Taobao's page gave and the callback has not used yet: code to the user id. */
@@ -47,7 +46,6 @@ class GoodsRoutes {
             api.user(r);
             return api.goodsWhere("numIid", r.param("goodId")) != null;
         });
-        routes.put("task/join/task", this::doTask);
         // Taobao authorisation
         routes.put("user/bindTbAuthorize", this::tbLogin);
         routes.put("authorize", this::authorizePage);
@@ -142,24 +140,6 @@ class GoodsRoutes {
         JsonObject info = shop.getAsJsonObject().deepCopy();
         info.addProperty("goodsId", str(g, "numIid"));
         return info;
-    }
-
-    /** A goods task (taskType 0 browse, 2 share): its coins once a day; null when already done today. */
-    Object doTask(Request r) {
-        User u = api.user(r);
-        int type = r.intParam("taskType", -1);
-        JsonElement task = api.config("goodsTasks", String.valueOf(type));
-        if (task == null) {
-            throw new ApiError(FAILED, "任务不存在");
-        }
-        if (ServerState.today().equals(u.tasksDone.get(type))) {
-            return null;
-        }
-        u.tasksDone.put(type, ServerState.today());
-        int coins = task.getAsJsonObject().get("coins").getAsInt();
-        String title = str(task.getAsJsonObject(), "taskTitle");
-        api.state.addCoins(u, coins, COIN_GOODS_TASK, title);
-        return obj("taskTitle", title, "amount", coins, "rewardAmount", String.valueOf(coins));
     }
 
     /* ===================== Taobao authorisation ===================== */
