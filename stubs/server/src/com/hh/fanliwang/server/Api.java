@@ -280,7 +280,7 @@ class Api {
                 "fee", u.balance, "hasSignToday", ServerState.signedToday(u), "newUser", u.guideSteps.isEmpty(),
                 "registered", u.phone == null, "unionid", u.unionid,
                 "weiXinDto", u.unionid == null ? null : obj("nickname", u.nickName, "headimgurl", u.headimgurl, "sex", String.valueOf(u.sex)),
-                "tbAuthInfo", obj("tbAuth", u.tbBound));
+                "tbAuthInfo", obj("tbAuth", u.tbBound, "tbAdzone", u.tbBound), "weixin", u.weixin);
     }
 
     Object accountInfo(Request r) {
@@ -299,6 +299,9 @@ class Api {
         int unread = 0;
         for (ServerState.Message m : u.messages) {
             unread += m.read ? 0 : 1;
+        }
+        for (JsonElement n : state.array("notices")) {
+            unread += u.noticesRead.contains(str(n.getAsJsonObject(), "id")) ? 0 : 1;
         }
         return obj("messageCenter", String.valueOf(unread), "orderSelf", "0", "newsShare", "0",
                 "teamFans", String.valueOf(state.fansOf(u)), "orderFans", "0");

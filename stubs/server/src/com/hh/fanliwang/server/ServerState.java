@@ -52,7 +52,7 @@ public class ServerState {
     private int nextUserId = 10000001;
     private int nextStayId = 1;
     private final File dataDir;
-    private final String base;
+    final String base;
 
     ServerState(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -118,6 +118,9 @@ public class ServerState {
         public long shopRedAt;
         /** Mini-program tasks done (their mycode). */
         public final Set<String> miniDone = new HashSet<>();
+        /** Profile: the WeChat number the user gave in the settings, or null; the seed's notices read. */
+        public String weixin;
+        public final Set<String> noticesRead = new HashSet<>();
 
         User(String userId) {
             this.userId = userId;
@@ -224,6 +227,11 @@ public class ServerState {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, new String[]{u.userId, String.valueOf(System.currentTimeMillis())});
         return token;
+    }
+
+    /** Ends the login of a token: it is no longer known. */
+    void dropToken(String token) {
+        tokens.remove(token);
     }
 
     /** The user of a token that is known and not expired, or null. */
