@@ -36,7 +36,10 @@ final class Mine {
 
     /** The main screen on its Mine tab. */
     static Activity tab() throws Exception {
-        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return tab(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+    }
+
+    static Activity tab(Activity main) {
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(4).performClick();
         AppDriver.idle(Duration.ofSeconds(1));
         return main;

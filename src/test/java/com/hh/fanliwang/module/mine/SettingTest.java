@@ -1,0 +1,105 @@
+package com.hh.fanliwang.module.mine;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hh.fanliwang.AppDriver;
+import com.hh.fanliwang.R;
+import com.hh.fanliwang.module.TestYYCActivity;
+import com.hh.fanliwang.module.auth.TestActivity;
+import com.hh.fanliwang.module.main.MainActivity;
+import com.hh.fanliwang.module.mine.activity.SettingActivity;
+import com.hh.fanliwang.network.api.UserSession;
+import com.hh.fanliwang.server.AppTestRunner;
+import com.hh.fanliwang.server.ServerState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static com.hh.fanliwang.AppDriver.shows;
+import static com.hh.fanliwang.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Settings: what the account has bound, the WeChat number, the debug screens, logging out. */
+@RunWith(AppTestRunner.class)
+public class SettingTest {
+    private final ServerState server = AppTestRunner.SERVER.state();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        UserSession.loginOut();
+    }
+
+    private static DialogFragment dialog(Activity screen, String tag) {
+        return (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void theWechatNumberIsSavedAndAnEmptyOneChangesNothing() throws Exception {
+        ServerState.User me = Mine.login();
+        me.tbBound = true; // authorised Taobao earlier
+        Activity main = Mine.tab();
+        Mine.click(main.findViewById(R.id.iv_user));
+        Activity settings = AppDriver.next(app);
+        assertTrue(waitFor(() -> shows(settings.findViewById(R.id.tv_bind_phone), me.phone)));
+        assertTrue(shows(settings.findViewById(R.id.tv_alibc_state), "已授权"));
+
+        Mine.click(settings.findViewById(R.id.rl_wechat_number));
+        assertTrue(waitFor(() -> dialog(settings, "wechat") != null));
+        View input = dialog(settings, "wechat").getDialog().getWindow().getDecorView();
+        Mine.click(input.findViewById(R.id.tv_save));
+        assertTrue(waitFor(() -> Mine.toasted("修改失败")));
+        assertNull(me.weixin);
+        ((EditText) input.findViewById(R.id.et_wechat)).setText("fanli_2020");
+        Mine.click(input.findViewById(R.id.tv_save));
+        assertTrue(waitFor(() -> shows(settings.findViewById(R.id.tv_wechat_number), "fanli_2020")));
+        assertEquals("fanli_2020", me.weixin);
+        assertTrue(dialog(settings, "wechat") == null || !dialog(settings, "wechat").isVisible());
+
+        // a bound phone is changed through the tutor
+        Mine.click(settings.findViewById(R.id.bind_phone));
+        assertTrue(waitFor(() -> dialog(settings, "setting_dialog") != null
+                && shows(dialog(settings, "setting_dialog").getView(), "更换手机绑定需联系桃小橙导师")));
+        Mine.click(settings.findViewById(R.id.test));
+        assertTrue(AppDriver.next(app) instanceof TestActivity);
+        Mine.click(settings.findViewById(R.id.test2));
+        assertTrue(AppDriver.next(app) instanceof TestYYCActivity);
+    }
+
+    @Test
+    public void loggingOutDropsTheTokenOnBothSides() throws Exception {
+        Mine.login();
+        String token = UserSession.getToken();
+        Activity settings = AppDriver.start(new Intent(app, SettingActivity.class));
+        Mine.click(settings.findViewById(R.id.tv_exit));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !UserSession.isLogin()));
+        try (InputStream in = new URL(AppTestRunner.SERVER.baseUrl() + "user/getUserPhoneInfo?token=" + token).openStream()) {
+            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("\"code\":\"8011\""));
+        }
+
+        Activity main = AppDriver.next(app);
+        assertTrue(main instanceof MainActivity);
+        Mine.tab(main);
+        assertTrue(waitFor(() -> shows(main.findViewById(R.id.tv_no_login), "登录/注册")));
+    }
+}
