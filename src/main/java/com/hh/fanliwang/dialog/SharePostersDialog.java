@@ -275,11 +275,11 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
         // An unmatched id leaves the name empty, and isCanShare rejects that without a toast.
         String s = "";
         switch (id) {
-            case R.id.share_wx: //分享微信
+            case R.id.share_wechat: //分享微信
                 s = Wechat.Name;
                 break;
 
-            case R.id.share_wx_circle: //微信朋友圈
+            case R.id.share_circle: //微信朋友圈
                 s = WechatMoments.Name;
                 break;
             case R.id.share_qq: //分享QQ

@@ -253,11 +253,11 @@ public class ShareSinglePosterDialog extends BaseDialogFragment implements Share
     public void click(int id) {
         String s = "";
         switch (id) {
-            case R.id.share_wx: //分享微信
+            case R.id.share_wechat: //分享微信
                 s = Wechat.Name;
                 break;
 
-            case R.id.share_wx_circle: //微信朋友圈
+            case R.id.share_circle: //微信朋友圈
                 s = WechatMoments.Name;
                 break;
             case R.id.share_qq: //分享QQ
