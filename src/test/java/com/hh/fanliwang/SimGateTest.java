@@ -69,7 +69,7 @@ public class SimGateTest {
         assertTrue(waitFor(() -> AppTestRunner.SERVER.state().smsCodeFor(PHONE) != null));
         ((EditText) phone.findViewById(R.id.et_code)).setText(AppTestRunner.SERVER.state().smsCodeFor(PHONE));
         phone.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(waitFor(UserSession::isLogin));
+        assertTrue(waitFor(phone::isFinishing) && UserSession.isLogin()); // logged in, MainActivity started
 
         Activity cash = AppDriver.start(new Intent(app, CashActivity.class));
         shadowOf(app).clearNextStartedActivities();
