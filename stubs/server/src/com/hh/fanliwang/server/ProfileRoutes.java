@@ -129,8 +129,11 @@ class ProfileRoutes {
         if (img.isEmpty() && nickName.isEmpty() && sex.isEmpty() && weixin.isEmpty()) {
             throw new ApiError(FAILED, "没有要修改的信息");
         }
-        if (!sex.isEmpty() && !sex.matches("[01]") || !weixin.isEmpty() && !weixin.matches("[A-Za-z][-_A-Za-z0-9]{5,19}")) {
-            throw new ApiError(FAILED, sex.matches("[01]?") ? "微信号格式不正确" : "性别不正确");
+        if (!sex.matches("[01]?")) {
+            throw new ApiError(FAILED, "性别不正确");
+        }
+        if (!weixin.isEmpty() && !weixin.matches("[A-Za-z][-_A-Za-z0-9]{5,19}")) {
+            throw new ApiError(FAILED, "微信号格式不正确");
         }
         u.headimgurl = img.isEmpty() ? u.headimgurl : img;
         u.nickName = nickName.isEmpty() ? u.nickName : nickName;
