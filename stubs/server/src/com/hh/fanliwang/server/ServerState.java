@@ -57,7 +57,7 @@ public class ServerState {
     private int nextUserId = 10000001;
     private int nextStayId = 1;
     private final File dataDir;
-    private final String base;
+    final String base;
 
     ServerState(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -138,6 +138,9 @@ public class ServerState {
         /** The last authorisation: 0 while Taobao's callback has not come, 1 refused, 2 bound; and the coins it gave. */
         public int tbAuthStatus;
         public int tbAuthCoins;
+        /** Profile: the WeChat number the user gave in the settings, or null; the seed's notices read. */
+        public String weixin;
+        public final Set<String> noticesRead = new HashSet<>();
 
         User(String userId) {
             this.userId = userId;
@@ -256,6 +259,11 @@ public class ServerState {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, new String[]{u.userId, String.valueOf(System.currentTimeMillis())});
         return token;
+    }
+
+    /** Ends the login of a token: it is no longer known. */
+    void dropToken(String token) {
+        tokens.remove(token);
     }
 
     /** The user of a token that is known and not expired, or null. */
