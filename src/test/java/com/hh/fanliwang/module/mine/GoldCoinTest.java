@@ -61,7 +61,7 @@ public class GoldCoinTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即兑换")));
         ShadowDialog.getLatestDialog().findViewById(R.id.go_exchange).performClick();
         assertTrue(waitFor(() -> user.coins == 5100));
-        assertEquals(balance + 200, user.balance);
+        assertTrue(waitFor(() -> user.balance == balance + 200));
         assertTrue(waitFor(() -> shows(root, "兑换零钱") && shows(root, "-20000金币")));
         assertTrue(waitFor(() -> "5100".equals(((TextView) coins.findViewById(R.id.tv_gold_total)).getText().toString())));
         assertEquals("20000", ((TextView) coins.findViewById(R.id.tv_already_cash)).getText().toString());

@@ -39,9 +39,10 @@ public class MineTabTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
+        AppDriver.forgetTest(); // the double-tap guards of earlier tests
     }
 
     /** The tab's page of a fresh MainActivity, shown. */
@@ -76,7 +77,8 @@ public class MineTabTest {
         assertTrue("the header and the server's menu", waitFor(() -> menu.getAdapter().getItemCount() == 4));
         assertTrue("the tab's banners", AppTestRunner.SERVER.state().received("banner/getListByPlateId").stream()
                 .anyMatch(r -> "17".equals(r.params.get("plateId")) && UserSession.getToken().equals(r.token)));
-        assertEquals("the welcome message is unread", "1", ((android.widget.TextView) main.findViewById(R.id.tv_msg_num)).getText().toString());
+        assertTrue("the welcome message and the three notices are unread",
+                waitFor(() -> "4".equals(((android.widget.TextView) main.findViewById(R.id.tv_msg_num)).getText().toString())));
 
         assertEquals(CashActivity.class.getName(), open(main, R.id.ll_cash).getComponent().getClassName());
         assertEquals(GoldCoinActivity.class.getName(), open(main, R.id.ll_coin).getComponent().getClassName());
