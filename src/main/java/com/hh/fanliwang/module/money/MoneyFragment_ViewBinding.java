@@ -98,7 +98,7 @@ public class MoneyFragment_ViewBinding implements Unbinder {
     target.mNetworkError = Utils.findRequiredViewAsType(source, R.id.network_error, "field 'mNetworkError'", LinearLayout.class);
     // This view and the three after it have no field on the fragment; only the fields in this
     // class keep them for unbind().
-    view = Utils.findRequiredView(source, R.id.view_click_target, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_more_task, "method 'onClick'");
     view2131297616 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
