@@ -9,7 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hh.fanliwang.AppDriver;
+import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.common.AppDefine;
 import com.hh.fanliwang.module.main.MainActivity;
@@ -21,6 +25,7 @@ import com.hh.fanliwang.server.ServerState;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -40,18 +45,24 @@ final class EarnTab {
         Application app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // a new process: the app's double-tap and double-request guards start afresh (the test JVM keeps them)
-        for (String[] guard : new String[][]{{"lastClickTime", "-500"}, {"lastRequestTime", "-1000"}}) {
-            try {
-                java.lang.reflect.Field field = com.hh.fanliwang.utils.Utils.class.getDeclaredField(guard[0]);
-                field.setAccessible(true);
-                field.setLong(null, Long.parseLong(guard[1]));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        // a new process (the test JVM keeps statics): the app's double-tap and double-request guards start afresh,
+        // and the task-wall SDK's singleton is made again for this application
+        try {
+            set(com.hh.fanliwang.utils.Utils.class, "lastClickTime", -500L);
+            set(com.hh.fanliwang.utils.Utils.class, "lastRequestTime", -1000L);
+            set(com.drabevia.sdk.mdsdk.AdManager.class, "instance", null);
+            com.drabevia.sdk.mdsdk.AdManager.getInstance(app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         return app;
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Logs a new user in on the phone login screen; the user has been through the new-user guide. */
@@ -72,6 +83,9 @@ final class EarnTab {
 
     /** The same, with the screen's controller to take the user away and back. */
     static ActivityController<MainActivity> openTab(Application app) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the app started before (the login screen's way back) is behind the user
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         Activity main = controller.get();
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
@@ -121,5 +135,34 @@ final class EarnTab {
         Matcher token = Pattern.compile("\"token\":\"(\\w+)\"").matcher(shadowOf(page).getLastLoadedUrl());
         assertTrue(token.find());
         return token.group(1);
+    }
+
+    /** What a page's script fetches from the backend with the user's token: the answer's body. */
+    static JsonElement fetch(String path, String token) throws Exception {
+        String answer = H5Page.fetch(AppTestRunner.SERVER.baseUrl() + path + "?token=" + token);
+        return new JsonParser().parse(answer).getAsJsonObject().get("body");
+    }
+
+    /** A bridge call of a page's script: android.showInterface(JSON.stringify({method, params: JSON.stringify(..), callback})). */
+    static void bridge(WebView page, String method, JsonElement params, String callback) throws Exception {
+        JsonObject call = new JsonObject();
+        call.addProperty("method", method);
+        call.addProperty("params", params.toString());
+        call.addProperty("callback", callback);
+        H5Page.call(page, "android", "showInterface", call.toString());
+    }
+
+    /** The latest plain dialog shown, once it shows this text. */
+    static android.app.Dialog shownDialog(String text) {
+        assertTrue(text, waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Where the app sent the user next (an intent it started). */
+    static Intent next(Application app) {
+        Intent[] found = new Intent[1];
+        assertTrue(waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null));
+        return found[0];
     }
 }

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
@@ -35,16 +33,6 @@ public class MoneyTreeTest {
         app = EarnTab.freshDevice();
     }
 
-    /** What the page's script does with the backend's answer: a bridge call with the answer's body. */
-    private static void pageCalls(WebView tree, String method, String path, String token, String callback) throws Exception {
-        String answer = H5Page.fetch(AppTestRunner.SERVER.baseUrl() + path + "?token=" + token);
-        JsonObject call = new JsonObject();
-        call.addProperty("method", method);
-        call.addProperty("params", new JsonParser().parse(answer).getAsJsonObject().get("body").toString());
-        call.addProperty("callback", callback);
-        H5Page.call(tree, "android", "showInterface", call.toString());
-    }
-
     @Test
     public void plantingThenPickingPaysTheTreesCoins() throws Exception {
         ServerState.User user = EarnTab.login();
@@ -55,12 +43,12 @@ public class MoneyTreeTest {
         H5Page.play(tree);
         String token = EarnTab.tokenGivenTo(tree);
 
-        pageCalls(tree, "firstShowMoneyTree", "app/v1/money/plant", token, null);
+        EarnTab.bridge(tree, "firstShowMoneyTree", EarnTab.fetch("app/v1/money/plant", token), null);
         EarnTab.dialog(main, "plat_tree", "每天发放500个金币");
         assertTrue(user.treePlanted);
 
         int coins = user.coins;
-        pageCalls(tree, "showMoneyTreePopup", "app/v1/money/pick", token, "onPopup");
+        EarnTab.bridge(tree, "showMoneyTreePopup", EarnTab.fetch("app/v1/money/pick", token), "onPopup");
         DialogFragment pick = EarnTab.dialog(main, "", "+20");
         assertTrue(user.coins == coins + 20);
         AppDriver.idle(Duration.ofSeconds(1));
@@ -69,7 +57,7 @@ public class MoneyTreeTest {
         assertTrue(waitFor(() -> user.coins == coins + 40));
         assertTrue(waitFor(() -> String.valueOf(shadowOf(tree).getLastLoadedUrl()).equals("javascript:onPopup({\"doubleTask\":true})")));
 
-        pageCalls(tree, "showMoneyTreePopup", "app/v1/money/pick", token, "onPopup");
+        EarnTab.bridge(tree, "showMoneyTreePopup", EarnTab.fetch("app/v1/money/pick", token), "onPopup");
         EarnTab.dialog(main, "", "+10000"); // the tree grows to level 2: a new user's upgrade bonus
         assertTrue(user.coins == coins + 40 + 10000);
     }

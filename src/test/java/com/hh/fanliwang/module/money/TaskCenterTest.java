@@ -2,7 +2,6 @@ package com.hh.fanliwang.module.money;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import com.hh.fanliwang.AppDriver;
@@ -25,7 +24,6 @@ import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 21, the task center: its lists, where a task's button leads, and its retry after a network error. */
 @RunWith(AppTestRunner.class)
@@ -38,17 +36,11 @@ public class TaskCenterTest {
         app = EarnTab.freshDevice();
     }
 
-    private Intent next() {
-        Intent[] found = new Intent[1];
-        assertTrue(waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null));
-        return found[0];
-    }
-
     @Test
     public void aTaskGoesWhereItsTypeLeadsOnceLoggedIn() throws Exception {
         Activity main = EarnTab.open(app);
         EarnTab.tapRow(main, R.id.list_task_daily, "搜索商品");
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), EarnTab.next(app).getComponent().getClassName());
         main.finish();
 
         EarnTab.login();
@@ -57,7 +49,7 @@ public class TaskCenterTest {
         assertTrue(waitFor(() -> shows(tab.findViewById(R.id.layout_high), "完成任务最高可得800金币")));
         assertTrue(shows(main.findViewById(R.id.layout_sign_enter), "今日签到可领10金币"));
         EarnTab.tapRow(main, R.id.list_task_daily, "搜索商品");
-        assertEquals(SearchCenterActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(SearchCenterActivity.class.getName(), EarnTab.next(app).getComponent().getClassName());
     }
 
     @Test

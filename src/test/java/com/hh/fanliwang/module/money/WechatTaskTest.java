@@ -1,0 +1,50 @@
+package com.hh.fanliwang.module.money;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.hh.fanliwang.R;
+import com.hh.fanliwang.module.main.MainActivity;
+import com.hh.fanliwang.server.AppTestRunner;
+import com.hh.fanliwang.server.ServerState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static com.hh.fanliwang.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: a WeChat mini-program task from the earn tab, through the task-wall SDK, paid by the backend. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class WechatTaskTest {
+    private Application app;
+
+    @Before
+    public void deviceWithWechat() {
+        app = EarnTab.freshDevice();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    public void aMiniProgramFinishedInWechatPaysItsCoins() throws Exception {
+        ServerState.User user = EarnTab.login();
+        ActivityController<MainActivity> main = EarnTab.openTab(app);
+        EarnTab.tapRow(main.get(), R.id.list_task_wechat, "趣味小游戏");
+        Intent wechat = EarnTab.next(app);
+        assertEquals("weixin://dl/business/?appid=m1&query=mycode%3Dm1_" + user.userId, wechat.getDataString());
+        user.miniDone.add("m1_" + user.userId); // the mini program tells the task wall that the user did the task
+        int coins = user.coins;
+        main.pause().resume(); // back from WeChat
+        EarnTab.shownDialog("+3000");
+        assertTrue(waitFor(() -> user.coins == coins + 3000));
+    }
+}
