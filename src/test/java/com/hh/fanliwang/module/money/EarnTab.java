@@ -152,11 +152,16 @@ final class EarnTab {
         H5Page.call(page, "android", "showInterface", call.toString());
     }
 
-    /** The latest plain dialog shown, once it shows this text. */
+    /** The plain dialog on screen that shows this text, once it shows. */
     static android.app.Dialog shownDialog(String text) {
-        assertTrue(text, waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
-        return ShadowDialog.getLatestDialog();
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        assertTrue(text, waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                found[0] = d.isShowing() && shows(d.getWindow().getDecorView(), text) ? d : found[0];
+            }
+            return found[0] != null;
+        }));
+        return found[0];
     }
 
     /** Where the app sent the user next (an intent it started). */
