@@ -1,6 +1,7 @@
 // Stand-in for the offer-wall SDK's DiyOfferWallManager (fdg.ewa.wda, a vendor SDK that is not
-// served). The offer wall is an ad service that is not rebuilt: it has no offers, so every list or
-// detail load answers "no offers" through the error-code callback, on the main thread. Nothing is
+// served). The offer wall is an ad service that is not rebuilt: it has no offers, so every list load
+// fails (nothing to list) and every detail load answers "no offers" through the error-code callback,
+// on the main thread. Nothing is
 // downloaded, so no progress is reported, and no points are given.
 package fdg.ewa.wda.os.df;
 
@@ -25,7 +26,7 @@ public class DiyOfferWallManager {
     }
 
     public void loadOfferWallAdList(int listType, int page, int size, AppSummaryDataInterface listener) {
-        main.post(() -> listener.onLoadAppSumDataFailedWithErrorCode(NO_OFFERS));
+        main.post(listener::onLoadAppSumDataFailed);
     }
 
     public void loadAppDetailData(AppSummaryObject app, AppDetailDataInterface listener) {

@@ -59,6 +59,8 @@ class EarnRoutes {
     private final Set<String> miniPaid = new HashSet<>();
     private final Set<String> jfqSubmitted = new HashSet<>();
     private final Set<String> uploads = new HashSet<>();
+    /** Users shown the earn tab's download-task pop-up, with the day. */
+    private final Set<String> popupShown = new HashSet<>();
 
     EarnRoutes(Api api) {
         this.api = api;
@@ -93,6 +95,8 @@ class EarnRoutes {
                     "limitSize", api.data.get("jfqDailyLimit").getAsInt() - done);
         });
         api.routes.put("jfq/task/insertRecord", this::submitJfq);
+        Api.Handler popups = api.routes.get("elastic/new/open");
+        api.routes.put("elastic/new/open", r -> "23".equals(r.param("plateId")) ? earnPopup(r, popups) : popups.handle(r));
         api.routes.put("upload/index", r -> {
             api.user(r);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(r.body);
@@ -315,6 +319,22 @@ class EarnRoutes {
             }
         }
         throw new ApiError(FAILED, "任务不存在");
+    }
+
+    /** The earn tab's pop-up (place 23): once a day, the download tasks the user has not done (plate 44). */
+    Object earnPopup(Request r, Api.Handler others) {
+        User u = api.optUser(r);
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement e : u == null ? new JsonArray() : api.state.array("jfqTasks")) {
+            if (!jfqSubmitted.contains(u.userId + ":" + str(e.getAsJsonObject(), "id"))) {
+                open.add(e.getAsJsonObject());
+            }
+        }
+        if (open.isEmpty() || !popupShown.add(u.userId + ":" + ServerState.today())) {
+            return others.handle(r);
+        }
+        return obj("id", 4400, "plateId", "44", "materialVoList", new Object[]{obj("imgUrl", str(open.get(0), "icon"))},
+                "jfqTaskDtoList", open);
     }
 
     /** A task as the user sees it: step 2 to do, 3 submitted (status 1: waiting for review); key signs the submission. */

@@ -48,6 +48,7 @@ public class DownloadTaskTest {
     public void aTaskIsDownloadedProvedAndSubmitted() throws Exception {
         EarnTab.login();
         Activity main = EarnTab.open(app);
+        EarnTab.dialog(main, "download", "消消乐大作战").getDialog().findViewById(R.id.go_dismiss).performClick(); // the tab's pop-up
         EarnTab.tapRow(main, R.id.list_high, "下载试玩");
         Activity tasks = AppDriver.next(app);
         EarnTab.tapRow(tasks, R.id.list_task_download, "赚500金币");
