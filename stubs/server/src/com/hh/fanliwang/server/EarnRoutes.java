@@ -175,7 +175,7 @@ class EarnRoutes {
 
     /**
      * Signs the user in for today, once a day: the coins of the streak's day (the seed's list) and the dialog the seed
-     * gives that day, with the week's calendar.
+     * gives that day of the streak's week, with the week's calendar.
      */
     Object sign(Request r) {
         User u = api.user(r);
@@ -186,7 +186,7 @@ class EarnRoutes {
         u.signDays.add(ServerState.today());
         int streak = ServerState.signStreak(u);
         api.state.addCoins(u, coins, COIN_SIGN, "签到奖励");
-        JsonObject dialog = seedItem("signDialogs", streak).deepCopy();
+        JsonObject dialog = seedItem("signDialogs", (streak - 1) % 7 + 1).deepCopy();
         dialog.addProperty("id", 3500 + streak);
         dialog.addProperty("coin", String.valueOf(coins));
         dialog.addProperty("signTips", "已连续签到<font color='#FF3F35'>" + streak + "</font>天");
