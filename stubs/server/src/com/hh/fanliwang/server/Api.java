@@ -159,6 +159,7 @@ class Api {
         routes.put("advert/tencent/screen", r -> null);
         // the endpoints of each group of jobs
         new AuthRoutes(this);
+        new HomeRoutes(this);
         new GoodsRoutes(this);
         new EarnRoutes(this);
         new ContentRoutes(this);
@@ -167,7 +168,6 @@ class Api {
         new ProfileRoutes(this);
         new WebRoutes(this);
         new SystemRoutes(this);
-        new HomeRoutes(this); // last: it adds the home icon's video to reward videos that another group may serve
     }
 
     /* ===================== dispatch ===================== */

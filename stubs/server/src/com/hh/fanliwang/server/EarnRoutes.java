@@ -33,6 +33,7 @@ class EarnRoutes {
     /** Reward video kinds the app asks for (HttpUtils): doubling a reward, the news page, a task, the home icon. */
     static final int VIDEO_DOUBLE = 0;
     static final int VIDEO_TASK = 2;
+    static final int VIDEO_ICON = 3;
     /** The daily task a task video completes. */
     static final int TASK_VIDEO = 5;
 
@@ -58,7 +59,6 @@ class EarnRoutes {
     /** Mini-program tasks paid (user id and task id), CPL submissions (user id and task id), uploaded files. */
     private final Set<String> miniPaid = new HashSet<>();
     private final Set<String> jfqSubmitted = new HashSet<>();
-    private final Set<String> uploads = new HashSet<>();
     /** Users shown the earn tab's download-task pop-up, with the day. */
     private final Set<String> popupShown = new HashSet<>();
 
@@ -97,24 +97,13 @@ class EarnRoutes {
         api.routes.put("jfq/task/insertRecord", this::submitJfq);
         Api.Handler popups = api.routes.get("elastic/new/open");
         api.routes.put("elastic/new/open", r -> "23".equals(r.param("plateId")) ? earnPopup(r, popups) : popups.handle(r));
-        api.routes.put("upload/index", r -> {
-            api.user(r);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(r.body);
-            if (!name.find()) {
-                throw new ApiError(FAILED, "请选择图片");
-            }
-            String md5 = UUID.nameUUIDFromBytes(r.body.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().replace("-", "");
-            String url = api.data.get("uploadUrl").getAsString() + md5 + ".png";
-            uploads.add(url);
-            return obj("fileName", name.group(1), "md5", md5, "url", url);
-        });
     }
 
     /* ===================== reward videos ===================== */
 
     /**
      * A reward video for the user: type 0 doubles a reward of "amount" coins ("multiple" times), type 2 is the daily
-     * video task (once a day), other types pay the seed's coins. The reply names the ad and the requestId to claim with.
+     * video task (once a day), type 3 the home icon's video (once its wait is over), other types pay the seed's coins. The reply names the ad and the requestId to claim with.
      */
     Object rewardVideo(Request r) {
         User u = api.user(r);
@@ -123,6 +112,11 @@ class EarnRoutes {
         if (type == VIDEO_DOUBLE) {
             String amount = r.param("amount").replaceAll("[^0-9.]", "");
             coins = (int) Math.round((amount.isEmpty() ? 0 : Double.parseDouble(amount)) * (r.intParam("multiple", 2) - 1));
+        } else if (type == VIDEO_ICON) {
+            if (HomeRoutes.iconWait(api, u) > 0) {
+                throw new ApiError(FAILED, "倒计时结束后再来领取");
+            }
+            coins = api.data.getAsJsonObject("home").getAsJsonObject("iconVideo").get("coin").getAsInt();
         } else if (type == VIDEO_TASK) {
             if (ServerState.today().equals(u.tasksDone.get(TASK_VIDEO))) {
                 throw new ApiError(FAILED, "今日视频任务已完成");
@@ -157,6 +151,14 @@ class EarnRoutes {
         api.state.addCoins(u, reward.coins, COIN_VIDEO, reward.type == VIDEO_DOUBLE ? "奖励翻倍" : "看视频奖励");
         if (reward.type == VIDEO_TASK) {
             u.tasksDone.put(TASK_VIDEO, ServerState.today());
+        } else if (reward.type == VIDEO_ICON) {
+            // the home icon's video: its red packet dialog, and the wait for the next one (seconds)
+            u.iconVideoAt = System.currentTimeMillis();
+            JsonObject icon = api.data.getAsJsonObject("home").getAsJsonObject("iconVideo");
+            String json = api.gson.toJson(obj("type", 0, "doubles", true, "coin", String.valueOf(reward.coins),
+                    "extendInfo", api.gson.toJson(obj("adId", str(icon, "feedAdId")))));
+            return obj("busType", 0, "json", json, "time", HomeRoutes.iconWait(api, u), "rewardAmount", reward.coins,
+                    "rewardAmountText", "+" + reward.coins + "金币");
         }
         return obj("rewardAmount", reward.coins, "rewardAmountText", "+" + reward.coins, "busType", 0,
                 "time", System.currentTimeMillis(), "json", "");
@@ -367,7 +369,7 @@ class EarnRoutes {
         for (JsonElement e : seed.getAsJsonArray("nativeStep")) {
             JsonObject step = e.getAsJsonObject();
             String value = given.getOrDefault(str(step, "id"), "");
-            boolean missing = "upload".equals(str(step, "type")) ? !uploads.contains(value) : "input".equals(str(step, "type")) && value.isEmpty();
+            boolean missing = "upload".equals(str(step, "type")) ? !api.images.containsKey(value.replace(api.state.base + "/", "")) : "input".equals(str(step, "type")) && value.isEmpty();
             if (missing) {
                 jfqSubmitted.remove(u.userId + ":" + str(seed, "id"));
                 throw new ApiError(FAILED, "请完善信息");

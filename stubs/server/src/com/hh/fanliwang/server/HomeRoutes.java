@@ -1,5 +1,4 @@
 // Stand-in for the app's own backend (not available): the endpoints of the home tab (coupon feed, flash sale, video red packet, shop red envelope).
-// Made last of the route files: it serves the home icon's reward videos and leaves the others to a group that serves them.
 package com.hh.fanliwang.server;
 
 import com.google.gson.JsonArray;
@@ -11,28 +10,17 @@ import com.hh.fanliwang.server.ServerState.User;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 import static com.hh.fanliwang.server.Api.FAILED;
 import static com.hh.fanliwang.server.Api.obj;
 import static com.hh.fanliwang.server.Api.str;
 
 class HomeRoutes {
-    /** Reward video kinds the app asks for (HttpUtils): doubling a reward, the home icon's video. */
-    static final int VIDEO_DOUBLE = 0;
-    static final int VIDEO_ICON = 3;
-    /** Coin record kind of a reward video. */
-    static final int COIN_VIDEO = 3;
-
     static final String[] SCENE_TEXT = {"即将开始", "抢购中", "已结束"};
 
     private final Api api;
     private final ServerState state;
-    /** Reward videos handed out and not yet claimed: requestId to {user, type, coins}. */
-    private final Map<String, Object[]> videos = new HashMap<>();
 
     HomeRoutes(Api api) {
         this.api = api;
@@ -42,13 +30,7 @@ class HomeRoutes {
         api.routes.put("coupon/flashSale/getRushBuy", r -> flashSale());
         api.routes.put("coupon/goods/remindMe", this::remindMe);
         api.routes.put("coupon/goods/rushToBuy", this::rushToBuy);
-        api.routes.putIfAbsent("tbkGoods/changeBindPid", this::bindGoods);
         api.routes.put("front/red/envelop/insertRecord", this::receiveShopRed);
-        // the icon's videos here; the other reward videos where another group's routes serve them
-        Api.Handler others = api.routes.get("ad/reward/video");
-        api.routes.put("ad/reward/video", r -> others == null || r.intParam("type", -1) == VIDEO_ICON ? rewardVideo(r) : others.handle(r));
-        Api.Handler claims = api.routes.get("ad/reward/double");
-        api.routes.put("ad/reward/double", r -> claims == null || videos.containsKey(r.param("requestId")) ? claimVideo(r) : claims.handle(r));
     }
 
     JsonObject home() {
@@ -60,14 +42,14 @@ class HomeRoutes {
         JsonArray icons = api.data.getAsJsonArray("icons").deepCopy();
         for (JsonElement e : icons) {
             if ("countdown_video".equals(str(e.getAsJsonObject(), "content"))) {
-                e.getAsJsonObject().addProperty("useTime", iconWait(u));
+                e.getAsJsonObject().addProperty("useTime", iconWait(api, u));
             }
         }
         return icons;
     }
 
-    long iconWait(User u) {
-        long wait = home().getAsJsonObject("iconVideo").get("minutes").getAsLong() * 60;
+    static long iconWait(Api api, User u) {
+        long wait = api.data.getAsJsonObject("home").getAsJsonObject("iconVideo").get("minutes").getAsLong() * 60;
         return u == null || u.iconVideoAt == 0 ? 0 : Math.max(0, wait - (System.currentTimeMillis() - u.iconVideoAt) / 1000);
     }
 
@@ -186,15 +168,6 @@ class HomeRoutes {
         return true;
     }
 
-    /** The goods with its rebate links for the user (goodsId). */
-    Object bindGoods(Request r) {
-        JsonObject g = api.goodsWhere("numIid", r.param("goodsId"));
-        if (g == null) {
-            throw new ApiError(FAILED, "此商品已下架");
-        }
-        return g;
-    }
-
     /* ===================== shop red envelope ===================== */
 
     /** Receives the shop red envelope once per user: its coins come with an order within the seed's hours. */
@@ -205,51 +178,5 @@ class HomeRoutes {
         }
         u.shopRedAt = System.currentTimeMillis();
         return api.routes.get("front/red/envelop/selectByUserId").handle(r);
-    }
-
-    /* ===================== reward videos ===================== */
-
-    /**
-     * A reward video to show (amount, multiple, type): the home icon's pays the seed's coins once the user's wait is
-     * over; doubling a reward pays amount once more for each multiple above one.
-     */
-    Object rewardVideo(Request r) {
-        User u = api.user(r);
-        int type = r.intParam("type", VIDEO_DOUBLE);
-        JsonObject icon = home().getAsJsonObject("iconVideo");
-        int coins;
-        if (type == VIDEO_ICON) {
-            if (iconWait(u) > 0) {
-                throw new ApiError(FAILED, "倒计时结束后再来领取");
-            }
-            coins = icon.get("coin").getAsInt();
-        } else {
-            coins = r.intParam("amount", 0) * Math.max(1, r.intParam("multiple", 1) - 1);
-        }
-        String requestId = UUID.randomUUID().toString().replace("-", "");
-        videos.put(requestId, new Object[]{u, type, coins});
-        return obj("requestId", requestId, "adChannel", 1, "content", obj("adType", "1", "adId", str(icon, "adId"),
-                "rewardName", "金币", "rewardAmount", String.valueOf(coins)));
-    }
-
-    /** Pays a watched video's coins once; the icon's answer names the dialog that shows them and the next wait. */
-    Object claimVideo(Request r) {
-        User u = api.user(r);
-        Object[] video = videos.get(r.param("requestId"));
-        if (video == null || video[0] != u) {
-            throw new ApiError(FAILED, "奖励已领取或不存在");
-        }
-        videos.remove(r.param("requestId"));
-        int coins = (int) video[2];
-        state.addCoins(u, coins, COIN_VIDEO, "看视频奖励");
-        String json = null;
-        if ((int) video[1] == VIDEO_ICON) {
-            u.iconVideoAt = System.currentTimeMillis();
-            JsonObject icon = home().getAsJsonObject("iconVideo");
-            json = api.gson.toJson(obj("type", 0, "doubles", true, "coin", String.valueOf(coins),
-                    "extendInfo", api.gson.toJson(obj("adId", str(icon, "feedAdId")))));
-        }
-        return obj("busType", 0, "json", json, "time", iconWait(u), "rewardAmount", coins,
-                "rewardAmountText", "+" + coins + "金币");
     }
 }

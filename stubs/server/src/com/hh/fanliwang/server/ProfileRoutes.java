@@ -151,8 +151,10 @@ class ProfileRoutes {
         if (start < 4 || end <= start) {
             throw new ApiError(FAILED, "请选择图片");
         }
-        String path = "img/upload/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
-        api.images.put(path, r.body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
-        return obj("url", state.base + "/" + path);
+        byte[] file = r.body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
+        String md5 = UUID.nameUUIDFromBytes(file).toString().replace("-", "");
+        String path = "img/upload/" + md5 + ".jpg";
+        api.images.put(path, file);
+        return obj("fileName", r.body.substring(name + 10, r.body.indexOf('"', name + 10)), "md5", md5, "url", state.base + "/" + path);
     }
 }
