@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
+import com.hh.fanliwang.app.BaseFragment;
 import com.hh.fanliwang.module.events.RecommendNewsActivity;
 import com.hh.fanliwang.module.mine.activity.DownloadAppActivity;
+import com.hh.fanliwang.module.money.MoneyFragment;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -38,9 +42,10 @@ public class AnalyticsTest {
     private Application app;
 
     @Before
-    public void freshDevice() {
+    public void freshDevice() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
+        AppDriver.forgetTest(); // screens of earlier tests report no more
     }
 
     /** The requests on path after the first skip of them. */
@@ -68,7 +73,17 @@ public class AnalyticsTest {
         assertTrue(waitFor(() -> since("userLog/action", actions).stream()
                 .anyMatch(r -> "3".equals(r.params.get("page")) && "1".equals(r.params.get("type")))));
         assertTrue(waitFor(() -> earnStays(stays).size() == 1));
-        AppDriver.idle(Duration.ofMillis(500));
+        Field outId = BaseFragment.class.getDeclaredField("mOutId");
+        outId.setAccessible(true);
+        Object earn = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MoneyFragment).findFirst().get();
+        assertTrue("the tab has the server's id", waitFor(() -> {
+            try {
+                return outId.getInt(earn) > 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         tabs.getChildAt(0).performClick();
         assertTrue(waitFor(() -> earnStays(stays).size() == 2));
         List<ServerState.Received> stay = earnStays(stays);

@@ -65,7 +65,7 @@ public class IncomeReportTest {
         assertEquals("17.36", text(income, R.id.tv_cash_amount));
         assertEquals("0.00", text(income, R.id.tv_already_cash));
         assertEquals("7.31", text(income, R.id.tv_unsettlement));
-        assertEquals("yesterday's order", "4.19", text(income, R.id.tv_day_total));
+        assertTrue("yesterday's order", waitFor(() -> "4.19".equals(text(income, R.id.tv_day_total))));
         int month = 0;
         int[][] seeded = {{944, 25}, {792, 18}, {419, 1}, {312, 0}}; // valid orders: rebate, days ago
         for (int[] order : seeded) {

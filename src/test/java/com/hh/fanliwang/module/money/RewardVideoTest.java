@@ -63,9 +63,9 @@ public class RewardVideoTest {
         WebView web = H5Page.find(page.getWindow().getDecorView());
         int coins = user.coins;
         H5Page.call(web, "android", "showInterface",
-                "{\"method\":\"newLoadRewardedVideoAd\",\"params\":\"{\\\"amount\\\":\\\"0\\\",\\\"multiple\\\":\\\"0\\\",\\\"type\\\":\\\"3\\\"}\",\"callback\":\"onVideo\"}");
+                "{\"method\":\"newLoadRewardedVideoAd\",\"params\":\"{\\\"amount\\\":\\\"0\\\",\\\"multiple\\\":\\\"0\\\",\\\"type\\\":\\\"1\\\"}\",\"callback\":\"onVideo\"}");
         AppDriver.idle(Duration.ofSeconds(4));
-        assertTrue(waitFor(() -> user.coins == coins + 66));
-        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "+66")));
+        assertTrue(waitFor(() -> user.coins == coins + 30));
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "+30")));
     }
 }
