@@ -48,7 +48,7 @@ public class ShareImageActivityTest {
 
         Activity results = AppDriver.start(new Intent(app, SearchResultActivity.class).putExtra("keyword", "坚果"));
         RecyclerView list = results.findViewById(R.id.list_result);
-        assertTrue(waitFor(() -> list.getChildCount() == 1));
+        assertTrue(waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_share) != null));
         AppDriver.idle(Duration.ofSeconds(2));
         list.getChildAt(0).findViewById(R.id.tv_share).performClick();
         Activity share = AppDriver.next(app);
