@@ -192,10 +192,12 @@ public class ShareUtils {
         String platName = "";
         switch (viewId) {
             case R.id.share_wechat://微信
+            case R.id.wx_friend_view:
                 platName = Wechat.Name;
                 break;
             case R.id.share_circle:
             case R.id.share_friends://朋友圈
+            case R.id.wx_circle_view:
                 platName = WechatMoments.Name;
                 break;
             case R.id.share_qq://qq

@@ -113,8 +113,6 @@ class Api {
         routes.put("upload/findVersionRecord", r -> latestVersion(r.intParam("system", 0)));
         routes.put("elastic/select/app/version", r -> state.versionPrompts.contains(versionPromptKey(r)));
         routes.put("elastic/save/app/version", r -> state.versionPrompts.add(versionPromptKey(r)));
-        routes.put("elastic/new/open", r -> config("popups", r.param("plateId")));
-        routes.put("suspensionButton/new/selectSingle", r -> config("suspensions", r.param("plateId")));
         routes.put("user/signOut/retention", this::exitTips);
         routes.put("app/v2/money/status", r -> {
             User u = optUser(r);

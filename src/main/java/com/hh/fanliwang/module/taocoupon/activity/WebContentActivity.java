@@ -630,7 +630,7 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return super.shouldOverrideUrlLoading(view, url);
+            return skipScheme(url);
         }
 
         @Override
