@@ -69,12 +69,13 @@ class WebRoutes {
 
     /**
      * The page's next pop-up (plateId: the page that asks): the first of the seed's list for that page that is for
-     * this user (new or old) and not yet shown today, filled from the user's state; none for visitors.
+     * this user (new or old) and not yet shown today, filled from the user's state; none for visitors, nor before the
+     * app's new-user guide has begun (its first step reported).
      */
     Object popup(Request r) {
         User u = api.optUser(r);
         JsonElement list = api.config("popups", r.param("plateId"));
-        if (u == null || list == null) {
+        if (u == null || u.guideSteps.isEmpty() || list == null) {
             return null;
         }
         for (JsonElement e : list.getAsJsonArray()) {
