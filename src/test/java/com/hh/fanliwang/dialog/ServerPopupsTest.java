@@ -29,6 +29,7 @@ import com.hh.fanliwang.network.entity.CommodityListBean;
 import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.shows;
@@ -53,7 +55,11 @@ public class ServerPopupsTest {
     Application app;
 
     @Before
-    public void visitor() {
+    public void visitor() throws Exception {
+        // a fresh process: the screens of earlier tests, still on the old event bus, no longer ask for this user's pop-ups
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
