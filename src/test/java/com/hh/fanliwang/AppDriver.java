@@ -7,14 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.hh.fanliwang.utils.Utils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -88,22 +85,5 @@ public final class AppDriver {
             }
         }
         return false;
-    }
-
-    /**
-     * The app's statics that outlive a test as a new process has them: what the test's last steps posted has run
-     * (ButterKnife's click debouncer enables clicks again that way), the event bus loses the screens the test left
-     * open (Robolectric destroys none), so they hear no later login, and the double-tap guards forget its clock.
-     */
-    public static void forgetTest() throws ReflectiveOperationException {
-        ShadowLooper.idleMainLooper();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        for (String guard : new String[]{"lastClickTime", "lastRequestTime"}) {
-            Field last = Utils.class.getDeclaredField(guard);
-            last.setAccessible(true);
-            last.set(null, Long.MIN_VALUE / 2);
-        }
     }
 }

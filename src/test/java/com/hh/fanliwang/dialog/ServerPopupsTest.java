@@ -29,7 +29,6 @@ import com.hh.fanliwang.network.entity.CommodityListBean;
 import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.shows;
@@ -56,10 +54,6 @@ public class ServerPopupsTest {
 
     @Before
     public void visitor() throws Exception {
-        // a fresh process: the screens of earlier tests, still on the old event bus, no longer ask for this user's pop-ups
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -97,6 +91,7 @@ public class ServerPopupsTest {
                 .anyMatch(r -> "15".equals(r.params.get("type")))));
 
         // the money tab's pop-up for a new user: the 1 yuan, to an Alipay account with its real name
+        int balance = user.balance;
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         View one = view(shown(main, OneDollarDialog.class));
         tap(one.findViewById(R.id.iv_bg));
@@ -108,12 +103,12 @@ public class ServerPopupsTest {
         ((EditText) one.findViewById(R.id.et_alipay_account)).setText("alipay");
         tap(one.findViewById(R.id.btn_submit));
         assertTrue(toasted("支付宝账号与实名不符，请核对后再试"));
-        assertEquals(0, user.balance);
+        assertEquals(balance, user.balance);
         ((EditText) one.findViewById(R.id.et_alipay_name)).setText("张小明");
         ((EditText) one.findViewById(R.id.et_alipay_account)).setText("13800138000");
         tap(one.findViewById(R.id.btn_submit));
         assertTrue(waitFor(() -> one.findViewById(R.id.rl_basic).getVisibility() == View.VISIBLE));
-        assertEquals(100, user.balance);
+        assertEquals(balance + 100, user.balance);
     }
 
     /** Job 53: each page asks for its pop-ups, one at a time; the floating ball opens more behind its login gate. */

@@ -4,6 +4,10 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * Robolectric with the stand-in backend: one StubServer on a free localhost port for the whole JVM, started before
@@ -27,6 +31,27 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /**
+     * A device starts each test afresh, but the app's static state lives on in the sandbox: the screens an earlier
+     * test left open stay on the event bus (they would hear a later test's login and ask for its data), and the
+     * double-tap guards (the app's and ButterKnife's) keep an earlier clock.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader app = sandbox.getRobolectricClassLoader();
+        set(app, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        set(app, "com.hh.fanliwang.utils.Utils", "lastClickTime", Long.MIN_VALUE / 2);
+        set(app, "com.hh.fanliwang.utils.Utils", "lastRequestTime", Long.MIN_VALUE / 2);
+        set(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void set(ClassLoader loader, String type, String name, Object value) throws ReflectiveOperationException {
+        Field field = loader.loadClass(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @Override

@@ -96,7 +96,10 @@ class EarnRoutes {
         });
         api.routes.put("jfq/task/insertRecord", this::submitJfq);
         Api.Handler popups = api.routes.get("elastic/new/open");
-        api.routes.put("elastic/new/open", r -> "23".equals(r.param("plateId")) ? earnPopup(r, popups) : popups.handle(r));
+        api.routes.put("elastic/new/open", r -> {
+            Object popup = popups.handle(r);
+            return popup == null && "23".equals(r.param("plateId")) ? earnPopup(r) : popup;
+        });
     }
 
     /* ===================== reward videos ===================== */
@@ -323,8 +326,8 @@ class EarnRoutes {
         throw new ApiError(FAILED, "任务不存在");
     }
 
-    /** The earn tab's pop-up (place 23): once a day, the download tasks the user has not done (plate 44). */
-    Object earnPopup(Request r, Api.Handler others) {
+    /** The earn tab's pop-up (place 23) when it has no other: once a day, the download tasks not done (plate 44). */
+    Object earnPopup(Request r) {
         User u = api.optUser(r);
         List<JsonObject> open = new ArrayList<>();
         for (JsonElement e : u == null ? new JsonArray() : api.state.array("jfqTasks")) {
@@ -333,7 +336,7 @@ class EarnRoutes {
             }
         }
         if (open.isEmpty() || !popupShown.add(u.userId + ":" + ServerState.today())) {
-            return others.handle(r);
+            return null;
         }
         return obj("id", 4400, "plateId", "44", "materialVoList", new Object[]{obj("imgUrl", str(open.get(0), "icon"))},
                 "jfqTaskDtoList", open);

@@ -70,7 +70,7 @@ public class ShareEarnTabTest {
     @Test
     public void feedAndTaobaoPassword() throws Exception {
         Activity visitor = shareTab(app);
-        assertTrue(shows(visitor.getWindow().getDecorView(), "夏天这样吃水果最健康"));
+        assertTrue(waitFor(() -> shows(visitor.getWindow().getDecorView(), "夏天这样吃水果最健康")));
         assertEquals(View.VISIBLE, visitor.findViewById(R.id.marquee_layout).getVisibility());
         shadowOf(app).clearNextStartedActivities();
         row(visitor, POST).findViewById(R.id.go_copy).performClick();

@@ -35,9 +35,8 @@ public abstract class ContentTest {
     }
 
     @After
-    public void forgetTest() throws ReflectiveOperationException {
+    public void forgetTest() {
         AppDefine.VERSION_REVIEW = false;
-        AppDriver.forgetTest();
     }
 
     /** A new user logged in on the phone login screen. */

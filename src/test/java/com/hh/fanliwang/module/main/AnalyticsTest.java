@@ -42,10 +42,9 @@ public class AnalyticsTest {
     private Application app;
 
     @Before
-    public void freshDevice() throws ReflectiveOperationException {
+    public void freshDevice() {
         app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
-        AppDriver.forgetTest(); // screens of earlier tests report no more
     }
 
     /** The requests on path after the first skip of them. */

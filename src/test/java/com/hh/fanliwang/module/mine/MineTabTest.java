@@ -39,10 +39,9 @@ public class MineTabTest {
     private Application app;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
-        AppDriver.forgetTest(); // the double-tap guards of earlier tests
     }
 
     /** The tab's page of a fresh MainActivity, shown. */

@@ -46,11 +46,8 @@ final class EarnTab {
         UserSession.loginOut();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-        // a new process (the test JVM keeps statics): the app's double-tap and double-request guards start afresh,
-        // and the task-wall SDK's singleton is made again for this application
+        // a new process (the test JVM keeps statics): the task-wall SDK's singleton is made again for this application
         try {
-            set(com.hh.fanliwang.utils.Utils.class, "lastClickTime", -500L);
-            set(com.hh.fanliwang.utils.Utils.class, "lastRequestTime", -1000L);
             set(com.drabevia.sdk.mdsdk.AdManager.class, "instance", null);
             com.drabevia.sdk.mdsdk.AdManager.getInstance(app);
         } catch (ReflectiveOperationException e) {

@@ -79,7 +79,7 @@ public class WebContentActivityTest {
         assertEquals(600000000004L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
 
         tap(page, "buyTBGoods", "{\"numIid\":600000000004,\"title\":\"每日坚果混合装30包零食大礼包\"}", "");
-        assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000004", started().getDataString());
+        assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000004&relationId=" + userId, started().getDataString());
         assertEquals("600000000004", server.received("stream-order/insertClickTicket").get(0).params.get("goodId"));
         tap(page, "getTCoupon", "{\"coupon\":\"https://uland.taobao.com/coupon/edetail?itemId=600000000008\"}", "");
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000008", started().getDataString());
