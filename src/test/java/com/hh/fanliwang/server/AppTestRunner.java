@@ -8,6 +8,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Robolectric with the stand-in backend: one StubServer on a free localhost port for the whole JVM, started before
@@ -33,25 +36,38 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
+    /** The app's classes whose static state a new process starts without (see beforeTest). */
+    private static final String[] PROCESS_STATE = {"org.greenrobot.eventbus.EventBus",
+            "butterknife.internal.DebouncingOnClickListener", "com.hh.fanliwang.utils.Utils",
+            "com.hh.fanliwang.common.AppDefine", "com.hh.fanliwang.network.api.UserSession"};
+    /** Their static fields as a new process has them, per sandbox class loader. */
+    private static final Map<ClassLoader, Map<Field, Object>> FIRST = new HashMap<>();
+
     /**
      * A device starts each test afresh, but the app's static state lives on in the sandbox: the screens an earlier
-     * test left open stay on the event bus (they would hear a later test's login and ask for its data), and the
-     * double-tap guards (the app's and ButterKnife's) keep an earlier clock.
+     * test left open stay on the event bus (they would hear a later test's login and ask for its data), the
+     * double-tap guards (the app's and ButterKnife's) keep an earlier clock, the session and the new-user guide's
+     * flags an earlier user. Each test starts with the values these classes had when first loaded.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader app = sandbox.getRobolectricClassLoader();
-        set(app, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
-        set(app, "com.hh.fanliwang.utils.Utils", "lastClickTime", Long.MIN_VALUE / 2);
-        set(app, "com.hh.fanliwang.utils.Utils", "lastRequestTime", Long.MIN_VALUE / 2);
-        set(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        if (!FIRST.containsKey(app)) {
+            Map<Field, Object> first = new HashMap<>();
+            for (String type : PROCESS_STATE) {
+                for (Field field : app.loadClass(type).getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        first.put(field, field.get(null));
+                    }
+                }
+            }
+            FIRST.put(app, first);
+        }
+        for (Map.Entry<Field, Object> e : FIRST.get(app).entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
-    }
-
-    private static void set(ClassLoader loader, String type, String name, Object value) throws ReflectiveOperationException {
-        Field field = loader.loadClass(type).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     @Override

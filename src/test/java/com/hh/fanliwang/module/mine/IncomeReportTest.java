@@ -62,17 +62,18 @@ public class IncomeReportTest {
         assertTrue(waitFor(() -> "1736".equals(UserSession.getFee())));
         Activity income = openIncomePush();
         assertTrue(waitFor(() -> "17.36".equals(text(income, R.id.tv_total))));
-        assertEquals("17.36", text(income, R.id.tv_cash_amount));
-        assertEquals("0.00", text(income, R.id.tv_already_cash));
-        assertEquals("7.31", text(income, R.id.tv_unsettlement));
+        assertTrue(waitFor(() -> "17.36".equals(text(income, R.id.tv_cash_amount))));
+        assertTrue(waitFor(() -> "0.00".equals(text(income, R.id.tv_already_cash))));
+        assertTrue(waitFor(() -> "7.31".equals(text(income, R.id.tv_unsettlement))));
         assertTrue("yesterday's order", waitFor(() -> "4.19".equals(text(income, R.id.tv_day_total))));
         int month = 0;
         int[][] seeded = {{944, 25}, {792, 18}, {419, 1}, {312, 0}}; // valid orders: rebate, days ago
         for (int[] order : seeded) {
             month += YearMonth.from(LocalDate.now().minusDays(order[1])).equals(YearMonth.now()) ? order[0] : 0;
         }
-        assertEquals(PriceUtils.formatPrice2(month), text(income, R.id.tv_month_self));
-        assertEquals("0.00", text(income, R.id.tv_month_fans));
+        String monthSelf = PriceUtils.formatPrice2(month);
+        assertTrue(waitFor(() -> monthSelf.equals(text(income, R.id.tv_month_self))));
+        assertTrue(waitFor(() -> "0.00".equals(text(income, R.id.tv_month_fans))));
 
         AppDriver.idle(Duration.ofSeconds(2));
         income.findViewById(R.id.ll_month).performClick();
