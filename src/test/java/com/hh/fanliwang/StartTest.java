@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.hh.fanliwang.AppDriver.next;
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,9 +82,10 @@ public class StartTest {
         AppDriver.idle(java.time.Duration.ofSeconds(2));
         ((android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.gif1).performClick();
         AppDriver.idle(java.time.Duration.ofSeconds(1));
+        int asked = retentionAsked();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(waitFor(() -> !AppTestRunner.SERVER.state().received("user/signOut/retention").isEmpty()));
+        assertTrue(waitFor(() -> retentionAsked() > asked));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(main.isFinishing());
     }
@@ -92,9 +94,14 @@ public class StartTest {
     public void backLeavesAtOnceWhenLoggedOut() throws Exception {
         AppDriver.launch(app);
         Activity main = next(app);
+        int asked = retentionAsked();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(waitFor(main::isFinishing));
-        assertFalse(AppTestRunner.SERVER.state().received("user/signOut/retention").size() > 0);
+        assertEquals(asked, retentionAsked());
+    }
+
+    private static int retentionAsked() {
+        return AppTestRunner.SERVER.state().received("user/signOut/retention").size();
     }
 }

@@ -81,8 +81,9 @@ public class ShareEarnTabTest {
         ServerState server = AppTestRunner.SERVER.state();
         server.userByPhone(phone).tbBound = true; // this account authorised Taobao earlier
         Activity main = shareTab(app);
+        int checks = server.received("pid/bind/relationId2").size();
         row(main, POST).findViewById(R.id.go_copy).performClick();
-        assertTrue(waitFor(() -> !server.received("pid/bind/relationId2").isEmpty()));
+        assertTrue(waitFor(() -> server.received("pid/bind/relationId2").size() > checks));
         AppDriver.idle(Duration.ofSeconds(1));
         row(main, POST).findViewById(R.id.go_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -45,8 +45,9 @@ public class RewardVideoTest {
         View tab = EarnTab.view(main);
         int coins = user.coins;
         int claims = EarnTab.server().received("ad/reward/double").size();
+        int videos = EarnTab.server().received("ad/reward/video").size();
         EarnTab.tapRow(main, R.id.list_task_daily, "看视频领金币");
-        assertTrue(waitFor(() -> !EarnTab.server().received("ad/reward/video").isEmpty()));
+        assertTrue(waitFor(() -> EarnTab.server().received("ad/reward/video").size() > videos));
         AppDriver.idle(Duration.ofSeconds(4)); // the video plays to its end
         assertTrue(waitFor(() -> user.coins == coins + 50));
         assertTrue(waitFor(() -> shows(tab.findViewById(R.id.layout_read_coin), "+50")));

@@ -129,9 +129,7 @@ public class ArticleShareAndCourseTest {
         WebView page = H5Page.find(article.findViewById(R.id.webview));
         assertTrue(H5Page.fetch(shadowOf(page).getLastLoadedUrl()).contains("推广教程"));
 
-        assertTrue(waitFor(() -> !AppTestRunner.SERVER.state().received("communityInfo/selectLandPage").isEmpty()));
-        AppDriver.idle(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, article.findViewById(R.id.iv_right).getVisibility());
+        assertTrue(waitFor(() -> article.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE));
         Shares shares = new Shares();
         EventBus.getDefault().register(shares);
         try {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +81,8 @@ public class WebContentActivityTest {
 
         tap(page, "buyTBGoods", "{\"numIid\":600000000004,\"title\":\"每日坚果混合装30包零食大礼包\"}", "");
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000004&relationId=" + userId, started().getDataString());
-        assertEquals("600000000004", server.received("stream-order/insertClickTicket").get(0).params.get("goodId"));
+        List<ServerState.Received> clicks = server.received("stream-order/insertClickTicket");
+        assertEquals("600000000004", clicks.get(clicks.size() - 1).params.get("goodId"));
         tap(page, "getTCoupon", "{\"coupon\":\"https://uland.taobao.com/coupon/edetail?itemId=600000000008\"}", "");
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000008", started().getDataString());
 
