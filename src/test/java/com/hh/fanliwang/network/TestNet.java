@@ -2,12 +2,14 @@ package com.hh.fanliwang.network;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.auth.LoginByPhoneActivity;
+import com.hh.fanliwang.module.mine.activity.SettingActivity;
 import com.hh.fanliwang.network.api.ApiService;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.network.repository.RetrofitUtils;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +61,23 @@ public final class TestNet {
             throw new AssertionError("login failed");
         }
         return screen;
+    }
+
+    /** Authorises Taobao for the logged-in user as a user does in the settings (its Taobao row, then the OAuth page). */
+    public static Activity authoriseInSettings() throws Exception {
+        PackageInfo taobao = new PackageInfo(); // the device has Taobao, which the app's Taobao sign-in opens
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+        Activity settings = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        AppDriver.waitFor(() -> AppDriver.shows(settings.findViewById(R.id.tv_alibc_state), "未授权"));
+        AppDriver.idle(Duration.ofSeconds(2)); // past the double-tap guard
+        settings.findViewById(R.id.alibc_msg).performClick();
+        authoriseTaobao(settings);
+        ServerState.User user = AppTestRunner.SERVER.state().user(UserSession.getUserId());
+        if (!AppDriver.waitFor(() -> user.tbBound)) {
+            throw new AssertionError("Taobao was not authorised");
+        }
+        return settings;
     }
 
     /** Authorises Taobao as the user does: taps 授权 on the OAuth page the app opened from caller, and hands the page's result back to caller. */

@@ -79,7 +79,7 @@ public class ShareEarnTabTest {
         String phone = TestNet.newPhone();
         TestNet.login(phone);
         ServerState server = AppTestRunner.SERVER.state();
-        server.userByPhone(phone).tbBound = true; // this account authorised Taobao earlier
+        TestNet.authoriseInSettings();
         Activity main = shareTab(app);
         int checks = server.received("pid/bind/relationId2").size();
         row(main, POST).findViewById(R.id.go_copy).performClick();

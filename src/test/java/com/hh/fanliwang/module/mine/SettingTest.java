@@ -15,6 +15,7 @@ import com.hh.fanliwang.module.TestYYCActivity;
 import com.hh.fanliwang.module.auth.TestActivity;
 import com.hh.fanliwang.module.main.MainActivity;
 import com.hh.fanliwang.module.mine.activity.SettingActivity;
+import com.hh.fanliwang.network.TestNet;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
@@ -55,12 +56,12 @@ public class SettingTest {
     @Test
     public void theWechatNumberIsSavedAndAnEmptyOneChangesNothing() throws Exception {
         ServerState.User me = Mine.login();
-        me.tbBound = true; // authorised Taobao earlier
+        TestNet.authoriseInSettings();
         Activity main = Mine.tab();
         Mine.click(main.findViewById(R.id.iv_user));
         Activity settings = AppDriver.next(app);
         assertTrue(waitFor(() -> shows(settings.findViewById(R.id.tv_bind_phone), me.phone)));
-        assertTrue(shows(settings.findViewById(R.id.tv_alibc_state), "已授权"));
+        assertTrue("the Taobao account authorised", waitFor(() -> shows(settings.findViewById(R.id.tv_alibc_state), me.tbNick)));
 
         Mine.click(settings.findViewById(R.id.rl_wechat_number));
         assertTrue(waitFor(() -> dialog(settings, "wechat") != null));

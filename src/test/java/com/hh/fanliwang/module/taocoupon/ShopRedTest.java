@@ -45,7 +45,7 @@ public class ShopRedTest extends HomeTab {
         assertEquals(WebActiveActivity.class.getName(), started().getComponent().getClassName());
 
         ServerState.User user = server.userByPhone(phone);
-        user.tbBound = true; // the account authorised Taobao earlier (pid/bind/relationId2 answers from it)
+        TestNet.authoriseInSettings();
         Activity main = tapEnvelope("马上抢");
         assertTrue(waitFor(() -> user.shopRedAt != 0));
         DialogFragment[] received = new DialogFragment[1];

@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.main.TbAuthorizeResultActivity;
-import com.hh.fanliwang.module.mine.activity.SettingActivity;
 import com.hh.fanliwang.network.TestNet;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.network.entity.CommodityListBean;
@@ -96,13 +95,8 @@ public class CommodityDetailTest {
         String phone = TestNet.newPhone();
         TestNet.login(phone);
         ServerState.User user = server.userByPhone(phone);
-        Activity settings = AppDriver.start(new Intent(app, SettingActivity.class));
-        assertTrue(waitFor(() -> shows(settings.findViewById(R.id.tv_alibc_state), "未授权")));
-        AppDriver.idle(Duration.ofSeconds(2));
-        settings.findViewById(R.id.alibc_msg).performClick();
-        TestNet.authoriseTaobao(settings);
+        Activity settings = TestNet.authoriseInSettings();
         assertTrue(waitFor(() -> user.tbNick != null && shows(settings.findViewById(R.id.tv_alibc_state), user.tbNick)));
-        assertTrue(user.tbBound);
 
         Activity detail = detail();
         shadowOf(app).clearNextStartedActivities();

@@ -43,7 +43,7 @@ public class ShareImageActivityTest {
         String phone = TestNet.newPhone();
         TestNet.login(phone);
         ServerState.User user = AppTestRunner.SERVER.state().userByPhone(phone);
-        user.tbBound = true;
+        TestNet.authoriseInSettings();
         shadowOf(app).clearNextStartedActivities();
 
         Activity results = AppDriver.start(new Intent(app, SearchResultActivity.class).putExtra("keyword", "坚果"));

@@ -55,7 +55,9 @@ public class WebContentActivityTest {
     @Test
     public void memberPageLogsInSharesAndBuysThroughTheBridge() throws Exception {
         String phone = TestNet.newPhone();
-        server.registered(phone).tbBound = true; // an account that authorised Taobao earlier (pid/bind/relationId2)
+        TestNet.login(phone); // an account that authorised Taobao earlier, then logged out
+        TestNet.authoriseInSettings();
+        UserSession.loginOut();
         Activity web = AppDriver.start(new Intent(app, WebContentActivity.class).putExtra("url", VIP));
         WebView page = H5Page.find(web.getWindow().getDecorView());
         H5Page.play(page);
