@@ -43,13 +43,13 @@ public class RequestQueue {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(call, what, listener, new Response<>(0, null, e), false);
+                deliver(call, what, listener, new Response<>(null, e), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String body = response.body() == null ? "" : response.body().string();
-                Response<T> result = new Response<>(response.code(), request.parse(body), null);
+                Response<T> result = new Response<>(request.parse(body), null);
                 deliver(call, what, listener, result, response.isSuccessful());
             }
         });

@@ -36,7 +36,7 @@ public class StartTest {
     @Before
     public void freshDeviceWithStartPermissions() {
         app = RuntimeEnvironment.getApplication();
-        UserSession.loginOut(); // the session's static copy outlives a test; its stored copy does not
+        UserSession.loginOut(); // the session's stored copy outlives a test (utilcode's SPUtils keeps its preferences)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

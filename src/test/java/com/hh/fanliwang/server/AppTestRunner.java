@@ -39,7 +39,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     /** The app's classes whose static state a new process starts without (see beforeTest). */
     private static final String[] PROCESS_STATE = {"org.greenrobot.eventbus.EventBus",
             "butterknife.internal.DebouncingOnClickListener", "com.hh.fanliwang.utils.Utils",
-            "com.hh.fanliwang.common.AppDefine", "com.hh.fanliwang.network.api.UserSession"};
+            "com.hh.fanliwang.common.AppDefine", "com.hh.fanliwang.network.api.UserSession",
+            "com.drabevia.sdk.mdsdk.AdManager"};
     /** Their static fields as a new process has them, per sandbox class loader. */
     private static final Map<ClassLoader, Map<Field, Object>> FIRST = new HashMap<>();
 
@@ -47,7 +48,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * A device starts each test afresh, but the app's static state lives on in the sandbox: the screens an earlier
      * test left open stay on the event bus (they would hear a later test's login and ask for its data), the
      * double-tap guards (the app's and ButterKnife's) keep an earlier clock, the session and the new-user guide's
-     * flags an earlier user. Each test starts with the values these classes had when first loaded.
+     * flags an earlier user, the task-wall SDK an earlier application. Each test starts with the values these classes
+     * had when first loaded.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {

@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hh.fanliwang.AppDriver;
-import com.hh.fanliwang.common.AppDefine;
 import com.hh.fanliwang.network.TestNet;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,11 +30,6 @@ public abstract class ContentTest {
         UserSession.loginOut();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void forgetTest() {
-        AppDefine.VERSION_REVIEW = false;
     }
 
     /** A new user logged in on the phone login screen. */

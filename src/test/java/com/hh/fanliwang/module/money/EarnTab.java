@@ -46,20 +46,7 @@ final class EarnTab {
         UserSession.loginOut();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-        // a new process (the test JVM keeps statics): the task-wall SDK's singleton is made again for this application
-        try {
-            set(com.drabevia.sdk.mdsdk.AdManager.class, "instance", null);
-            com.drabevia.sdk.mdsdk.AdManager.getInstance(app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return app;
-    }
-
-    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** Logs a new user in on the phone login screen; the user has been through the new-user guide. */
