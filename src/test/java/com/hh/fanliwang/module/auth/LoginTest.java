@@ -149,7 +149,7 @@ public class LoginTest {
         shadowOf(app).clearNextStartedActivities();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         click(login.findViewById(R.id.tv_get_code));
-        assertTrue(waitFor(() -> server.smsCodeFor(phone) != null));
+        assertTrue(waitFor(() -> toasted("验证码已发送"))); // the answer is in before the error below can toast
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCodeFor(phone) + "9");
         click(login.findViewById(R.id.tv_confirm));
         assertTrue(waitFor(() -> toasted("验证码错误或已失效")));
