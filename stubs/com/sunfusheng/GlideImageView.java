@@ -17,10 +17,6 @@ import com.sunfusheng.transformation.GlideCircleTransformWithBorder;
 public class GlideImageView extends ImageView {
     private RequestOptions mOptions = new RequestOptions();
 
-    public GlideImageView(Context context) {
-        super(context);
-    }
-
     public GlideImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

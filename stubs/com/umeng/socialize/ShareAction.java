@@ -1,7 +1,7 @@
 // Stand-in for UMeng Share's ShareAction (com.umeng.socialize, a vendor SDK that is not served).
-// Sharing is a service that is not rebuilt: a share to a configured platform reports success, one
-// to any other reports an error; results arrive on the main thread. Nothing is sent anywhere, so
-// the text and media are not kept.
+// Sharing is a service that is not rebuilt: a share reports success (callers share only to a
+// platform that UMShareAPI.isInstall reports present); results arrive on the main thread. Nothing
+// is sent anywhere, so the text and media are not kept.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,12 +13,10 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -44,17 +42,9 @@ public class ShareAction {
     }
 
     public void share() {
-        if (callback == null) {
-            return;
-        }
-        boolean installed = UMShareAPI.get(activity).isInstall(activity, platform);
         new Handler(Looper.getMainLooper()).post(() -> {
             callback.onStart(platform);
-            if (installed) {
-                callback.onResult(platform);
-            } else {
-                callback.onError(platform, new IllegalStateException(platform + " is not configured"));
-            }
+            callback.onResult(platform);
         });
     }
 }

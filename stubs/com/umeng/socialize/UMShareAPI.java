@@ -1,6 +1,7 @@
 // Stand-in for UMeng Share's UMShareAPI (com.umeng.socialize, a vendor SDK that is not served).
 // Sign-in is a service that is not rebuilt: a configured platform counts as present, and its
-// profile is the account kept for this device. Results arrive on the main thread.
+// profile (asked for only after isInstall) is the account kept for this device. Results arrive on
+// the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -44,20 +45,13 @@ public class UMShareAPI {
             prefs.edit().putString(key, uid).apply();
         }
         Map<String, String> profile = new HashMap<>();
-        profile.put("uid", uid);
-        profile.put("openid", uid);
         profile.put("unionid", uid);
         profile.put("screen_name", platform.getName() + "用户" + uid.substring(0, 6));
         profile.put("gender", "");
         profile.put("profile_image_url", "");
-        boolean installed = isInstall(activity, platform);
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);
-            if (installed) {
-                listener.onComplete(platform, ACTION_GET_PROFILE, profile);
-            } else {
-                listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(platform + " is not configured"));
-            }
+            listener.onComplete(platform, ACTION_GET_PROFILE, profile);
         });
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
-import com.yanzhenjie.nohttp.rest.StringRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +42,7 @@ public final class NoHttp {
     }
 
     public static Request<String> createStringRequest(String url, RequestMethod method) {
-        return new StringRequest(url, method);
+        return new Request<>(url, method);
     }
 
     /** OkHttp is the only transport, so the executor only names it. */

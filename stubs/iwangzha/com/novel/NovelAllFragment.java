@@ -26,7 +26,7 @@ import iwangzha.com.novel.manager.NovelTxcCallback;
 
 public class NovelAllFragment extends Fragment {
     /** The coins the reader pays for its placeholder chapter. */
-    static final String CHAPTER_COINS = "10";
+    private static final String CHAPTER_COINS = "10";
     private NovelTxcCallback callback;
     private FrameLayout root;
 

@@ -1,11 +1,8 @@
-// Stand-in for Pangle's AdSlot (not served): what an ad request asks for. Only a reward video's
-// reward name and amount matter here (its placeholder verifies them).
+// Stand-in for Pangle's AdSlot (not served): what an ad request asks for. The settings are taken but
+// not kept: no ad here depends on them.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    String rewardName = "";
-    int rewardAmount;
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
@@ -26,12 +23,10 @@ public class AdSlot {
         }
 
         public Builder setRewardName(String name) {
-            slot.rewardName = name;
             return this;
         }
 
         public Builder setRewardAmount(int amount) {
-            slot.rewardAmount = amount;
             return this;
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 public final class PlaceholderVideo {
     /** How long the placeholder plays. */
-    public static final long PLAY_MILLIS = 3000;
+    private static final long PLAY_MILLIS = 3000;
 
     private PlaceholderVideo() {
     }

@@ -1,7 +1,7 @@
 // Stand-in for Pangle's TTAdNative (not served). Splash and feed ads answer "no ad" through the
 // listener's error callback, on the main thread, as the real SDK does on a no-fill. Reward and
-// full-screen videos load a placeholder (PlaceholderVideo) that plays, is watched to the end, and
-// verifies the slot's reward.
+// full-screen videos load a placeholder (PlaceholderVideo) that plays and is watched to the end; the
+// reward video then reports its reward verified.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -37,7 +37,7 @@ public class TTAdNative {
                 public void showRewardVideoAd(Activity activity) {
                     PlaceholderVideo.play(activity, "激励视频", () -> shown.onAdShow(), () -> {
                         shown.onVideoComplete();
-                        shown.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
+                        shown.onRewardVerify(true, 0, "");
                     }, () -> shown.onAdClose());
                 }
             });
@@ -48,17 +48,9 @@ public class TTAdNative {
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         main.post(() -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd() {
-                private FullScreenVideoAdInteractionListener shown;
-
-                @Override
-                public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-                    shown = listener;
-                }
-
                 @Override
                 public void showFullScreenVideoAd(Activity activity) {
-                    PlaceholderVideo.play(activity, "全屏视频", () -> shown.onAdShow(), () -> shown.onVideoComplete(),
-                            () -> shown.onAdClose());
+                    PlaceholderVideo.play(activity, "全屏视频", () -> { }, () -> { }, () -> { });
                 }
             });
             listener.onFullScreenVideoCached();

@@ -1,5 +1,5 @@
-// Stand-in for com.yanzhenjie.nohttp:nohttp Request: a URL, a method, form parameters and the sign
-// that RequestQueue.cancelBySign matches.
+// Stand-in for com.yanzhenjie.nohttp:nohttp Request: a URL, a method and form parameters; the
+// result is the response body as text.
 package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -7,13 +7,12 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class Request<T> {
+public class Request<T> {
     final String url;
     final RequestMethod method;
     final Map<String, String> params = new LinkedHashMap<>();
-    Object cancelSign;
 
-    protected Request(String url, RequestMethod method) {
+    public Request(String url, RequestMethod method) {
         this.url = url;
         this.method = method;
     }
@@ -24,11 +23,4 @@ public abstract class Request<T> {
         }
         return this;
     }
-
-    public void setCancelSign(Object sign) {
-        cancelSign = sign;
-    }
-
-    /** Turns the response body into the request's result type. */
-    abstract T parse(String body);
 }

@@ -9,8 +9,9 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.io.IOException;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
@@ -20,9 +21,9 @@ import okhttp3.HttpUrl;
 
 public class RequestQueue {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<Call, Object> running = new ConcurrentHashMap<>();
+    private final Set<Call> running = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
-    public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
+    public void add(int what, Request<String> request, OnResponseListener<String> listener) {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         if (request.method == RequestMethod.POST) {
             FormBody.Builder form = new FormBody.Builder();
@@ -38,7 +39,7 @@ public class RequestQueue {
             builder.url(url.build());
         }
         Call call = NoHttp.client().newCall(builder.build());
-        running.put(call, request.cancelSign == null ? call : request.cancelSign);
+        running.add(call);
         listener.onStart(what);
         call.enqueue(new Callback() {
             @Override
@@ -48,16 +49,15 @@ public class RequestQueue {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
-                Response<T> result = new Response<>(request.parse(body), null);
+                Response<String> result = new Response<>(response.body().string(), null);
                 deliver(call, what, listener, result, response.isSuccessful());
             }
         });
     }
 
-    private <T> void deliver(Call call, int what, OnResponseListener<T> listener, Response<T> response, boolean ok) {
+    private void deliver(Call call, int what, OnResponseListener<String> listener, Response<String> response, boolean ok) {
         main.post(() -> {
-            if (running.remove(call) == null) {
+            if (!running.remove(call)) {
                 return;
             }
             if (ok) {
@@ -69,18 +69,12 @@ public class RequestQueue {
         });
     }
 
+    /** No request is given a sign, so none matches and nothing is cancelled. */
     public void cancelBySign(Object sign) {
-        for (Iterator<Map.Entry<Call, Object>> it = running.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<Call, Object> entry = it.next();
-            if (entry.getValue().equals(sign)) {
-                entry.getKey().cancel();
-                it.remove();
-            }
-        }
     }
 
     public void cancelAll() {
-        for (Call call : running.keySet()) {
+        for (Call call : running) {
             call.cancel();
         }
         running.clear();

@@ -16,24 +16,19 @@ public final class MPermissions {
     }
 
     /**
-     * Grants at once when nothing is missing; shows the rationale when the proxy wants one and the
-     * system advises it; otherwise asks for the missing permissions.
+     * Grants at once when nothing is missing; otherwise asks for the missing permissions (the one
+     * proxy, SpalashActivity's, never wants a rationale shown).
      */
     public static void requestPermissions(Activity activity, int requestCode, String... permissions) {
         List<String> missing = new ArrayList<>();
-        boolean rationale = false;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
                     && !missing.contains(permission)) {
                 missing.add(permission);
-                rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             }
         }
-        PermissionProxy<Activity> proxy = proxyOf(activity);
         if (missing.isEmpty()) {
-            proxy.grant(activity, requestCode);
-        } else if (rationale && proxy.needShowRationale(requestCode)) {
-            proxy.rationale(activity, requestCode);
+            proxyOf(activity).grant(activity, requestCode);
         } else {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
         }

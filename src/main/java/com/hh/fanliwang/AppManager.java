@@ -16,11 +16,9 @@ public class AppManager {
         activities.add(activity);
     }
 
-    /** Takes the activity off the stack and finishes it unless it is already finishing. */
+    /** Takes the activity off the stack; the screens call it as they are destroyed. */
     public static void finishActivity(Activity activity) {
-        if (activities.remove(activity) && !activity.isFinishing()) {
-            activity.finish();
-        }
+        activities.remove(activity);
     }
 
     public static void finishAllActivity() {

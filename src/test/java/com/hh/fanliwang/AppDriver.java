@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -60,12 +61,29 @@ public final class AppDriver {
 
     /** Waits for the app to start another activity, then starts it. */
     public static Activity next(Application app) throws ClassNotFoundException {
+        return start(started(app));
+    }
+
+    /** Waits for the app to start another activity; the intent it started. */
+    public static Intent started(Application app) {
         Intent[] found = new Intent[1];
         waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
         if (found[0] == null) {
             throw new AssertionError("no activity was started");
         }
-        return start(found[0]);
+        return found[0];
+    }
+
+    /** A tap past the screens' double-tap guards. */
+    public static void click(View view) {
+        idle(Duration.ofSeconds(2));
+        view.performClick();
+    }
+
+    /** Whether the latest toast says text (a plain toast, or one that shows it in a view of its own). */
+    public static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || shows(toast.getView(), text));
     }
 
     /** Whether a shown view under root holds this text. */

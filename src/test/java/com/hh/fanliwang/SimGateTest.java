@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.hh.fanliwang.module.auth.LoginActivity;
 import com.hh.fanliwang.module.auth.LoginByPhoneActivity;
@@ -19,12 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.next;
-import static com.hh.fanliwang.AppDriver.shows;
+import static com.hh.fanliwang.AppDriver.toasted;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +42,6 @@ public class SimGateTest {
     private void sim(int state) {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(state);
         AppDriver.idle(Duration.ofSeconds(2)); // past the screens' double-tap guard
-    }
-
-    private static boolean toasted(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || shows(toast.getView(), text));
     }
 
     @Test

@@ -35,13 +35,11 @@ public class UnifiedInterstitialAD {
     }
 
     public void show() {
-        if (listener != null) {
-            UnifiedInterstitialADListener shown = listener;
-            PlaceholderVideo.play(activity, "插屏广告", () -> {
-                shown.onADOpened();
-                shown.onADExposure();
-            }, () -> { }, shown::onADClosed);
-        }
+        UnifiedInterstitialADListener shown = listener;
+        PlaceholderVideo.play(activity, "插屏广告", () -> {
+            shown.onADOpened();
+            shown.onADExposure();
+        }, () -> { }, shown::onADClosed);
     }
 
     public void close() {

@@ -1,14 +1,10 @@
-// Stand-in for Tencent GDT's AdError (com.qq.e, not served): why no ad came.
+// Stand-in for Tencent GDT's AdError (com.qq.e, not served): why no ad came. The stand-in's
+// interstitial always loads its placeholder, so none is ever made.
 package com.qq.e.comm.util;
 
 public class AdError {
-    private final int errorCode;
-    private final String errorMsg;
-
-    public AdError(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
-    }
+    private int errorCode;
+    private String errorMsg;
 
     public int getErrorCode() {
         return errorCode;

@@ -1,8 +1,8 @@
 // Stand-in for the offer-wall SDK's DiyOfferWallManager (fdg.ewa.wda, a vendor SDK that is not
-// served). The offer wall is an ad service that is not rebuilt: it has no offers, so every list load
-// fails (nothing to list) and every detail load answers "no offers" through the error-code callback,
-// on the main thread. Nothing is
-// downloaded, so no progress is reported, and no points are given.
+// served). The offer wall is an ad service that is not rebuilt: it has no offers, so every list
+// load fails (nothing to list) and every detail load answers "no offers" through the error-code
+// callback, on the main thread. Nothing is downloaded, so no progress is reported, and no points
+// are given.
 package fdg.ewa.wda.os.df;
 
 import android.app.Activity;

@@ -36,7 +36,7 @@ public abstract class ProductCardAdapter<T extends GoodsBean> extends BaseQuickA
         helper.setText(R.id.title, item.getTitle());
         String shop = "0".equals(item.getUser_type()) ? "淘宝价" : "天猫价";
         float price = Float.parseFloat(item.getZk_final_price());
-        int reduce = item.getCoupon_info() == null ? -1 : item.getCoupon_info().lastIndexOf("减");
+        int reduce = item.getCoupon_info().lastIndexOf("减");
         float coupon = reduce == -1 ? 0 : Float.parseFloat(item.getCoupon_info().substring(reduce + 1, item.getCoupon_info().length() - 1));
         helper.setGone(R.id.coupon, reduce != -1);
         helper.setGone(R.id.no_coupon, reduce == -1);

@@ -3,7 +3,7 @@ package com.hh.fanliwang.bean;
 import java.util.List;
 
 /**
- * A page of products from a material search (9.9 zone, super coupons, high commission); commission_rate is in percent.
+ * A page of products from a material search (9.9 zone, super coupons, high commission); commission_rate is in hundredths of a percent.
  */
 public class OverBalanceDataBean {
     private InfoBean info;

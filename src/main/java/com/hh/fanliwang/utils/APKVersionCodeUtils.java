@@ -1,7 +1,8 @@
 package com.hh.fanliwang.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * The installed build's version name.
@@ -9,10 +10,6 @@ import android.content.pm.PackageManager;
 public class APKVersionCodeUtils {
 
     public static String getVerName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getAppVersionName();
     }
 }

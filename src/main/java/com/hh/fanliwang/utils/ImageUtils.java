@@ -1,7 +1,6 @@
 package com.hh.fanliwang.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.util.Base64;
 import android.view.View;
 
@@ -15,9 +14,7 @@ import java.nio.file.Files;
 public class ImageUtils {
 
     public static Bitmap createViewBitmap(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return com.blankj.utilcode.util.ImageUtils.view2Bitmap(view);
     }
 
     /** null when the file cannot be read. */

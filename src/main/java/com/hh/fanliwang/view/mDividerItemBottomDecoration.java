@@ -8,6 +8,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.hh.fanliwang.utils.DisplayUtil;
+
 /**
  * A line of the given height (dp) and colour under every row of a vertical list.
  */
@@ -16,7 +18,7 @@ public class mDividerItemBottomDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
 
     public mDividerItemBottomDecoration(Context context, float heightDp, int color) {
-        height = (int) (heightDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        height = DisplayUtil.dip2px(context, heightDp);
         paint.setColor(color);
     }
 

@@ -8,6 +8,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.hh.fanliwang.utils.DisplayUtil;
+
 /**
  * A gap of the given width (dp) and colour on the right of and under every cell of a grid or a
  * horizontal list.
@@ -17,7 +19,7 @@ public class mDividerItemGridDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
 
     public mDividerItemGridDecoration(Context context, float sizeDp, int color) {
-        size = (int) (sizeDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        size = DisplayUtil.dip2px(context, sizeDp);
         paint.setColor(color);
     }
 

@@ -35,11 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.shows;
+import static com.hh.fanliwang.AppDriver.toasted;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +80,8 @@ public class ServerPopupsTest {
 
         String goods = "{\"numIid\":600000000007,\"title\":\"加厚抽纸家用实惠装24包\",\"discountPrice\":\"0\",\"price\":\"45.90\"}";
         WebContentActivityTest.tap(page, "showZeroCommodityDetail", goods, "");
-        Intent[] detail = new Intent[1];
-        assertTrue(waitFor(() -> (detail[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(600000000007L, ((CommodityListBean) detail[0].getSerializableExtra("bean")).getNumIid());
+        Intent detail = AppDriver.started(app);
+        assertEquals(600000000007L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
         WebContentActivityTest.tap(page, "createZeroGoodsPost", "{\"goods\":" + goods + "}", "");
         Dialog poster = ShadowDialog.getLatestDialog();
         assertTrue(poster.isShowing() && shows(poster.findViewById(R.id.ll_content), "加厚抽纸家用实惠装24包"));
@@ -94,19 +93,19 @@ public class ServerPopupsTest {
         int balance = user.balance;
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         View one = view(shown(main, OneDollarDialog.class));
-        tap(one.findViewById(R.id.iv_bg));
+        AppDriver.click(one.findViewById(R.id.iv_bg));
         assertEquals(View.VISIBLE, one.findViewById(R.id.rl_input).getVisibility());
         ((EditText) one.findViewById(R.id.et_alipay_account)).setText("13800138000");
-        tap(one.findViewById(R.id.btn_submit));
-        assertTrue(toasted("请完善信息"));
+        AppDriver.click(one.findViewById(R.id.btn_submit));
+        assertTrue(waitFor(() -> toasted("请完善信息")));
         ((EditText) one.findViewById(R.id.et_alipay_name)).setText("zz");
         ((EditText) one.findViewById(R.id.et_alipay_account)).setText("alipay");
-        tap(one.findViewById(R.id.btn_submit));
-        assertTrue(toasted("支付宝账号与实名不符，请核对后再试"));
+        AppDriver.click(one.findViewById(R.id.btn_submit));
+        assertTrue(waitFor(() -> toasted("支付宝账号与实名不符，请核对后再试")));
         assertEquals(balance, user.balance);
         ((EditText) one.findViewById(R.id.et_alipay_name)).setText("张小明");
         ((EditText) one.findViewById(R.id.et_alipay_account)).setText("13800138000");
-        tap(one.findViewById(R.id.btn_submit));
+        AppDriver.click(one.findViewById(R.id.btn_submit));
         assertTrue(waitFor(() -> one.findViewById(R.id.rl_basic).getVisibility() == View.VISIBLE));
         assertEquals(balance + 100, user.balance);
     }
@@ -127,16 +126,16 @@ public class ServerPopupsTest {
         RecyclerView list = tasks.findViewById(R.id.recyclerView);
         assertEquals("the first task is on, the others locked", View.GONE, list.getChildAt(0).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
-        tap(tasks.findViewById(R.id.iv_dissmiss));
+        AppDriver.click(tasks.findViewById(R.id.iv_dissmiss));
         View one = view(shown(main, OneDollarDialog.class)); // a new user's 1 yuan follows
-        tap(one.findViewById(R.id.iv_dissmiss));
-        tap(ball);
+        AppDriver.click(one.findViewById(R.id.iv_dissmiss));
+        AppDriver.click(ball);
         View bag = view(shown(main, LuckyBagDialog.class));
         assertTrue(waitFor(() -> shows(bag, "每日坚果混合装30包零食大礼包") && shows(bag, "69.90")));
         Intent detail = click(bag.findViewById(R.id.go_shoping));
         assertEquals(600000000004L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
 
-        tap(ball);
+        AppDriver.click(ball);
         View tkl = view(shown(main, TklTextDialog.class));
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -163,26 +162,10 @@ public class ServerPopupsTest {
         return ((DialogFragment) dialog).getDialog().getWindow().getDecorView();
     }
 
-    /** Whether the latest toast shows text (a plain toast or one with a view of its own), waiting for it. */
-    static boolean toasted(String text) {
-        return waitFor(() -> ShadowToast.getLatestToast() != null
-                && (text.equals(ShadowToast.getTextOfLatestToast()) || shows(ShadowToast.getLatestToast().getView(), text)));
-    }
-
-    /** Taps the view past the app's double-tap guards. */
-    static void tap(View view) {
-        AppDriver.idle(Duration.ofSeconds(2));
-        view.performClick();
-    }
-
     /** Taps the view; returns the activity it starts. */
     Intent click(View view) {
         shadowOf(app).clearNextStartedActivities();
-        tap(view);
-        Intent[] next = new Intent[1];
-        if (!waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) {
-            throw new AssertionError("no activity was started");
-        }
-        return next[0];
+        AppDriver.click(view);
+        return AppDriver.started(app);
     }
 }

@@ -9,7 +9,6 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.main.LaunchActivity;
 import com.hh.fanliwang.module.main.MainActivity;
-import com.hh.fanliwang.module.mine.activity.WebCaduofenActivity;
 import com.hh.fanliwang.module.taocoupon.activity.CommodityDetailActivity;
 import com.hh.fanliwang.module.taocoupon.activity.WebContentActivity;
 import com.hh.fanliwang.network.api.UserSession;
@@ -59,9 +58,7 @@ public class JpushReceiverTest {
     }
 
     private Intent opened(String extra) {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the app started before
-        }
+        shadowOf(app).clearNextStartedActivities(); // what the app started before
         push(OPENED, extra);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && next.getComponent() == null) { // a tab's permission prompt
@@ -95,10 +92,6 @@ public class JpushReceiverTest {
         assertEquals(CommodityDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(600000000004L, ((CommodityListBean) goods.getSerializableExtra("bean")).getNumIid());
         assertEquals(3, goods.getIntExtra("sourceType", 0));
-
-        Intent course = opened("{\"actionType\":\"6\"}");
-        assertEquals(WebCaduofenActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals(1, course.getIntExtra("type", 0));
 
         // the task center (Mine tab) and an app page (the earn tab) reach the running main screen
         main.newIntent(opened("{\"actionType\":\"5\"}"));

@@ -217,6 +217,16 @@ class Api {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    /** The entry of a seed list whose key is value; missing is the error when there is none. */
+    static JsonObject entry(Iterable<JsonElement> list, String key, String value, String missing) {
+        for (JsonElement e : list) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(FAILED, missing);
+    }
+
     static double num(JsonObject o, String key) {
         String s = str(o, key);
         return s.isEmpty() ? 0 : Double.parseDouble(s);
@@ -288,7 +298,7 @@ class Api {
             unread += u.noticesRead.contains(str(n.getAsJsonObject(), "id")) ? 0 : 1;
         }
         return obj("messageCenter", String.valueOf(unread), "orderSelf", "0", "newsShare", "0",
-                "teamFans", String.valueOf(state.fansOf(u)), "orderFans", "0");
+                "teamFans", String.valueOf(state.invited(u).size()), "orderFans", "0");
     }
 
     /* ===================== start ===================== */

@@ -80,12 +80,7 @@ class CommunityRoutes {
     }
 
     JsonObject article(String newsId) {
-        for (JsonElement e : api.data.getAsJsonObject("hotArticles").getAsJsonArray("detailsList")) {
-            if (newsId.equals(str(e.getAsJsonObject(), "newsId"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Api.ApiError(Api.FAILED, "文章不存在");
+        return Api.entry(api.data.getAsJsonObject("hotArticles").getAsJsonArray("detailsList"), "newsId", newsId, "文章不存在");
     }
 
     /** A share of a hot article for the user: its link carries the share's id. */

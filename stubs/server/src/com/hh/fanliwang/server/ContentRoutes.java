@@ -10,6 +10,7 @@ import com.hh.fanliwang.server.ServerState.User;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -104,12 +105,7 @@ class ContentRoutes {
     }
 
     JsonObject article(String newsId) {
-        for (JsonElement e : state.array("news")) {
-            if (newsId.equals(str(e.getAsJsonObject(), "newsId"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ApiError(Api.FAILED, "文章不存在");
+        return Api.entry(state.array("news"), "newsId", newsId, "文章不存在");
     }
 
     /** As many other articles of the article's column as asked for (count). */
@@ -156,11 +152,7 @@ class ContentRoutes {
     }
 
     int readsToday(User u) {
-        int n = 0;
-        for (String day : perUser(readRewards, u, HashMap::new).values()) {
-            n += day.equals(ServerState.today()) ? 1 : 0;
-        }
-        return n;
+        return Collections.frequency(perUser(readRewards, u, HashMap::new).values(), ServerState.today());
     }
 
     /** Whether reading this article still pays (once an article, up to the day's limit), and after how long. */
@@ -253,11 +245,7 @@ class ContentRoutes {
     }
 
     int searchesToday(User u) {
-        int n = 0;
-        for (String day : perUser(wordsSearched, u, HashMap::new).values()) {
-            n += day.equals(ServerState.today()) ? 1 : 0;
-        }
-        return n;
+        return Collections.frequency(perUser(wordsSearched, u, HashMap::new).values(), ServerState.today());
     }
 
     boolean searchedToday(User u, String word) {

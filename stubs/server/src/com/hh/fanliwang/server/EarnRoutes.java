@@ -56,7 +56,7 @@ class EarnRoutes {
     /** The money tree: picks per user in all, and the day and count of the last picks. */
     private final Map<String, Integer> treePicks = new HashMap<>();
     private final Map<String, String[]> treePicksToday = new HashMap<>();
-    /** Mini-program tasks paid (user id and task id), CPL submissions (user id and task id), uploaded files. */
+    /** Mini-program tasks paid (user id and task id), CPL submissions (user id and task id). */
     private final Set<String> miniPaid = new HashSet<>();
     private final Set<String> jfqSubmitted = new HashSet<>();
     /** Users shown the earn tab's download-task pop-up, with the day. */
@@ -300,11 +300,8 @@ class EarnRoutes {
     Object payMiniTask(Request r) {
         User u = api.user(r);
         String adid = r.param("adid");
-        JsonObject task = null;
-        for (JsonElement e : api.state.array("miniTasks")) {
-            task = adid.equals(str(e.getAsJsonObject(), "id")) ? e.getAsJsonObject() : task;
-        }
-        if (task == null || miniUser(adid + "_" + u.userId) == null) {
+        JsonObject task = Api.entry(api.state.array("miniTasks"), "id", adid, "任务未完成");
+        if (miniUser(adid + "_" + u.userId) == null) {
             throw new ApiError(FAILED, "任务未完成");
         }
         if (!miniPaid.add(u.userId + ":" + adid)) {
@@ -318,12 +315,7 @@ class EarnRoutes {
     /* ===================== download (CPL) tasks ===================== */
 
     JsonObject jfqSeed(String id) {
-        for (JsonElement e : api.state.array("jfqTasks")) {
-            if (id.equals(str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ApiError(FAILED, "任务不存在");
+        return Api.entry(api.state.array("jfqTasks"), "id", id, "任务不存在");
     }
 
     /** The earn tab's pop-up (place 23) when it has no other: once a day, the download tasks not done (plate 44). */

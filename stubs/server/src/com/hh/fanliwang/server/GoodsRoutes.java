@@ -42,10 +42,6 @@ class GoodsRoutes {
         routes.put("tbkGoods/changeBindPid", this::bindGoods);
         // commodity detail
         routes.put("tbkGoods/shop/detail", this::shop);
-        routes.put("stream-order/insertClickTicket", r -> {
-            api.user(r);
-            return api.goodsWhere("numIid", r.param("goodId")) != null;
-        });
         // Taobao authorisation
         routes.put("user/bindTbAuthorize", this::tbLogin);
         routes.put("authorize", this::authorizePage);

@@ -177,6 +177,6 @@ class HomeRoutes {
             throw new ApiError(FAILED, "您已领取过购物红包");
         }
         u.shopRedAt = System.currentTimeMillis();
-        return api.routes.get("front/red/envelop/selectByUserId").handle(r);
+        return api.shopRed(r);
     }
 }

@@ -26,8 +26,7 @@ import static com.hh.fanliwang.server.Api.str;
 
 class MoneyRoutes {
 
-    /** Order states (orderStatus): placed and not yet settled, settled (paid into the balance); above: invalid. */
-    static final int PLACED = 1;
+    /** Order states (orderStatus): below, not yet settled; settled (paid into the balance); above: invalid. */
     static final int SETTLED = 3;
     /** Kinds of balance records (busType). */
     static final int BUS_ORDER = 7;
@@ -357,15 +356,7 @@ class MoneyRoutes {
 
     /** The user's own orders (type 0), or those of the users they invited (type 1) with the user's share as the fee. */
     List<Map<String, Object>> orders(User u, int type) {
-        List<User> owners = Collections.singletonList(u);
-        if (type == 1) {
-            owners = new ArrayList<>();
-            for (User f : api.state.users()) {
-                if (u.userId.equals(f.inviterId)) {
-                    owners.add(f);
-                }
-            }
-        }
+        List<User> owners = type == 1 ? api.state.invited(u) : Collections.singletonList(u);
         List<Map<String, Object>> list = new ArrayList<>();
         for (User owner : owners) {
             for (Order o : account(owner).orders) {

@@ -53,27 +53,16 @@ class ProfileRoutes {
         }
     }
 
-    /** The accounts u invited, newest first. */
-    List<User> invited(User u) {
-        List<User> list = new ArrayList<>();
-        for (User f : state.users()) {
-            if (u.userId.equals(f.inviterId)) {
-                list.add(0, f);
-            }
-        }
-        return list;
-    }
-
     Object fans(Request r) {
         User u = api.user(r);
-        List<User> direct = invited(u);
+        List<User> direct = state.invited(u);
         List<User> team = new ArrayList<>(direct);
         for (int i = 0; i < team.size(); i++) {
-            team.addAll(invited(team.get(i)));
+            team.addAll(state.invited(team.get(i)));
         }
         List<Object> list = new ArrayList<>();
         for (User f : r.intParam("type", 1) == FANS_TEAM ? team : direct) {
-            list.add(obj("nickname", f.nickName, "img", f.headimgurl, "vip", 0, "fansNum", invited(f).size(),
+            list.add(obj("nickname", f.nickName, "img", f.headimgurl, "vip", 0, "fansNum", state.invited(f).size(),
                     "inviteDate", f.createdAt));
         }
         User inviter = state.user(u.inviterId);

@@ -343,14 +343,15 @@ public class ServerState {
         return n;
     }
 
-    int fansOf(User u) {
-        int n = 0;
+    /** The accounts u invited, newest first. */
+    synchronized List<User> invited(User u) {
+        List<User> list = new ArrayList<>();
         for (User f : users.values()) {
             if (u.userId.equals(f.inviterId)) {
-                n++;
+                list.add(0, f);
             }
         }
-        return n;
+        return list;
     }
 
     int nextStayId() {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.H5Page;
@@ -26,12 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
+import static com.hh.fanliwang.AppDriver.click;
 import static com.hh.fanliwang.AppDriver.next;
 import static com.hh.fanliwang.AppDriver.shows;
+import static com.hh.fanliwang.AppDriver.toasted;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,12 +47,6 @@ public class LoginTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         UserSession.loginOut();
-    }
-
-    /** A click past the screens' double-tap guard. */
-    private static void click(View view) {
-        AppDriver.idle(Duration.ofSeconds(2));
-        view.performClick();
     }
 
     /** The view of the dialog of this type that the screen shows, or null. */
@@ -123,11 +115,6 @@ public class LoginTest {
         assertTrue(waitFor(again::isFinishing));
         assertEquals(user.userId, UserSession.getUserId());
         assertTrue(startedMain());
-    }
-
-    private static boolean toasted(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || shows(toast.getView(), text));
     }
 
     @Test

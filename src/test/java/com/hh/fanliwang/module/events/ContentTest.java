@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static com.hh.fanliwang.AppDriver.shows;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests of content for coins share: a fresh device, a login, the news screen, and a clean end. */
@@ -52,5 +53,10 @@ public abstract class ContentTest {
             AppDriver.idle(Duration.ofMillis(250));
             Thread.sleep(10); // the network's time
         }
+    }
+
+    /** Whether a toast shown so far shows this text in its view. */
+    protected boolean toasted(String text) {
+        return shadowOf(app).getShownToasts().stream().anyMatch(t -> shows(t.getView(), text));
     }
 }

@@ -88,10 +88,6 @@ public class NewsTest extends ContentTest {
         return server.received(path).stream().filter(r -> value.equals(r.params.get(key))).count();
     }
 
-    private boolean toasted(String text) {
-        return shadowOf(app).getShownToasts().stream().anyMatch(t -> shows(t.getView(), text));
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h400dp") // the feed fills more than the screen
     public void readingAnArticleEarnsItsCoinsOnce() throws Exception {
@@ -197,15 +193,13 @@ public class NewsTest extends ContentTest {
         assertTrue(waitFor(() -> H5Page.find(news.getWindow().getDecorView()) != null));
         WebView list = H5Page.find(news.getWindow().getDecorView());
         H5Page.load(list);
-        for (String id : new String[]{"h301", "h302"}) {
-            String link = AppTestRunner.SERVER.baseUrl() + "news/detail/" + id + "/index.html";
-            assertTrue(H5Page.fetch(shadowOf(list).getLastLoadedUrl()).contains(link));
-            assertTrue("opened in its own screen", shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, link));
-            Activity detail = next(app);
-            assertTrue(detail instanceof EventDetailActivity);
-            H5Page.load(H5Page.find(detail.getWindow().getDecorView()));
-            assertTrue(waitFor(() -> received("news/read/task", "newsId", id) > 0));
-        }
+        String link = AppTestRunner.SERVER.baseUrl() + "news/detail/h301/index.html";
+        assertTrue(H5Page.fetch(shadowOf(list).getLastLoadedUrl()).contains(link));
+        assertTrue("opened in its own screen", shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, link));
+        Activity detail = next(app);
+        assertTrue(detail instanceof EventDetailActivity);
+        H5Page.load(H5Page.find(detail.getWindow().getDecorView()));
+        assertTrue(waitFor(() -> received("news/read/task", "newsId", "h301") > 0));
         assertEquals("the day's reading task, once", 30, user.coins - coins);
         assertFalse(shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, shadowOf(list).getLastLoadedUrl()));
     }

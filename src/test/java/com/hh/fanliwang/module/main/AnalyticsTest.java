@@ -2,10 +2,8 @@ package com.hh.fanliwang.module.main;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.hh.fanliwang.AppDriver;
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -99,15 +96,8 @@ public class AnalyticsTest {
         // a share of the download-task poster counts for the zero-purchase event
         int shares = server.received("zero-purchase/insertZeroPurchaseBrowseLog").size();
         Activity downloads = AppDriver.start(new Intent(app, DownloadAppActivity.class));
-        View share = null;
-        // the double-tap guard's clock is static and may stand ahead of this test's: tap again, as a user would
-        for (int i = 0; i < 30 && share == null; i++) {
-            AppDriver.idle(Duration.ofSeconds(5));
-            downloads.findViewById(R.id.tv_invite).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            share = dialog == null ? null : dialog.findViewById(R.id.share_wechat);
-        }
-        share.performClick();
+        AppDriver.click(downloads.findViewById(R.id.tv_invite));
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
         assertTrue(waitFor(() -> since("zero-purchase/insertZeroPurchaseBrowseLog", shares).size() == 1));
         assertEquals("16", since("zero-purchase/insertZeroPurchaseBrowseLog", shares).get(0).params.get("type"));
     }

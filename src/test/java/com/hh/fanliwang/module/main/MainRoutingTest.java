@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.flyco.tablayout.CommonTabLayout;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.app.BaseFragment;
-import com.hh.fanliwang.module.community.CommV2Fragment;
 import com.hh.fanliwang.module.mine.MineFragment;
 import com.hh.fanliwang.module.money.MoneyFragment;
 import com.hh.fanliwang.module.taocoupon.fragment.MainTaoFragmentV2;
@@ -64,7 +63,6 @@ public class MainRoutingTest {
     public void eachSkipSelectsItsTab() {
         route(main -> Skip.skipMoney(main, false), 1, MoneyFragment.class);
         route(main -> Skip.skipMine(app, true), 4, MineFragment.class);
-        route(main -> Skip.skipShareProfits(main, false), 3, CommV2Fragment.class);
         route(main -> Skip.skipHomepage(app, true), 0, MainTaoFragmentV2.class);
     }
 

@@ -41,17 +41,17 @@ public class AboutTest {
     public void theUpdateCheckFindsThisVersionNewestAndTheAgreementOpens() throws Exception {
         Mine.login();
         Activity settings = AppDriver.start(new Intent(app, SettingActivity.class));
-        Mine.click(settings.findViewById(R.id.about));
+        AppDriver.click(settings.findViewById(R.id.about));
         Activity about = AppDriver.next(app);
         assertTrue(about instanceof AboutActivity);
         assertTrue(shows(about.findViewById(R.id.tv_version), "V3.0.4"));
 
-        Mine.click(about.findViewById(R.id.rl_update));
-        assertTrue(waitFor(() -> Mine.toasted("已经是最新版本")));
+        AppDriver.click(about.findViewById(R.id.rl_update));
+        assertTrue(waitFor(() -> AppDriver.toasted("已经是最新版本")));
         List<ServerState.Received> checks = server.received("upload/findVersionRecord");
         assertEquals("58", checks.get(checks.size() - 1).params.get("version"));
 
-        Mine.click(about.findViewById(R.id.tv_user_agreement));
+        AppDriver.click(about.findViewById(R.id.tv_user_agreement));
         Activity agreement = AppDriver.next(app);
         assertTrue(agreement instanceof UserAgreementActivity);
         assertTrue(shows(agreement.findViewById(R.id.tv_title), "用户协议"));

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
@@ -24,11 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.next;
+import static com.hh.fanliwang.AppDriver.toasted;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,12 +70,6 @@ public class BindAlipayTest {
         screen.findViewById(R.id.tv_confirm).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Whether the latest toast says text (the app's toasts put it in their own view). */
-    static boolean toasted(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || AppDriver.shows(toast.getView(), text));
     }
 
     @Test

@@ -31,8 +31,8 @@ import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.next;
 import static com.hh.fanliwang.AppDriver.shows;
+import static com.hh.fanliwang.AppDriver.toasted;
 import static com.hh.fanliwang.AppDriver.waitFor;
-import static com.hh.fanliwang.module.mine.BindAlipayTest.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -30,7 +29,6 @@ import java.lang.reflect.Field;
 
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +58,7 @@ public class InviteTest {
     /** Saves the poster, then picks WeChat on the share window that opens. */
     private static void saveAndShareToWechat(DialogFragment dialog) {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Mine.click(dialog.getView().findViewById(R.id.tv_right));
+        AppDriver.click(dialog.getView().findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
@@ -72,7 +70,7 @@ public class InviteTest {
     public void theInvitePagePostersAreSavedAndShared() throws Exception {
         ServerState.User me = Mine.login();
         Activity main = Mine.tab();
-        Mine.click(main.findViewById(R.id.ll_add_user));
+        AppDriver.click(main.findViewById(R.id.ll_add_user));
         Activity invite = AppDriver.next(app);
         WebView web = H5Page.find(invite.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/bx-h5/invite/index.html"));

@@ -2,9 +2,7 @@ package com.hh.fanliwang.module.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
@@ -14,13 +12,12 @@ import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of the Mine tab's pages share: a new account logged in, the Mine tab, a click, a toast. */
+/** What the tests of the Mine tab's pages share: a new account logged in, the Mine tab. */
 final class Mine {
     private Mine() {
     }
@@ -43,16 +40,5 @@ final class Mine {
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(4).performClick();
         AppDriver.idle(Duration.ofSeconds(1));
         return main;
-    }
-
-    /** A click past the screens' double-tap guards. */
-    static void click(View view) {
-        AppDriver.idle(Duration.ofSeconds(2));
-        view.performClick();
-    }
-
-    static boolean toasted(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || AppDriver.shows(toast.getView(), text));
     }
 }

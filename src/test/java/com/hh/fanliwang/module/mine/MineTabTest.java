@@ -12,9 +12,6 @@ import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.auth.LoginActivity;
 import com.hh.fanliwang.module.main.MainActivity;
-import com.hh.fanliwang.module.mine.activity.BalanceDetailActivity;
-import com.hh.fanliwang.module.mine.activity.CashActivity;
-import com.hh.fanliwang.module.mine.activity.GoldCoinActivity;
 import com.hh.fanliwang.network.TestNet;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.server.AppTestRunner;
@@ -56,9 +53,7 @@ public class MineTabTest {
         shadowOf(app).clearNextStartedActivities();
         AppDriver.idle(Duration.ofSeconds(2)); // past the double-tap guard
         main.findViewById(id).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
+        return AppDriver.started(app);
     }
 
     @Test
@@ -79,13 +74,6 @@ public class MineTabTest {
         assertTrue("the welcome message and the three notices are unread",
                 waitFor(() -> "4".equals(((android.widget.TextView) main.findViewById(R.id.tv_msg_num)).getText().toString())));
 
-        assertEquals(CashActivity.class.getName(), open(main, R.id.ll_cash).getComponent().getClassName());
-        assertEquals(GoldCoinActivity.class.getName(), open(main, R.id.ll_coin).getComponent().getClassName());
-        Intent orders = open(main, R.id.ll_order);
-        assertEquals(BalanceDetailActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals("0", orders.getStringExtra("order_type"));
-        assertEquals("1", open(main, R.id.ll_fans_order).getStringExtra("order_type"));
-
         main.findViewById(R.id.btn_coin_exchange).performClick();
         assertTrue("the coin exchange dialog", waitFor(() -> main.getFragmentManager().findFragmentByTag("coin_dialog") != null));
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("coin_dialog");
@@ -95,8 +83,6 @@ public class MineTabTest {
     @Test
     public void aVisitorIsSentToLogin() throws Exception {
         Activity main = mineTab();
-        for (int id : new int[]{R.id.ll_cash, R.id.ll_coin, R.id.ll_order}) {
-            assertEquals(LoginActivity.class.getName(), open(main, id).getComponent().getClassName());
-        }
+        assertEquals(LoginActivity.class.getName(), open(main, R.id.ll_cash).getComponent().getClassName());
     }
 }

@@ -51,7 +51,7 @@ public class MsgCenterTest {
         View mineCount = Mine.tab(main.get()).findViewById(R.id.tv_msg_num);
         assertTrue(waitFor(() -> shows(mineCount, "4")));
 
-        Mine.click(main.get().findViewById(R.id.iv_msg));
+        AppDriver.click(main.get().findViewById(R.id.iv_msg));
         Activity messages = AppDriver.next(app);
         assertTrue(messages instanceof MsgCenterActivity);
         RecyclerView list = messages.findViewById(R.id.rv_hot_article);
@@ -62,7 +62,7 @@ public class MsgCenterTest {
 
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), "办信用卡领佣金")) {
-                Mine.click(list.getChildAt(i));
+                AppDriver.click(list.getChildAt(i));
             }
         }
         assertTrue(AppDriver.next(app) instanceof WebCaduofenActivity);

@@ -100,7 +100,7 @@ public class MyFansTest {
     public void theMineTabOpensTheFansPage() throws Exception {
         Mine.login();
         Activity main = Mine.tab();
-        Mine.click(main.findViewById(R.id.ll_fans));
+        AppDriver.click(main.findViewById(R.id.ll_fans));
         Activity page = AppDriver.next(app);
         WebView web = H5Page.find(page.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/bx-h5/fansList/index.html"));

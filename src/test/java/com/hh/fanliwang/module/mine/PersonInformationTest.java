@@ -39,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Edit profile: nickname, sex and a picture from the gallery, compressed and uploaded; the Mine tab shows them. */
 @RunWith(AppTestRunner.class)
 public class PersonInformationTest {
-    private final ServerState server = AppTestRunner.SERVER.state();
     private Application app;
 
     @Before
@@ -53,13 +52,13 @@ public class PersonInformationTest {
     public void theNewNicknameSexAndPictureAreSavedAndShown() throws Exception {
         ServerState.User me = Mine.login();
         Activity settings = AppDriver.start(new Intent(app, SettingActivity.class));
-        Mine.click(settings.findViewById(R.id.person_information));
+        AppDriver.click(settings.findViewById(R.id.person_information));
         PersonInformationActivity profile = (PersonInformationActivity) AppDriver.next(app);
         EditText nickname = profile.findViewById(R.id.et_nickname);
         assertTrue(waitFor(() -> me.nickName.equals(nickname.getText().toString())));
 
         nickname.setText("桃子");
-        Mine.click(profile.findViewById(R.id.llayout_sex));
+        AppDriver.click(profile.findViewById(R.id.llayout_sex));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(shows(profile.findViewById(R.id.tv_sex), "女"));
 
@@ -70,14 +69,14 @@ public class PersonInformationTest {
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        Mine.click(profile.findViewById(R.id.upload_img));
+        AppDriver.click(profile.findViewById(R.id.upload_img));
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(waitFor(() -> profile.getImgFile() != null));
 
-        Mine.click(profile.findViewById(R.id.tv_right));
-        assertTrue(waitFor(() -> Mine.toasted("信息修改成功")));
+        AppDriver.click(profile.findViewById(R.id.tv_right));
+        assertTrue(waitFor(() -> AppDriver.toasted("信息修改成功")));
         assertEquals("桃子", me.nickName);
         assertEquals(1, me.sex);
         assertTrue(me.headimgurl.startsWith(AppTestRunner.SERVER.baseUrl() + "img/upload/"));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.hh.fanliwang.AppDriver;
+import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.TestYYCActivity;
 import com.hh.fanliwang.module.auth.TestActivity;
@@ -26,11 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 /** Settings: what the account has bound, the WeChat number, the debug screens, logging out. */
 @RunWith(AppTestRunner.class)
 public class SettingTest {
-    private final ServerState server = AppTestRunner.SERVER.state();
     private Application app;
 
     @Before
@@ -58,30 +53,30 @@ public class SettingTest {
         ServerState.User me = Mine.login();
         TestNet.authoriseInSettings();
         Activity main = Mine.tab();
-        Mine.click(main.findViewById(R.id.iv_user));
+        AppDriver.click(main.findViewById(R.id.iv_user));
         Activity settings = AppDriver.next(app);
         assertTrue(waitFor(() -> shows(settings.findViewById(R.id.tv_bind_phone), me.phone)));
         assertTrue("the Taobao account authorised", waitFor(() -> shows(settings.findViewById(R.id.tv_alibc_state), me.tbNick)));
 
-        Mine.click(settings.findViewById(R.id.rl_wechat_number));
+        AppDriver.click(settings.findViewById(R.id.rl_wechat_number));
         assertTrue(waitFor(() -> dialog(settings, "wechat") != null));
         View input = dialog(settings, "wechat").getDialog().getWindow().getDecorView();
-        Mine.click(input.findViewById(R.id.tv_save));
-        assertTrue(waitFor(() -> Mine.toasted("修改失败")));
+        AppDriver.click(input.findViewById(R.id.tv_save));
+        assertTrue(waitFor(() -> AppDriver.toasted("修改失败")));
         assertNull(me.weixin);
         ((EditText) input.findViewById(R.id.et_wechat)).setText("fanli_2020");
-        Mine.click(input.findViewById(R.id.tv_save));
+        AppDriver.click(input.findViewById(R.id.tv_save));
         assertTrue(waitFor(() -> shows(settings.findViewById(R.id.tv_wechat_number), "fanli_2020")));
         assertEquals("fanli_2020", me.weixin);
         assertTrue(dialog(settings, "wechat") == null || !dialog(settings, "wechat").isVisible());
 
         // a bound phone is changed through the tutor
-        Mine.click(settings.findViewById(R.id.bind_phone));
+        AppDriver.click(settings.findViewById(R.id.bind_phone));
         assertTrue(waitFor(() -> dialog(settings, "setting_dialog") != null
                 && shows(dialog(settings, "setting_dialog").getView(), "更换手机绑定需联系桃小橙导师")));
-        Mine.click(settings.findViewById(R.id.test));
+        AppDriver.click(settings.findViewById(R.id.test));
         assertTrue(AppDriver.next(app) instanceof TestActivity);
-        Mine.click(settings.findViewById(R.id.test2));
+        AppDriver.click(settings.findViewById(R.id.test2));
         assertTrue(AppDriver.next(app) instanceof TestYYCActivity);
     }
 
@@ -90,13 +85,11 @@ public class SettingTest {
         Mine.login();
         String token = UserSession.getToken();
         Activity settings = AppDriver.start(new Intent(app, SettingActivity.class));
-        Mine.click(settings.findViewById(R.id.tv_exit));
+        AppDriver.click(settings.findViewById(R.id.tv_exit));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !UserSession.isLogin()));
-        try (InputStream in = new URL(AppTestRunner.SERVER.baseUrl() + "user/getUserPhoneInfo?token=" + token).openStream()) {
-            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("\"code\":\"8011\""));
-        }
+        assertTrue(H5Page.fetch(AppTestRunner.SERVER.baseUrl() + "user/getUserPhoneInfo?token=" + token).contains("\"code\":\"8011\""));
 
         Activity main = AppDriver.next(app);
         assertTrue(main instanceof MainActivity);

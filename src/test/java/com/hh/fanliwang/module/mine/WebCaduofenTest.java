@@ -54,7 +54,7 @@ public class WebCaduofenTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(waitFor(share::isShowing));
         int images = server.received("img/kdf/card.png").size();
-        Mine.click(share.findViewById(R.id.share_wechat));
+        AppDriver.click(share.findViewById(R.id.share_wechat));
         assertFalse(share.isShowing());
         // the WeChat web share fetches the card's picture first
         assertTrue(waitFor(() -> server.received("img/kdf/card.png").size() > images));

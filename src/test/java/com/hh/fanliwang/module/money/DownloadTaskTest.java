@@ -11,13 +11,11 @@ import android.widget.TextView;
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.server.AppTestRunner;
-import com.hh.fanliwang.server.ServerState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,13 +63,13 @@ public class DownloadTaskTest {
         int uploads = EarnTab.server().received("upload/index").size();
         AppDriver.idle(Duration.ofSeconds(1));
         view(detail, R.id.tv_submit_right).performClick(); // nothing filled in yet
-        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "请完善信息")));
+        assertTrue(waitFor(() -> AppDriver.toasted("请完善信息")));
         assertEquals(uploads, EarnTab.server().received("upload/index").size());
 
         RecyclerView steps = detail.findViewById(R.id.list_step);
         ((EditText) steps.findViewById(R.id.et_text)).setText("消消乐玩家");
         steps.findViewById(R.id.img_right_layout).performClick();
-        Intent pick = EarnTab.next(app);
+        Intent pick = AppDriver.started(app);
         File shot = new File(app.getCacheDir(), "shot.png");
         Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));

@@ -67,9 +67,8 @@ final class EarnTab {
 
     /** The same, with the screen's controller to take the user away and back. */
     static ActivityController<MainActivity> openTab(Application app) {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the app started before (the login screen's way back) is behind the user
-        }
+        // what the app started before (the login screen's way back) is behind the user
+        shadowOf(app).clearNextStartedActivities();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         Activity main = controller.get();
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
@@ -145,13 +144,6 @@ final class EarnTab {
             }
             return found[0] != null;
         }));
-        return found[0];
-    }
-
-    /** Where the app sent the user next (an intent it started). */
-    static Intent next(Application app) {
-        Intent[] found = new Intent[1];
-        assertTrue(waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null));
         return found[0];
     }
 }

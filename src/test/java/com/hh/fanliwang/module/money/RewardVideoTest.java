@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -67,6 +66,6 @@ public class RewardVideoTest {
                 "{\"method\":\"newLoadRewardedVideoAd\",\"params\":\"{\\\"amount\\\":\\\"0\\\",\\\"multiple\\\":\\\"0\\\",\\\"type\\\":\\\"1\\\"}\",\"callback\":\"onVideo\"}");
         AppDriver.idle(Duration.ofSeconds(4));
         assertTrue(waitFor(() -> user.coins == coins + 30));
-        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "+30")));
+        assertTrue(waitFor(() -> AppDriver.toasted("+30")));
     }
 }

@@ -40,7 +40,7 @@ public class TaskCenterTest {
     public void aTaskGoesWhereItsTypeLeadsOnceLoggedIn() throws Exception {
         Activity main = EarnTab.open(app);
         EarnTab.tapRow(main, R.id.list_task_daily, "搜索商品");
-        assertEquals(LoginActivity.class.getName(), EarnTab.next(app).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppDriver.started(app).getComponent().getClassName());
         main.finish();
 
         EarnTab.login();
@@ -49,7 +49,7 @@ public class TaskCenterTest {
         assertTrue(waitFor(() -> shows(tab.findViewById(R.id.layout_high), "完成任务最高可得800金币")));
         assertTrue(shows(main.findViewById(R.id.layout_sign_enter), "今日签到可领10金币"));
         EarnTab.tapRow(main, R.id.list_task_daily, "搜索商品");
-        assertEquals(SearchCenterActivity.class.getName(), EarnTab.next(app).getComponent().getClassName());
+        assertEquals(SearchCenterActivity.class.getName(), AppDriver.started(app).getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.module.main.MainActivity;
 import com.hh.fanliwang.module.mine.activity.MdAdActivity;
@@ -45,7 +46,7 @@ public class WechatTaskTest {
         ServerState.User user = EarnTab.login();
         ActivityController<MainActivity> main = EarnTab.openTab(app);
         EarnTab.tapRow(main.get(), R.id.list_task_wechat, "趣味小游戏");
-        Intent wechat = EarnTab.next(app);
+        Intent wechat = AppDriver.started(app);
         assertEquals("weixin://dl/business/?appid=m1&query=mycode%3Dm1_" + user.userId, wechat.getDataString());
         user.miniDone.add("m1_" + user.userId); // the mini program tells the task wall that the user did the task
         int coins = user.coins;
@@ -59,12 +60,12 @@ public class WechatTaskTest {
         ServerState.User user = EarnTab.login();
         Activity main = EarnTab.open(app);
         EarnTab.tapRow(main, R.id.list_high, "小程序任务");
-        ActivityController<MdAdActivity> wall = Robolectric.buildActivity(MdAdActivity.class, EarnTab.next(app)).setup();
+        ActivityController<MdAdActivity> wall = Robolectric.buildActivity(MdAdActivity.class, AppDriver.started(app)).setup();
         EarnTab.tapRow(wall.get(), R.id.recycler_view, "每日答题");
-        assertEquals("weixin://dl/business/?appid=m2&query=mycode%3Dm2_" + user.userId, EarnTab.next(app).getDataString());
+        assertEquals("weixin://dl/business/?appid=m2&query=mycode%3Dm2_" + user.userId, AppDriver.started(app).getDataString());
         wall.pause().resume(); // back from WeChat before the task was done
         EarnTab.shownDialog("任务未完成").findViewById(R.id.go_money).performClick();
-        EarnTab.next(app);
+        AppDriver.started(app);
         user.miniDone.add("m2_" + user.userId); // done this time
         int coins = user.coins;
         wall.pause().resume();

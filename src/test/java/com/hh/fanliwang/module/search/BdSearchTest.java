@@ -16,7 +16,6 @@ import com.hh.fanliwang.server.ServerState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -64,7 +63,7 @@ public class BdSearchTest extends ContentTest {
         read(page, 12);
         assertTrue(waitFor(() -> shows(result.findViewById(R.id.tv_time), "已完成")));
         assertTrue(waitFor(() -> user.coins - coins == 20));
-        assertTrue(waitFor(() -> shadowOf(app).getShownToasts().stream().anyMatch(t -> shows(t.getView(), "搜索奖励"))));
+        assertTrue(waitFor(() -> toasted("搜索奖励")));
         assertTrue("the screen counts it", waitFor(() -> shows(screen.getWindow().getDecorView(), "已完成有效搜索1次")));
         assertTrue(server.received("task/join/task").stream().anyMatch(r -> "26".equals(r.params.get("taskType"))));
 
@@ -89,7 +88,7 @@ public class BdSearchTest extends ContentTest {
         int asked = server.received("baiDuSearch/baiDuSearchUrl").size();
         ((EditText) screen[0].findViewById(R.id.et_search)).setText("  ");
         screen[0].findViewById(R.id.btn_search).performClick();
-        assertTrue(shows(ShadowToast.getLatestToast().getView(), "请输入搜索内容"));
+        assertTrue(AppDriver.toasted("请输入搜索内容"));
         assertEquals(asked, server.received("baiDuSearch/baiDuSearchUrl").size());
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.R;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -71,8 +69,7 @@ public class SearchTest {
         ((EditText) center.findViewById(R.id.et_search)).setText("   ");
         center.findViewById(R.id.tv_search).performClick();
         AppDriver.idle(Duration.ofSeconds(1));
-        Toast toast = ShadowToast.getLatestToast();
-        assertTrue(toast != null && shows(toast.getView(), "请输入搜索内容"));
+        assertTrue(AppDriver.toasted("请输入搜索内容"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(searches, server.received("tbkGoods/textSearch").size());
     }

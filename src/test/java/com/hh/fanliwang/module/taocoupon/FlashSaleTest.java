@@ -13,12 +13,12 @@ import com.hh.fanliwang.server.ServerState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalTime;
 
 import static com.hh.fanliwang.AppDriver.shows;
+import static com.hh.fanliwang.AppDriver.toasted;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +36,6 @@ public class FlashSaleTest extends HomeTab {
         server.flashTime = null;
     }
 
-    private static boolean toasted(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void remindMeOnceAndRushToBuyThroughTaobao() throws Exception {
         String phone = TestNet.newPhone();
@@ -55,20 +51,19 @@ public class FlashSaleTest extends HomeTab {
         item(flash, "20:00").performClick();
         assertTrue(waitFor(() -> shows(flash, "记忆棉枕头护颈椎单人枕芯")));
         item(flash, "记忆棉枕头护颈椎单人枕芯").findViewById(R.id.tv_btn).performClick();
-        assertTrue(toasted("设置成功！开场前5分钟将会提醒您哦"));
+        assertTrue(waitFor(() -> toasted("设置成功！开场前5分钟将会提醒您哦")));
         assertTrue(user.flashReminders.contains("600000000009"));
         AppDriver.idle(Duration.ofSeconds(2));
         item(flash, "记忆棉枕头护颈椎单人枕芯").findViewById(R.id.tv_btn).performClick();
-        assertTrue("a second reminder is refused", toasted("您已设置过提醒"));
+        assertTrue("a second reminder is refused", waitFor(() -> toasted("您已设置过提醒")));
         assertEquals(1, user.flashReminders.size());
 
         item(flash, "15:00").performClick();
         assertTrue(waitFor(() -> shows(flash, "碎花雪纺连衣裙夏季新款")));
         item(flash, "碎花雪纺连衣裙夏季新款").findViewById(R.id.tv_btn).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(Intent.ACTION_VIEW, next[0].getAction());
-        assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000003", next[0].getDataString());
+        Intent next = AppDriver.started(app);
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000003", next.getDataString());
         assertTrue(user.flashBought.contains("600000000003"));
         assertTrue("the stock left", waitFor(() -> shows(flash, "剩余19件")));
     }

@@ -56,12 +56,9 @@ public abstract class HomeTab {
 
     /** The activity the app starts next, as an intent. */
     Intent started() {
-        Intent[] next = new Intent[1];
-        if (!waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) {
-            throw new AssertionError("no activity was started");
-        }
+        Intent next = AppDriver.started(app);
         AppDriver.idle(Duration.ofSeconds(2)); // past the double-tap guard
-        return next[0];
+        return next;
     }
 
     /** The shown TextView under root whose text holds text, or null. */

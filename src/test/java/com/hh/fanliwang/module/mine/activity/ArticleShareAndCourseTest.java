@@ -36,7 +36,6 @@ import java.util.List;
 
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,14 +131,10 @@ public class ArticleShareAndCourseTest {
         assertTrue(waitFor(() -> article.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE));
         Shares shares = new Shares();
         EventBus.getDefault().register(shares);
-        try {
-            article.findViewById(R.id.iv_right).performClick();
-            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            sheet.findViewById(R.id.share_circle).performClick();
-            assertTrue(waitFor(() -> shares.codes.contains(2)));
-        } finally {
-            EventBus.getDefault().unregister(shares);
-        }
+        article.findViewById(R.id.iv_right).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.share_circle).performClick();
+        assertTrue(waitFor(() -> shares.codes.contains(2)));
     }
 }

@@ -149,11 +149,8 @@ public class WebContentActivityTest {
     }
 
     Intent started() {
-        Intent[] next = new Intent[1];
-        if (!waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) {
-            throw new AssertionError("no activity was started");
-        }
+        Intent next = AppDriver.started(app);
         AppDriver.idle(Duration.ofSeconds(2)); // past the double-tap guard
-        return next[0];
+        return next;
     }
 }
