@@ -37,6 +37,7 @@ public class SimGateTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        UserSession.setAlipayAccount(""); // an account an earlier test bound stays stored and would pass the Alipay gate
     }
 
     private void sim(int state) {

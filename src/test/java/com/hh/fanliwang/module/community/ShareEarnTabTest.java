@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +19,15 @@ import com.hh.fanliwang.module.main.MainActivity;
 import com.hh.fanliwang.network.TestNet;
 import com.hh.fanliwang.network.api.UserSession;
 import com.hh.fanliwang.server.AppTestRunner;
-import com.hh.fanliwang.server.ServerState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.shows;
@@ -78,13 +81,22 @@ public class ShareEarnTabTest {
 
         String phone = TestNet.newPhone();
         TestNet.login(phone);
-        ServerState server = AppTestRunner.SERVER.state();
         TestNet.authoriseInSettings();
         Activity main = shareTab(app);
-        int checks = server.received("pid/bind/relationId2").size();
-        row(main, POST).findViewById(R.id.go_copy).performClick();
-        assertTrue(waitFor(() -> server.received("pid/bind/relationId2").size() > checks));
-        AppDriver.idle(Duration.ofSeconds(1));
+        row(main, POST).findViewById(R.id.go_copy).performClick(); // the first tap checks the binding
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "正在加载中"));
+        // the loading box is closed by any request's answer, so the tab's own flag tells when the binding's has come
+        Field bound = CommV2Fragment.class.getDeclaredField("isAutoSuccess");
+        bound.setAccessible(true);
+        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommV2Fragment).findFirst().get();
+        assertTrue(waitFor(() -> {
+            try {
+                return bound.getBoolean(tab);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         row(main, POST).findViewById(R.id.go_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(waitFor(() -> clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString()

@@ -68,7 +68,9 @@ public class AnalyticsTest {
         tabs.getChildAt(1).performClick();
         assertTrue(waitFor(() -> since("userLog/action", actions).stream()
                 .anyMatch(r -> "3".equals(r.params.get("page")) && "1".equals(r.params.get("type")))));
-        assertTrue(waitFor(() -> earnStays(stays).size() == 1));
+        // an earlier test's screens may still report, so this tab's reports are told by their ids
+        assertTrue("entered with no id", waitFor(() -> earnStays(stays).stream()
+                .anyMatch(r -> "1".equals(r.params.get("type")) && "-1".equals(r.params.get("outId")))));
         Field outId = BaseFragment.class.getDeclaredField("mOutId");
         outId.setAccessible(true);
         Object earn = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
@@ -80,13 +82,10 @@ public class AnalyticsTest {
                 throw new AssertionError(e);
             }
         }));
+        String id = String.valueOf(outId.getInt(earn));
         tabs.getChildAt(0).performClick();
-        assertTrue(waitFor(() -> earnStays(stays).size() == 2));
-        List<ServerState.Received> stay = earnStays(stays);
-        assertEquals("1", stay.get(0).params.get("type"));
-        assertEquals("-1", stay.get(0).params.get("outId"));
-        assertEquals("2", stay.get(1).params.get("type"));
-        assertTrue(Integer.parseInt(stay.get(1).params.get("outId")) > 0);
+        assertTrue("left with the server's id", waitFor(() -> earnStays(stays).stream()
+                .anyMatch(r -> "2".equals(r.params.get("type")) && id.equals(r.params.get("outId")))));
 
         // the news channels' trace: the first channel is shown
         int traces = server.received("trace").size();

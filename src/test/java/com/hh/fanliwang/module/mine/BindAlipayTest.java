@@ -93,7 +93,6 @@ public class BindAlipayTest {
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(ACCOUNT, user.alipayAccount);
         assertEquals("张三", user.realName);
-        TextView shown = AppDriver.start(new Intent(app, SettingActivity.class)).findViewById(R.id.tv_bind_alipay);
-        assertTrue(waitFor(() -> ACCOUNT.equals(shown.getText().toString())));
+        assertTrue(waitFor(() -> ACCOUNT.equals(state.getText().toString()))); // the settings reload the user
     }
 }

@@ -69,8 +69,8 @@ public class MineTabTest {
         assertTrue(shows(root, "今日金币 " + user.coins));
         RecyclerView menu = main.findViewById(R.id.rv_mine);
         assertTrue("the header and the server's menu", waitFor(() -> menu.getAdapter().getItemCount() == 4));
-        assertTrue("the tab's banners", AppTestRunner.SERVER.state().received("banner/getListByPlateId").stream()
-                .anyMatch(r -> "17".equals(r.params.get("plateId")) && UserSession.getToken().equals(r.token)));
+        assertTrue("the tab's banners", waitFor(() -> AppTestRunner.SERVER.state().received("banner/getListByPlateId").stream()
+                .anyMatch(r -> "17".equals(r.params.get("plateId")) && UserSession.getToken().equals(r.token))));
         assertTrue("the welcome message and the three notices are unread",
                 waitFor(() -> "4".equals(((android.widget.TextView) main.findViewById(R.id.tv_msg_num)).getText().toString())));
 

@@ -80,7 +80,10 @@ public class CommodityDetailTest {
         ServerState.User user = server.userByPhone(phone);
         Activity detail = detail();
         assertTrue(waitFor(() -> user.tasksDone.containsKey(0)));
-        int coins = user.coins;
+        int coins;
+        synchronized (server) { // the server pays the browse task after marking it done, under this lock
+            coins = user.coins;
+        }
 
         detail.findViewById(R.id.btn_buy).performClick();
         TestNet.authoriseTaobao(detail);

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -81,10 +80,11 @@ public class WebContentActivityTest {
         Intent detail = started();
         assertEquals(600000000004L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
 
+        int clicks = server.received("stream-order/insertClickTicket").size();
         tap(page, "buyTBGoods", "{\"numIid\":600000000004,\"title\":\"每日坚果混合装30包零食大礼包\"}", "");
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000004&relationId=" + userId, started().getDataString());
-        List<ServerState.Received> clicks = server.received("stream-order/insertClickTicket");
-        assertEquals("600000000004", clicks.get(clicks.size() - 1).params.get("goodId"));
+        assertTrue(waitFor(() -> server.received("stream-order/insertClickTicket").stream().skip(clicks)
+                .anyMatch(r -> "600000000004".equals(r.params.get("goodId")))));
         tap(page, "getTCoupon", "{\"coupon\":\"https://uland.taobao.com/coupon/edetail?itemId=600000000008\"}", "");
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000008", started().getDataString());
 
