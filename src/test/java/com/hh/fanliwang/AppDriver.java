@@ -2,6 +2,8 @@ package com.hh.fanliwang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +87,23 @@ public final class AppDriver {
     public static boolean toasted(String text) {
         Toast toast = ShadowToast.getLatestToast();
         return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || shows(toast.getView(), text));
+    }
+
+    /** The screen's fragment of this type (a tab of the main screen, say). */
+    public static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+        return type.cast(((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElseThrow(() -> new AssertionError("no " + type.getSimpleName())));
+    }
+
+    /** What a private field of target (declared by owner) holds: state the app keeps without showing it. */
+    public static Object held(Object target, Class<?> owner, String field) {
+        try {
+            Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether a shown view under root holds this text. */

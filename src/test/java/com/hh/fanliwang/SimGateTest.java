@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.hh.fanliwang.module.auth.LoginActivity;
 import com.hh.fanliwang.module.auth.LoginByPhoneActivity;
+import com.hh.fanliwang.module.mine.BindAlipayTest;
 import com.hh.fanliwang.module.mine.activity.BindAlipayActivity;
 import com.hh.fanliwang.module.mine.activity.CashActivity;
 import com.hh.fanliwang.network.api.UserSession;
@@ -37,7 +38,7 @@ public class SimGateTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        UserSession.setAlipayAccount(""); // an account an earlier test bound stays stored and would pass the Alipay gate
+        BindAlipayTest.forgetAlipay(); // an account an earlier test bound would pass the withdrawal's Alipay gate
     }
 
     private void sim(int state) {

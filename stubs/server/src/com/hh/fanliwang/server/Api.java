@@ -416,8 +416,7 @@ class Api {
     Object taskCenter(Request r) {
         User u = optUser(r);
         JsonObject tasks = data.getAsJsonObject("tasks");
-        long newUserLeft = u == null ? 0
-                : (data.getAsJsonObject("newUser").get("days").getAsLong() * 86400000L - (System.currentTimeMillis() - u.createdAt)) / 1000;
+        long newUserLeft = u == null ? 0 : state.newUserLeft(u) / 1000;
         Map<String, Object> day = taskList(tasks.getAsJsonObject("day"), u);
         Map<String, Object> high = taskList(tasks.getAsJsonObject("high"), u);
         int doneToday = 0;

@@ -276,8 +276,7 @@ class EarnRoutes {
         int coins = levels.get(level - 1).getAsInt();
         Object material = new Object[]{obj("imgUrl", str(tree, "img"))};
         if (newLevel > level) {
-            boolean newUser = newLevel == 2 && System.currentTimeMillis() - u.createdAt
-                    < api.data.getAsJsonObject("newUser").get("days").getAsLong() * 86400000L;
+            boolean newUser = newLevel == 2 && api.state.newUserLeft(u) > 0;
             coins = newUser ? tree.get("newUserUpgradeCoin").getAsInt() : coins;
             api.state.addCoins(u, coins, COIN_TREE, "摇钱树");
             return obj("id", 6200 + newLevel, "plateId", "62", "advertId", String.valueOf(newLevel), "coin", String.valueOf(coins),

@@ -343,6 +343,11 @@ public class ServerState {
         return n;
     }
 
+    /** What is left of u's new-user days (the seed's count from sign-up), in ms; negative once they are over. */
+    long newUserLeft(User u) {
+        return data.getAsJsonObject("newUser").get("days").getAsLong() * 86400000L - (System.currentTimeMillis() - u.createdAt);
+    }
+
     /** The accounts u invited, newest first. */
     synchronized List<User> invited(User u) {
         List<User> list = new ArrayList<>();

@@ -8,6 +8,7 @@ import com.hh.fanliwang.server.Api.ApiError;
 import com.hh.fanliwang.server.Api.Request;
 import com.hh.fanliwang.server.ServerState.User;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -45,26 +46,18 @@ class WebRoutes {
         });
         api.routes.put("activity-one/isValidByAlipayAccountAndRealName", r -> {
             api.user(r);
-            return cashesTo(r.param("alipayAccount")) < api.data.getAsJsonObject("oneDollar").get("perAccount").getAsInt();
+            return Collections.frequency(cashed.values(), r.param("alipayAccount")) < api.data.getAsJsonObject("oneDollar").get("perAccount").getAsInt();
         });
         api.routes.put("activity-one/transferByAliPayAccount", this::transfer);
     }
 
     /** Whether the user is still in the seed's new-user days. */
     boolean isNew(User u) {
-        return System.currentTimeMillis() - u.createdAt < api.data.getAsJsonObject("newUser").get("days").getAsLong() * 86400000L;
+        return api.state.newUserLeft(u) > 0;
     }
 
     boolean mayCash(User u) {
         return isNew(u) && !cashed.containsKey(u.userId);
-    }
-
-    int cashesTo(String account) {
-        int n = 0;
-        for (String a : cashed.values()) {
-            n += a.equals(account) ? 1 : 0;
-        }
-        return n;
     }
 
     /**
@@ -123,8 +116,7 @@ class WebRoutes {
                 tasks.add(t);
             }
             m.add("taskList", tasks);
-            long days = api.data.getAsJsonObject("newUser").get("days").getAsLong();
-            m.addProperty("remainTime", Math.max(0, (u.createdAt + days * 86400000L - System.currentTimeMillis()) / 1000));
+            m.addProperty("remainTime", Math.max(0, api.state.newUserLeft(u) / 1000));
         }
     }
 

@@ -6,8 +6,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.hh.fanliwang.AppDriver.shows;
@@ -86,17 +83,8 @@ public class ShareEarnTabTest {
         row(main, POST).findViewById(R.id.go_copy).performClick(); // the first tap checks the binding
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "正在加载中"));
         // the loading box is closed by any request's answer, so the tab's own flag tells when the binding's has come
-        Field bound = CommV2Fragment.class.getDeclaredField("isAutoSuccess");
-        bound.setAccessible(true);
-        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CommV2Fragment).findFirst().get();
-        assertTrue(waitFor(() -> {
-            try {
-                return bound.getBoolean(tab);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }));
+        CommV2Fragment tab = AppDriver.fragment(main, CommV2Fragment.class);
+        assertTrue(waitFor(() -> (Boolean) AppDriver.held(tab, CommV2Fragment.class, "isAutoSuccess")));
         row(main, POST).findViewById(R.id.go_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(waitFor(() -> clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString()

@@ -3,7 +3,6 @@ package com.hh.fanliwang.module.main;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.hh.fanliwang.AppDriver;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -71,18 +69,9 @@ public class AnalyticsTest {
         // an earlier test's screens may still report, so this tab's reports are told by their ids
         assertTrue("entered with no id", waitFor(() -> earnStays(stays).stream()
                 .anyMatch(r -> "1".equals(r.params.get("type")) && "-1".equals(r.params.get("outId")))));
-        Field outId = BaseFragment.class.getDeclaredField("mOutId");
-        outId.setAccessible(true);
-        Object earn = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MoneyFragment).findFirst().get();
-        assertTrue("the tab has the server's id", waitFor(() -> {
-            try {
-                return outId.getInt(earn) > 0;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }));
-        String id = String.valueOf(outId.getInt(earn));
+        MoneyFragment earn = AppDriver.fragment(main, MoneyFragment.class);
+        assertTrue("the tab has the server's id", waitFor(() -> (int) AppDriver.held(earn, BaseFragment.class, "mOutId") > 0));
+        String id = String.valueOf(AppDriver.held(earn, BaseFragment.class, "mOutId"));
         tabs.getChildAt(0).performClick();
         assertTrue("left with the server's id", waitFor(() -> earnStays(stays).stream()
                 .anyMatch(r -> "2".equals(r.params.get("type")) && id.equals(r.params.get("outId")))));

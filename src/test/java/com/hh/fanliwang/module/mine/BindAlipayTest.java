@@ -53,7 +53,7 @@ public class BindAlipayTest {
     }
 
     /** The session keeps a bound Alipay account past a logout (and so past a test). */
-    static void forgetAlipay() {
+    public static void forgetAlipay() {
         UserSession.setAlipayAccount("");
     }
 

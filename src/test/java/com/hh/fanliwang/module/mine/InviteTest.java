@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertNull;
@@ -82,9 +80,7 @@ public class InviteTest {
 
         saveAndShareToWechat(posters);
         // shared: the next save makes a new share window
-        Field window = SharePostersDialog.class.getDeclaredField("mMyPopupWindow");
-        window.setAccessible(true);
-        assertNull(window.get(posters));
+        assertNull(AppDriver.held(posters, SharePostersDialog.class, "mMyPopupWindow"));
 
         // the month report's single poster
         JsonObject report = new JsonObject();

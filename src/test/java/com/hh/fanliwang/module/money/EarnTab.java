@@ -87,12 +87,7 @@ final class EarnTab {
 
     /** The earn tab's own views (the other tabs hold views under the same ids). */
     static View view(Activity main) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoneyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no earn tab");
+        return AppDriver.fragment(main, MoneyFragment.class).getView();
     }
 
     /** Taps the row of a task list that shows this text. */
