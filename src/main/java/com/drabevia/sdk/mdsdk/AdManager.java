@@ -154,6 +154,9 @@ public final class AdManager {
     void requestAppLinkTask(Activity activity, final TaskListener listener, String applinkid, String pkg, String from) {
         if (!this.initialized) {
             init(activity, getSetting(Constants.CID_KEY), getSetting(Constants.SECRET_KEY));
+            if (listener != null) {
+                listener.onError(new Exception());
+            }
             return;
         }
         JSONObject jSONObject = new JSONObject();
@@ -825,6 +828,9 @@ public final class AdManager {
             @Override
             public void onFailure() {
                 initialized = false;
+                if (callBackR != null) {
+                    callBackR.onFailure();
+                }
             }
 
             @Override
@@ -835,12 +841,16 @@ public final class AdManager {
                 initialized = !TextUtils.isEmpty(param);
                 if (initialized) {
                     callBackR.onSuccess(token);
+                } else if (callBackR != null) {
+                    callBackR.onFailure();
                 }
             }
 
             @Override
             public void onFailure(String str) {
-
+                if (callBackR != null) {
+                    callBackR.onFailure(str);
+                }
             }
         };
         this.adLoader.requestToken(activity, callBack);
