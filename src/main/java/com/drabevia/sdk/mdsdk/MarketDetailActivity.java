@@ -76,6 +76,7 @@ public class MarketDetailActivity extends FragmentActivity {
     private FloatView floatView;
     private boolean floatShown = false;
     private boolean countdownStarted = false;
+    private boolean pollingStarted = false;
     private MarketPanel marketPanel;
     private LinearLayout topGuideLayout, bottomGuideLayout;
 
@@ -179,6 +180,10 @@ public class MarketDetailActivity extends FragmentActivity {
     }
 
     private void startTaskPolling() {
+        if (pollingStarted) {
+            return;
+        }
+        pollingStarted = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -344,7 +349,7 @@ public class MarketDetailActivity extends FragmentActivity {
     }
 
     private void startCountdown() {
-        if (countdownStarted) {
+        if (countdownStarted || handler == null) {
             return;
         }
         countdownStarted = true;
@@ -386,7 +391,7 @@ public class MarketDetailActivity extends FragmentActivity {
         ActionDispatcher.execute(new ReportTask(MarketDetailActivity.this, adData.getId(), "5", adData.getPackage_name()));
 
         try {
-            String uriStr = "market://search?q=" + keyword;
+            String uriStr = "market://search?q=" + Uri.encode(keyword);
             Uri uri = Uri.parse(uriStr);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if (!TextUtils.isEmpty(packageName)) {
@@ -568,6 +573,7 @@ public class MarketDetailActivity extends FragmentActivity {
 
                                 if (AppUtil.isAppInstalled(MarketDetailActivity.this, adData.getPackage_name()) && adData.getInstalled() == 0) {
                                     ToastUtil.show(MarketDetailActivity.this, "系统检测到已经安装了该应用，建议卸载后到应用市场重新安装");
+                                    return;
                                 } else {
                                     AdManager.getInstance(MarketDetailActivity.this).applyAsoTask(MarketDetailActivity.this, new CommonCallBack() {
                                         @Override
@@ -684,6 +690,7 @@ public class MarketDetailActivity extends FragmentActivity {
                     // 如果当前设备安装了目标APP
                     if (AppUtil.isAppInstalled(MarketDetailActivity.this, adData.getPackage_name()) && adData.getInstalled() == 0) {
                         ToastUtil.show(MarketDetailActivity.this, "系统检测到已经安装了该应用，建议卸载后到应用市场重新安装");
+                        return;
                     } else {
                         if(AppUtil.needsPermission(MarketDetailActivity.this) && !AppUtil.hasPermission(MarketDetailActivity.this)) {
                             AdManager.getInstance(MarketDetailActivity.this).checkPermissionAndDownload(MarketDetailActivity.this, new PermissionDialog.ActionCallback() {
@@ -738,6 +745,7 @@ public class MarketDetailActivity extends FragmentActivity {
                                     ActionDispatcher.execute(new ReportTask(MarketDetailActivity.this, adData.getId(), "2", adData.getPackage_name()));
                                 }
                             }, DeviceUtil2.getDeviceInfo((Context) MarketDetailActivity.this));
+                            return;
                         } else if (!AppUtil.isAppInstalled(MarketDetailActivity.this,  adData.getMarketPackage())) {
                             marketDialog.showDialog();
                         } else {
