@@ -48,7 +48,7 @@ class TaskLoader implements TaskHandler {
             AppUtil.launchApp(context, adData.getPackage_name());
             callBack.onSuccess("1");
         } else if (AppUtil.isAppInstalled(context, adData.getMarketPackage())) {
-            Intent intent = view("market://search?q=" + adData.getKeyword());
+            Intent intent = view("market://search?q=" + Uri.encode(adData.getKeyword()));
             intent.setPackage(adData.getMarketPackage());
             start(intent);
             callBack.onSuccess("0");
