@@ -9,6 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -44,6 +45,7 @@ public abstract class BaseObserver<T> implements Observer<BaseHttpResult<T>> {
     @Override
     public void onError(Throwable e) {
         boolean isNetWorkError = e instanceof ConnectException || e instanceof TimeoutException
+                || e instanceof SocketTimeoutException
                 || e instanceof NetworkErrorException || e instanceof UnknownHostException;
         onFailure(ServerException.handleException(e).getMessage(), isNetWorkError);
     }
