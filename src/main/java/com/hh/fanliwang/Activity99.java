@@ -17,11 +17,13 @@ public class Activity99 extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_old);
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // activity_test_old must contain R.id.container, or attaching the fragment throws.
-        transaction.add(R.id.container,new Fragment03(true));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            // activity_test_old must contain R.id.container, or attaching the fragment throws.
+            transaction.add(R.id.container,new Fragment03(true));
+            transaction.commit();
+        }
     }
 
     @Override
