@@ -107,11 +107,12 @@ public class AdviceActivity extends BaseActivity {
         params.put("phone", userBean.getPhone());
         params.put("token", userBean.getToken());
         params.put("feedback", content);
-        // Request errors are only logged; the user sees no message and the screen stays open.
+        // Request errors are logged and shown as a toast; the screen stays open.
         webServer.feedback(true, params, new ResultCallback() {
             @Override
             public void onError(String result) {
                 Logger.e(result);
+                showToast("反馈发送失败，请重试~");
             }
 
             @Override
