@@ -86,7 +86,6 @@ public class BindNumActivity extends BaseActivity {
         // Views are matched by identity against the bound fields, so only send_yzm and submit take
         // effect here.
         if (view == sendYzm) {
-            new Timer(sendYzm).star();
             sendyzm();
         } else if (view == submit) {
             bindNum();
