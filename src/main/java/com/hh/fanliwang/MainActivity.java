@@ -154,6 +154,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        TabFragment.onDestroy();
         if (commonPopupWindow != null) {
             commonPopupWindow.dismiss();
         }
@@ -276,6 +277,9 @@ public class MainActivity extends BaseActivity {
             final String contentStr = getTitle(copyItem.getText().toString());
             // Empty text, or text that Utils.isLetterDigit accepts, gets no prompt.
             if (contentStr.equals("") || Utils.isLetterDigit(contentStr)) {
+                return;
+            }
+            if (commonPopupWindow != null && commonPopupWindow.isShowing()) {
                 return;
             }
             commonPopupWindow = new CommonPopupWindow.Builder(this)
