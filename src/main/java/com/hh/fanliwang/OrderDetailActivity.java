@@ -121,14 +121,14 @@ public class OrderDetailActivity extends BaseActivity {
         webServer.getOrderDetailData(false, params, new ResultCallback() {
             @Override
             public void onError(String message) {
-
+                ToastUtil.showToast(OrderDetailActivity.this, "获取订单详情出错", 1000);
             }
 
             @Override
             public void onSuccess(String message) {
                 Logger.e(message);
-                // Renders only after a successful parse. onError does nothing, so a failed refresh
-                // keeps the previous infoBean on screen.
+                // Renders only after a successful parse. onError only shows a toast, so a failed
+                // refresh keeps the previous infoBean on screen.
                 infoBean = new Gson().fromJson(message, OrderDetailBean.class).getInfo();
                 loadData();
             }
