@@ -284,8 +284,11 @@ public class ParternerActivity extends BaseActivity implements MyPopupWindow.Bui
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the share sheet is dismissed here, so no popup outlives the activity's window.
+        // The share sheet, confirm popup and rule popup are dismissed here, so no popup outlives
+        // the activity's window.
         if (myPopupWindow != null) myPopupWindow.dismiss();
+        if (commonPopupWindow != null) commonPopupWindow.dismiss();
+        if (ruleWindow != null) ruleWindow.dismiss();
     }
 
     /**
