@@ -106,6 +106,7 @@ public class PosterActivity extends BaseActivity implements MyPopupWindow.Builde
     }
 
     private void ceateDialog() {
+        if (myPopupWindow != null) myPopupWindow.dismiss();
         myPopupWindow = new MyPopupWindow.Builder(this)
                 .setCancelOutSideClick(false)
                 .setListner(this)
