@@ -352,6 +352,9 @@ public class ProDetailActivity extends BaseActivity {
             pushToTb();
         }
         if (view == btnShare) {
+            if (productBean == null) {
+                return;
+            }
             Intent intent = new Intent(this, ShareTicketActivity.class);
             intent.putExtra("productId", productBean.getInfo().getNum_iid());
             intent.putExtra("info", info);
@@ -365,10 +368,13 @@ public class ProDetailActivity extends BaseActivity {
     }
 
     /**
-     * Opens productBean's long url natively through AlibcTrade. productBean must already be
-     * loaded. Both callbacks only log.
+     * Opens productBean's long url natively through AlibcTrade. It does nothing until productBean
+     * is loaded. Both callbacks only log.
      */
     private void pushToTb() {
+        if (productBean == null) {
+            return;
+        }
         AlibcTrade.show(this,
                 new AlibcPage(productBean.getLongurl()),
                 new AlibcShowParams(OpenType.Native, false),
