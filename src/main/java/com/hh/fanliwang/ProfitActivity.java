@@ -122,6 +122,9 @@ public class ProfitActivity extends BaseActivity {
     @OnClick({R.id.take_cash_detail, R.id.take_cash, R.id.orders_layout})
     public void doClick(View view) {
         if (view == take) {
+            if (profitBean == null) {
+                return;
+            }
             Intent intent = new Intent(this, TakeCashActivity.class);
             // profitBean is null until the first response arrives. The balance is passed on as its
             // string form.
