@@ -166,6 +166,7 @@ public class RegActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 Logger.e(msg);
+                show("注册失败，请重试~");
             }
 
             @Override
