@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity implements OnLoadmoreListener {
                         HistoryBean df = historyBeanDelete.get(0);
                         historyBeanDao.delete(df);
                     }
-                    historyBeanDao.insert(new HistoryBean(null, query));
+                    historyBeanDao.insert(new HistoryBean(null, query.trim()));
                 }
                 //重新加载历史标签
                 initHistoryTag();
@@ -489,11 +489,11 @@ public class SearchActivity extends BaseActivity implements OnLoadmoreListener {
     public void onBackPressed() {
         if (searchLayout.getVisibility() == View.VISIBLE) {
             pageIndex = 1;
-            searchLayout.setVisibility(View.GONE);
-            historyLayout.setVisibility(View.VISIBLE);
             radioButton1.setChecked(true);
             filtrate = "0";
             sV.setChecked(true);
+            searchLayout.setVisibility(View.GONE);
+            historyLayout.setVisibility(View.VISIBLE);
         } else {
             super.onBackPressed();
         }
