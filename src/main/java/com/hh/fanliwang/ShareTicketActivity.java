@@ -233,7 +233,7 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
                 photoBean.setUrl(productBean.getInfo().getPict_url());
             } else {
                 photoBean.setSelect(false);
-                photoBean.setUrl(urls.get(i-1));
+                photoBean.setUrl(urls.get(i));
             }
             photoBeans.add(photoBean);
         }
@@ -351,6 +351,9 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
      * it to the given platform. Returns early with a toast when the platform app is not installed.
      */
     private void createBitmap(SHARE_MEDIA shareMedia){
+        if (productBean == null) {
+            return;
+        }
         if(!UMShareAPI.get(this).isInstall(this,shareMedia)){
             ToastUtil.showToast(this,shareMedia.getName()+"未安装",1000);
             return;
