@@ -16,7 +16,9 @@ public class SuperTicketActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_old);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new Fragment02(true)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new Fragment02(true)).commit();
+        }
 
     }
 
