@@ -94,7 +94,14 @@ public class TakeCashActivity extends BaseActivity {
             }
             // The empty check has to come first, because Float.parseFloat throws on an empty
             // string.
-            if (Float.parseFloat(money) <= 0) {
+            float amount;
+            try {
+                amount = Float.parseFloat(money);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(this, "请输入提现金额", 1000);
+                return;
+            }
+            if (amount <= 0) {
                 ToastUtil.showToast(this, "提现金额必须大于0元", 1000);
                 return;
             }
