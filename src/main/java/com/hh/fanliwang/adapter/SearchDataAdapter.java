@@ -107,9 +107,9 @@ public class SearchDataAdapter extends BaseQuickAdapter<SearchDataBean.InfoBean.
             helper.setText(R.id.ticketvalue, "￥" + String.format("%s", ticketvaluestr));
 
             if ("0".equals(item.getUser_type())) {
-                new SpannableString("淘宝价  ¥" + String.format("%.2f", Float.parseFloat(item.getZk_final_price())));
+                priceSs = new SpannableString("淘宝价  ¥" + String.format("%.2f", Float.parseFloat(item.getZk_final_price())));
             } else {
-                new SpannableString("天猫价  ¥" + String.format("%.2f", Float.parseFloat(item.getZk_final_price())));
+                priceSs = new SpannableString("天猫价  ¥" + String.format("%.2f", Float.parseFloat(item.getZk_final_price())));
             }
             helper.setText(R.id.price, priceSs);
             helper.setText(R.id.zk_price, "券后价：¥" + String.format("%.2f", zhekouFloat));
