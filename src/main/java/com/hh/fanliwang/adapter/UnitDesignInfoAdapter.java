@@ -19,8 +19,10 @@ public class UnitDesignInfoAdapter extends BaseQuickAdapter<String,BaseViewHolde
     @Override
     public String getItem(int position) {
 
-        // With size 3, position 7 maps to item 1. Empty data makes this modulo throw
-        // ArithmeticException.
+        // With size 3, position 7 maps to item 1. Empty data has no item to map onto.
+        if (getData().isEmpty()) {
+            return null;
+        }
         int realPosition = position % getData().size();
 
         return getData().get(realPosition);
