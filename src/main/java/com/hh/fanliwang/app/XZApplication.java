@@ -124,9 +124,9 @@ public class XZApplication extends BaseApplication {
                 }
                 visibleActivityCount++;
                 if (visibleActivityCount == 1) {
-                    // The menu is shown only while the stored value is 0. Setting it to -1 stops a
-                    // second show until a later dismiss returns 0 again.
-                    if (uetoolDismissY == 0) {
+                    // The menu is shown only while the stored value is not negative. Setting it to -1
+                    // stops a second show until a later dismiss returns a position again.
+                    if (uetoolDismissY >= 0) {
                         LogUtils.d("展示UEtool" + activity.getClass().getSimpleName());
                         UETool.showUETMenu(uetoolDismissY);
                         uetoolDismissY = -1;
