@@ -23,4 +23,8 @@ public class HistoryBean {
     public String getWord() {
         return word;
     }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
 }

@@ -70,6 +70,7 @@ public class HistoryBeanDao extends AbstractDao<HistoryBean, Long> {
     @Override
     protected void readEntity(Cursor cursor, HistoryBean entity, int offset) {
         entity.setId(readKey(cursor, offset));
+        entity.setWord(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
     }
 
     @Override
