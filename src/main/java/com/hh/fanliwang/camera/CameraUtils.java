@@ -145,6 +145,8 @@ public class CameraUtils {
             }
             return file;
         } catch (IOException e) {
+            file.delete();
+            finish(null);
             return null;
         }
     }
