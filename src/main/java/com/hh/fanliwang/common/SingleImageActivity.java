@@ -42,8 +42,8 @@ public class SingleImageActivity extends AppCompatActivity {
     public static final String KEY_IMAGE_URL = "image_url";
 
     /**
-     * Stops repeated taps on save from starting overlapping downloads. The error handler clears
-     * it, so a failed save can be tried again.
+     * Stops repeated taps on save from starting overlapping downloads. It is cleared when a save
+     * ends, so the image can be saved again.
      */
     private boolean isDownlading = false;
 
@@ -139,6 +139,7 @@ public class SingleImageActivity extends AppCompatActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
                         ToastUtils.showShort("保存图片成功");
+                        isDownlading = false;
                     }, e -> {
                         ToastUtils.showShort("保存失败");
                         isDownlading = false;
