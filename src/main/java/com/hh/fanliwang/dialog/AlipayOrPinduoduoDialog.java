@@ -98,10 +98,12 @@ public class AlipayOrPinduoduoDialog extends BaseDialogFragment {
                     mCallback.clickMd(dataBean.mMdBean);
                 }
                 // The jump target comes only from the first material entry.
-                SkipBean skipBean1 = new SkipBean();
-                skipBean1.skipType = materialBean.getMaterialType();
-                skipBean1.keyWord = materialBean.getKeyWord();
-                Skip.materialSkipPages(getActivity(), skipBean1);
+                if (materialBean != null) {
+                    SkipBean skipBean1 = new SkipBean();
+                    skipBean1.skipType = materialBean.getMaterialType();
+                    skipBean1.keyWord = materialBean.getKeyWord();
+                    Skip.materialSkipPages(getActivity(), skipBean1);
+                }
                 // The state-loss variant keeps a tap after onSaveInstanceState from throwing.
                 dismissAllowingStateLoss();
                 break;
