@@ -302,6 +302,15 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void changeSize(Dialog dialog, Window window) {
         // Full width and content height, centred on screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
