@@ -98,6 +98,7 @@ public class DownloadAppDialog extends BaseDialogFragment {
             content = info.content;
             num = info.coin;
             id = info.id;
+            appName = info.appName;
         } else {
             image = ymObject.getIconUrl();
             app_name = ymObject.getAppName();
