@@ -167,6 +167,7 @@ public class GoldDoubleDialog extends BaseDialogFragment {
             UserDialogBean.MaterialVoListBean vo = dataBean.getMaterialVoList().get(1);
             if (vo != null) {
                 AdKeyword adKeyword = new Gson().fromJson(vo.getKeyWord(), AdKeyword.class);
+                if (adKeyword == null) return;
                 AdUtils.getFeedAdByToutiao(adKeyword.adId, new TTAdNative.FeedAdListener() {
                     @Override
                     public void onError(int i, String s) {
