@@ -106,9 +106,9 @@ public class LuckyBagDialog extends BaseDialogFragment {
     public void initData() {
         mCommonRequest = CommonRequest.getInstance();
         dataBean = (UserDialogBean) getArguments().getSerializable("bean");
-        // With no bean or an empty material list, the dialog shows neither the animation nor any
-        // content.
-        if (dataBean == null || dataBean.getMaterialVoList().isEmpty()) return;
+        // The goods is the second material. With no bean or fewer than two materials, the dialog
+        // shows neither the animation nor any content.
+        if (dataBean == null || dataBean.getMaterialVoList().size() < 2) return;
         // 转动动画
         showRotateAnim();
         UserDialogBean.MaterialVoListBean materialVoListBean = dataBean.getMaterialVoList().get(1);
