@@ -148,7 +148,7 @@ public class NoLoginDialog extends BaseDialogFragment {
         animatorTranslationX.setDuration(500);
         animatorTranslationY.setDuration(500);
 
-        AnimatorSet animSet = new AnimatorSet();
+        animSet = new AnimatorSet();
         animSet.playTogether(animatorScaleX, animatorScaleY, animatorTranslationX, animatorTranslationY, animatorAlpha);
         animSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -175,6 +175,7 @@ public class NoLoginDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         if (animSet != null && animSet.isRunning()) {
+            animSet.removeAllListeners();
             animSet.cancel();
         }
         super.onDestroy();
