@@ -79,7 +79,7 @@ public class OldUserDialog extends BaseDialogFragment {
                     AbsoluteSizeSpan sizeRmbSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(16));
                     // Example: coin "5" gives "5元". The 28dp span covers [0,1), the amount only.
                     builder.setSpan(sizeSpan, 0, rmb.length()-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(sizeRmbSpan, rmb.length()-1, rmb.length()-1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    builder.setSpan(sizeRmbSpan, rmb.length()-1, rmb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 mTvReward.setText(builder);
             }
