@@ -41,7 +41,9 @@ public class PlantTreeDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View view) {
-        setAnima();
+        if (dialogBean != null) {
+            setAnima();
+        }
     }
 
     /**
@@ -137,11 +139,11 @@ public class PlantTreeDialog extends BaseDialogFragment {
         //文字大小
         spannableString.setSpan(normalxs, 0, startLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(bigss, startLen, startLen + middleLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(normalxs, startLen + middleLen, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(13)), startLen + middleLen, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(whiteColorSpan, 0, startLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(lightOrangeColorSpan, startLen, startLen + middleLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(whiteColorSpan, startLen + middleLen, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.brown_8b5)), startLen + middleLen, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
