@@ -211,7 +211,8 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
                         mMyPopupWindow.showAtLocation(mTvRight, Gravity.BOTTOM, 0, 0);
                     }
                 }, throwable -> {
-
+                    LogUtils.eTag("poster ", throwable);
+                    ToastUtils.showShort("保存图片失败，请重试");
                 });
     }
 
