@@ -209,6 +209,11 @@ public class ShareSinglePosterDialog extends BaseDialogFragment implements Share
                             mMyPopupWindow.showAtLocation(mTvRight, Gravity.BOTTOM, 0, 0);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        ToastUtils.showShort("分享失败，请重新分享");
+                    }
                 });
     }
 
