@@ -1,6 +1,8 @@
 package com.hh.fanliwang.dialog.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -35,7 +37,7 @@ public class NewUserAdapter extends XZBaseQucikAdapter<UserDialogBean.MaterialVo
 
         String buoyText = item.getBuoyText();
 
-        // Null, empty or whitespace-only text leaves tv_reward untouched.
+        // Null, empty or whitespace-only text clears tv_reward.
         if (!StringUtils.isTrimEmpty(buoyText)) {
 
             SpannableStringBuilder style=new SpannableStringBuilder(buoyText);
@@ -50,6 +52,8 @@ public class NewUserAdapter extends XZBaseQucikAdapter<UserDialogBean.MaterialVo
             }
             tv_reward.setText(style);
 
+        } else {
+            tv_reward.setText("");
         }
 
         // This id comes from the SDK's R class, so the item layout must use that same id.
@@ -63,16 +67,23 @@ public class NewUserAdapter extends XZBaseQucikAdapter<UserDialogBean.MaterialVo
          *     2.已完成
          */
         int taskStatus = item.getTaskStatus();
-        // Status 0 shows the lock, and 1 and 2 hide it. Background and text colour are set only
-        // for 0 and 2, never reset. Other values change nothing.
+        if (tv_task_status.getTag(R.id.tv_task_status) == null) {
+            tv_task_status.setTag(R.id.tv_task_status, new Object[]{tv_task_status.getTextColors(), tv_task_status.getBackground()});
+        }
+        Object[] statusDefaults = (Object[]) tv_task_status.getTag(R.id.tv_task_status);
+        // Status 0 shows the lock, and 1 and 2 hide it. Status 0 and 1 use the layout's text colour,
+        // and 1 also the layout's background. Other values change nothing.
         switch (taskStatus) {
 
             case 0:
                 iv_lock.setVisibility(View.VISIBLE);
                 tv_task_status.setBackgroundResource(R.drawable.bg_corner_circle_f3_ff);
+                tv_task_status.setTextColor((ColorStateList) statusDefaults[0]);
                 break;
             case 1:
                 iv_lock.setVisibility(View.GONE);
+                tv_task_status.setBackground((Drawable) statusDefaults[1]);
+                tv_task_status.setTextColor((ColorStateList) statusDefaults[0]);
                 break;
             case 2:
                 iv_lock.setVisibility(View.GONE);
