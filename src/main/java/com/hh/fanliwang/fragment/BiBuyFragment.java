@@ -199,6 +199,7 @@ public class BiBuyFragment extends BaseFragment {
         // Every full load returns to the radio1 sort with the neutral radio4 icon, starting at
         // page 1.
         radioGroup.check(R.id.radio1);
+        hightolow = false;
         radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.radio_normal), null);
         filtrate = "0";
         pageIndex = 1;
@@ -231,6 +232,9 @@ public class BiBuyFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 Logger.e(message);
+                if (!isRefresh) {
+                    baseQuickAdapter.loadMoreFail();
+                }
             }
 
             @Override
