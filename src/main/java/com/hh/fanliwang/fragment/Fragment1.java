@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -97,6 +98,8 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
 
     private CommonPopupWindow taskWindow;
 
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
+
     public static List<BannerItem> BANNER_ITEMS = new ArrayList<BannerItem>() {{
         add(new BannerItem("最后的骑士", R.mipmap.image_movie_header_48621499931969370));
         add(new BannerItem("三生三世十里桃花", R.mipmap.image_movie_header_12981501221820220));
@@ -151,14 +154,14 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
         getBanner();
 
         // the ads and the popup are requested one after another, with delays
-        new android.os.Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getAdvertise();
             }
         }, 2000);
 
-        new android.os.Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getADpop();
@@ -177,9 +180,10 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
             public void onSuccess(String response) {
                 Logger.e(response);
                 JSONObject json = JSON.parseObject(response);
-                // Only the first entry of the "popup" array is used. The response must carry that
-                // array with at least one element.
-                JSONObject jsonObject = json.getJSONArray("popup").getJSONObject(0);
+                // Only the first entry of the "popup" array is used. A missing or empty array
+                // sends no popup data.
+                JSONArray popup = json.getJSONArray("popup");
+                JSONObject jsonObject = (popup == null || popup.isEmpty()) ? null : popup.getJSONObject(0);
                 Message message = new Message();
                 message.what = 2;
                 message.obj = jsonObject;
@@ -419,6 +423,7 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
         // An empty list lets a later getBanner response build the tabs again.
         fragmentList.clear();
     }
