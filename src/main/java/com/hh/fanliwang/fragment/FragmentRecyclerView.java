@@ -157,7 +157,9 @@ public class FragmentRecyclerView extends BaseFragment {
             @Override
             public void onError(String msg) {
                 Logger.e(msg);
-
+                if(!isRefrsh){
+                    baseQuickAdapter.loadMoreFail();
+                }
             }
 
             @Override
