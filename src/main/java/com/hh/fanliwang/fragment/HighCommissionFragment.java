@@ -183,11 +183,12 @@ public class HighCommissionFragment extends BaseFragment {
 
     /**
      * Resets to the first tab, filter "0" and page 1, then installs the load-more listener.
-     * hightolow is left as it was.
+     * hightolow is cleared as well.
      */
     @Override
     protected void loadData() {
         radioGroup.check(R.id.radio1);
+        hightolow = false;
         radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.radio_normal), null);
         filtrate = "0";
         pageIndex = 1;
@@ -214,7 +215,7 @@ public class HighCommissionFragment extends BaseFragment {
 
     /**
      * isRefresh true replaces the list and false appends to it. uid is sent only while a user is
-     * logged in, and errors are only logged.
+     * logged in, and an error is logged and marks a load-more as failed.
      */
     private void RequestData(boolean isRefresh) {
         HashMap<String, String> map = new HashMap<String, String>();
@@ -228,6 +229,9 @@ public class HighCommissionFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 Logger.e(message);
+                if (!isRefresh) {
+                    baseQuickAdapter.loadMoreFail();
+                }
             }
 
             @Override
