@@ -133,11 +133,18 @@ public class RefreshFragment extends BaseFragment implements OnRefreshLoadmoreLi
     }
 
     /**
-     * With no user there is no request and no callback, so the list and the indicators stay as
-     * they are.
+     * With no user there is no request and no callback; a running indicator is closed and the
+     * list stays as it is.
      */
     private void RequestData(boolean isRefresh, boolean isFormBottom) {
-        if (MyApplication.getApp().getUserBean() == null) return;
+        if (MyApplication.getApp().getUserBean() == null) {
+            if (smartRefreshLayout.isRefreshing()) {
+                smartRefreshLayout.finishRefresh();
+            } else {
+                smartRefreshLayout.finishLoadmore();
+            }
+            return;
+        }
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("phone", MyApplication.getApp().getUserBean().getPhone());
         map.put("token", MyApplication.getApp().getUserBean().getToken());
