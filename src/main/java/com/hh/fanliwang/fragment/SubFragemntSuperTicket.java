@@ -181,6 +181,7 @@ public class SubFragemntSuperTicket extends BaseFragment {
         // Restores the default radio1 sort and the neutral radio4 icon before the first page is
         // fetched.
         radioGroup.check(R.id.radio1);
+        hightolow = false;
         radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap
                 .radio_normal), null);
         filtrate = "0";
@@ -218,6 +219,9 @@ public class SubFragemntSuperTicket extends BaseFragment {
             @Override
             public void onError(String error) {
                 Logger.e(error);
+                if (!c) {
+                    baseQuickAdapter.loadMoreFail();
+                }
             }
 
             @Override
