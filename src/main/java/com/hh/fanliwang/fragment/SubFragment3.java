@@ -75,6 +75,11 @@ public class SubFragment3 extends BaseFragment {
      */
     private int pageIndex = 1;
     private int pageSize = 8;
+    /**
+     * Bumped on every reload from scratch, so replies and delayed requests for an older list are
+     * dropped.
+     */
+    private int generation = 0;
 
     /**
      * The argument is sent unchanged as the "type" request parameter.
@@ -176,6 +181,7 @@ public class SubFragment3 extends BaseFragment {
     };
 
     private void collect() {
+        generation++;
         pageIndex = 1;
         RequestData(true);
     }
@@ -186,9 +192,11 @@ public class SubFragment3 extends BaseFragment {
         // Restores the default radio1 sort and the neutral radio4 icon before the first page is
         // fetched.
         radioGroup.check(R.id.radio1);
+        hightolow = false;
         radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap
                 .radio_normal), null);
         filtrate = "0";
+        generation++;
         pageIndex = 1;
         RequestData(true);
         // Load-more waits 1500 ms on the main thread before requesting the next page. This setter
@@ -196,10 +204,13 @@ public class SubFragment3 extends BaseFragment {
         baseQuickAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                final int gen = generation;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RequestData(false);
+                        if (gen == generation) {
+                            RequestData(false);
+                        }
                     }
                 }, 1500);
             }
@@ -219,15 +230,22 @@ public class SubFragment3 extends BaseFragment {
         if (MyApplication.getApp().getUserBean() != null) {
             map.put("uid", MyApplication.getApp().getUserBean().getId() + "");
         }
+        final int gen = generation;
         webServer.get99Data(true, map, new ResultCallback() {
             @Override
             public void onError(String error) {
                 Logger.e(error);
+                if (gen == generation && !c) {
+                    baseQuickAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onSuccess(String response) {
                 Logger.e(JsonUtil.formatJson(response));
+                if (gen != generation) {
+                    return;
+                }
                 // Assumes the response contains info and result_list. A null map_data is treated
                 // as an empty page.
                 OverBalanceDataBean overBalanceDataBean = new Gson().fromJson(response, OverBalanceDataBean.class);
