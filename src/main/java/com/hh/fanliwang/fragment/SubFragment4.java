@@ -158,6 +158,9 @@ public class SubFragment4 extends BaseFragment {
             @Override
             public void onError(String err) {
                 Logger.e(err);
+                if (!isRefresh) {
+                    baseQuickAdapter.loadMoreFail();
+                }
             }
         });
 
