@@ -19,7 +19,7 @@ public class BdSearchAdapter extends XZBaseQucikAdapter<SearchBean> {
     protected void convert(BaseViewHolder helper, SearchBean item) {
         TextView tvTitle = helper.getView(R.id.tv_title);
         tvTitle.setText(item.word);
-        // Only types 1 and 2 get an icon; other types leave the compound drawables untouched.
+        // Only types 1 and 2 get an icon; other types clear the compound drawables.
         if (item.type == 1){
             Drawable d = mContext.getResources().getDrawable(com.hh.fanliwang.R.drawable.icon_bd_hot);
             // setCompoundDrawables draws with the bounds as given, so a 14dp square must be set
@@ -30,6 +30,8 @@ public class BdSearchAdapter extends XZBaseQucikAdapter<SearchBean> {
             Drawable d = mContext.getResources().getDrawable(com.hh.fanliwang.R.drawable.icon_bd_jian);
             d.setBounds(0,0, SizeUtils.dp2px(14),SizeUtils.dp2px(14));
             tvTitle.setCompoundDrawables(null,null,d,null);
+        }else{
+            tvTitle.setCompoundDrawables(null,null,null,null);
         }
     }
 }
