@@ -86,6 +86,9 @@ public class SuperFolignoAdapter extends RecyclerView.Adapter<SuperFolignoAdapte
                 if (mItemClickListener != null) {
                     // Read at click time, so the index matches the data as it is when tapped.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mItemClickListener.onItemClick(position, datas.get(position));
                 }
             });
