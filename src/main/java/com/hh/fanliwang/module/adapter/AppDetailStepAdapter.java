@@ -97,7 +97,11 @@ public class AppDetailStepAdapter extends XZBaseMultiItemAdapter<AppStepMultiIte
     private void setInputItem(BaseViewHolder helper, AppDetailBean.Step step) {
         // The field keeps only the most recently bound input row, and clearFocus acts on that one.
         editText = helper.getView(R.id.et_text);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.et_text);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,11 +118,15 @@ public class AppDetailStepAdapter extends XZBaseMultiItemAdapter<AppStepMultiIte
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_text, watcher);
 
         // A non-empty remark means the value was already submitted, so the field is made
         // non-focusable and shows it. Otherwise unsubmitted input is restored, and otherwise
         // context is shown as the hint.
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
         if (!StringUtils.isEmpty(step.remark)) {
             editText.setFocusable(false);
             editText.setFocusableInTouchMode(false);
@@ -127,6 +135,7 @@ public class AppDetailStepAdapter extends XZBaseMultiItemAdapter<AppStepMultiIte
             LogUtils.dTag("input","未提交已输入");
             editText.setText(step.inputText);
         } else {
+            editText.setText("");
             editText.setHint(step.context);
 
         }
