@@ -78,6 +78,8 @@ class BalanceDetailAdapter(data: List<OrderDetailBean>?) : XZBaseQucikAdapter<Or
 
         // ifShare takes precedence over extPrice. Every branch sets all four share views, because
         // a previously bound item may have left any of them visible.
+        val shareRed: ImageView = helper.getView(R.id.iv_share_red)
+        stopAnim(shareRed, shareRed.getTag(R.id.iv_share_red) as? ObjectAnimator)
         if(item.ifShare){
             helper.setImageResource(R.id.iv_share_red,R.drawable.icon_order_1).setGone(R.id.iv_share_red,true).setGone(R.id.iv_shaidan,false).setGone(R.id.tv_money_shaidan, false).setGone(R.id.iv_tips_shaidan,true)
             val img: ImageView = helper.getView(R.id.iv_share_red)
@@ -135,6 +137,7 @@ class BalanceDetailAdapter(data: List<OrderDetailBean>?) : XZBaseQucikAdapter<Or
         animator.duration = duration
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
+        imageView.setTag(R.id.iv_share_red, animator)
     }
 
     /**
