@@ -33,6 +33,7 @@ class DailyCheckAdapter(lineWidth : Int, data : List<DailyCheckInfo>?) : XZBaseQ
         } else {
             // Clears any number left by a coin row previously bound to this holder.
             helper.setText(R.id.tv_gold,"" )
+                .setBackgroundColor(R.id.line, ContextCompat.getColor(mContext, if(item.hasSign) R.color.task_line_done else R.color.task_line_undone))
             if(item.hasSign){
                 // A signed box is shown opened only when specialInfo is present.
                 if(item.specialInfo == null){
