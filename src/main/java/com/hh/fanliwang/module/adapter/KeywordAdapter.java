@@ -26,9 +26,14 @@ public class KeywordAdapter extends XZBaseQucikAdapter<HotWordsBean> {
     protected void convert(BaseViewHolder helper, HotWordsBean item) {
         TextView tv_keyword = helper.getView(R.id.tv_keyword);
         tv_keyword.setText(item.getName());
+        Drawable[] normalBg = (Drawable[]) tv_keyword.getTag(R.id.tv_keyword);
+        if (normalBg == null) {
+            normalBg = new Drawable[]{tv_keyword.getBackground()};
+            tv_keyword.setTag(R.id.tv_keyword, normalBg);
+        }
 
         // Only hotFlag 1 gets the left icon, 5dp padding, hot background and red text. Other
-        // values only set the gray text color.
+        // values clear the hot style and set the gray text color.
         if (item.getHotFlag() == 1) {
             Drawable left = getContext().getResources().getDrawable(R.drawable.icon_hot_search);
             tv_keyword.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
@@ -36,6 +41,9 @@ public class KeywordAdapter extends XZBaseQucikAdapter<HotWordsBean> {
             tv_keyword.setBackgroundResource(R.drawable.shape_search_keyword_hot_bg);
             tv_keyword.setTextColor(ColorUtils.getColor(R.color.red_ff3));
         } else {
+            tv_keyword.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            tv_keyword.setCompoundDrawablePadding(0);
+            tv_keyword.setBackground(normalBg[0]);
             tv_keyword.setTextColor(ColorUtils.getColor(R.color.gray_666));
         }
     }
