@@ -1,6 +1,7 @@
 package com.hh.fanliwang.module.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -126,6 +127,9 @@ public class MainCommodityAdapter extends XZBaseMultiItemAdapter<MainCommodityMu
 		// Each index resets the slots after it, so the final state follows the list size. One
 		// image leaves iv_2 and iv_3 invisible, two leaves iv_3 invisible, and three or more shows
 		// all. Indexes past 2 are ignored. INVISIBLE keeps each slot's space in the layout.
+		iv_1.setImageDrawable(null);
+		iv_2.setVisibility(View.INVISIBLE);
+		iv_3.setVisibility(View.INVISIBLE);
 		if (commodityListBean.imageList != null) {
 			for (int i = 0; i < commodityListBean.imageList.size(); i++) {
 				if (i == 0) {
@@ -231,8 +235,14 @@ public class MainCommodityAdapter extends XZBaseMultiItemAdapter<MainCommodityMu
 		int progress = (int) Math.floor(commodityListBean.schedule*100);
 		progressBar.setProgress(progress);
 		helper.setText(R.id.tv_progress, "已抢"+progress+"%");
+		TextView tv_progress = helper.getView(R.id.tv_progress);
+		if (tv_progress.getTag() == null) {
+			tv_progress.setTag(tv_progress.getTextColors());
+		}
 		if (progress == 100) {
 			helper.setTextColor(R.id.tv_progress, Color.WHITE);
+		} else {
+			tv_progress.setTextColor((ColorStateList) tv_progress.getTag());
 		}
 	}
 
