@@ -33,6 +33,12 @@ public class MainFuncAdapter extends XZBaseQucikAdapter<MainFunctionBean> {
 	@Override
 	protected void convert(BaseViewHolder helper, MainFunctionBean item) {
 		TextView text = helper.getView(R.id.text);
+		Object oldTimer = text.getTag(R.id.text);
+		if (oldTimer instanceof Disposable) {
+			((Disposable) oldTimer).dispose();
+			if (compositeDisposable != null) compositeDisposable.delete((Disposable) oldTimer);
+			text.setTag(R.id.text, null);
+		}
 		helper.setText(R.id.text, item.getTitle());
 
 		ImageView img = helper.getView(R.id.img);
@@ -70,6 +76,7 @@ public class MainFuncAdapter extends XZBaseQucikAdapter<MainFunctionBean> {
 			}
 		});
 		// Each timer is kept so that recycler() can cancel them all together.
+		text.setTag(R.id.text, disposable);
 		addDispose(disposable);
 	}
 
