@@ -70,9 +70,12 @@ public class MainItemActivityAdapter extends RecyclerView.Adapter<MainItemActivi
 	@Override
 	public void onBindViewHolder(@NonNull MyHolder viewHolder, int i) {
 		// Only the last position gets 10dp margins on every side.
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
 		if (i == datas.size() - 1) {
-			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
 			layoutParams.setMargins(SizeUtils.dp2px(10), SizeUtils.dp2px(10), SizeUtils.dp2px(10), SizeUtils.dp2px(10));
+		} else {
+			ViewGroup.MarginLayoutParams d = viewHolder.mDefaultMargins;
+			layoutParams.setMargins(d.leftMargin, d.topMargin, d.rightMargin, d.bottomMargin);
 		}
 		MainFolignoData.FolignoBean bean = datas.get(i);
 		GlideUtils.loadImage(mContext, viewHolder.mIv, bean.getOuterImg());
@@ -86,14 +89,17 @@ public class MainItemActivityAdapter extends RecyclerView.Adapter<MainItemActivi
 	class MyHolder extends RecyclerView.ViewHolder {
 
 		ImageView mIv;
+		final ViewGroup.MarginLayoutParams mDefaultMargins;
 
 		public MyHolder(View itemView) {
 			super(itemView);
 			mIv = itemView.findViewById(R.id.iv);
+			mDefaultMargins = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) itemView.getLayoutParams());
 			// The listener gets the item at the holder's current adapter position at click time.
 			itemView.setOnClickListener(v -> {
 				if (mItemClickListener != null) {
 					int adapterPosition = getAdapterPosition();
+					if (adapterPosition == RecyclerView.NO_POSITION) return;
 					mItemClickListener.onItemClick(adapterPosition, datas.get(adapterPosition));
 				}
 			});
