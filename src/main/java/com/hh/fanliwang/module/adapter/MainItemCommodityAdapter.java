@@ -73,9 +73,11 @@ public class MainItemCommodityAdapter extends RecyclerView.Adapter<MainItemCommo
 	@Override
 	public void onBindViewHolder(@NonNull MyHolder viewHolder, int i) {
 		// Only the last position gets 10dp margins on every side.
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
 		if (i == datas.size()-1) {
-			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
 			layoutParams.setMargins(SizeUtils.dp2px(10),SizeUtils.dp2px(10),SizeUtils.dp2px(10),SizeUtils.dp2px(10));
+		} else {
+			layoutParams.setMargins(viewHolder.mDefMargins[0],viewHolder.mDefMargins[1],viewHolder.mDefMargins[2],viewHolder.mDefMargins[3]);
 		}
 		Main9Bean.GoodInfoListBean bean = datas.get(i);
 		GlideUtils.loadImage(mContext,viewHolder.mIv,bean.getImgUrl());
@@ -115,9 +117,12 @@ public class MainItemCommodityAdapter extends RecyclerView.Adapter<MainItemCommo
 		TextView mTvCoupon;
 		TextView mTvPrice;
 		TextView mTvOld;
+		int[] mDefMargins;
 
 		public MyHolder(View itemView) {
 			super(itemView);
+			ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+			mDefMargins = new int[]{mlp.leftMargin, mlp.topMargin, mlp.rightMargin, mlp.bottomMargin};
 			mTvTitle = itemView.findViewById(R.id.tv_title);
 			mTvCoupon = itemView.findViewById(R.id.tv_coupon);
 			mTvPrice = itemView.findViewById(R.id.tv_price);
@@ -128,6 +133,7 @@ public class MainItemCommodityAdapter extends RecyclerView.Adapter<MainItemCommo
 			itemView.setOnClickListener(v -> {
 				if (mItemClickListener!=null) {
 					int adapterPosition = getAdapterPosition();
+					if (adapterPosition == RecyclerView.NO_POSITION) return;
 					// The item is read from datas at the current adapter position at click time.
 					mItemClickListener.onItemClick(adapterPosition,datas.get(adapterPosition));
 				}
