@@ -52,9 +52,11 @@ public class MdAdAdapter extends XZBaseQucikAdapter<AdData> {
 			}
 			tv_second.setText(TextUtils.isEmpty(sign_describe) ? "" : sign_describe);
 
-			// An empty logo skips the load.
+			// An empty logo clears the icon.
 			if (!TextUtils.isEmpty(item.getLogo())) {
 				Glide.with(mContext).load(item.getLogo()).into(iv_icon);
+			} else {
+				Glide.with(mContext).load((String) null).into(iv_icon);
 			}
 			tv_award.setText("+" + item.getPrice());
 		}
