@@ -36,10 +36,12 @@ public class MsgCenterAdapter extends XZBaseMultiItemAdapter<MsgCenterMultiItem>
         helper.setText(R.id.tv_title, mCenterBean.getTitle());
         helper.setText(R.id.tv_desc, mCenterBean.getContent());
         String imgUrl = mCenterBean.getImgUrl();
-        // Loading is skipped for blank or whitespace-only URLs, and the image view is not cleared
-        // then. The corner radius is 6 dp, converted to pixels.
+        // A blank or whitespace-only URL clears the image view and cancels a pending load. The
+        // corner radius is 6 dp, converted to pixels.
         if (!StringUtils.isTrimEmpty(imgUrl)) {
             GlideUtils.loadRoundImage(mContext, imgUrl, SizeUtils.dp2px(6), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            GlideUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_img), null);
         }
 
     }
