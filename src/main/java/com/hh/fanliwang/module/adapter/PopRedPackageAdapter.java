@@ -37,6 +37,10 @@ public class PopRedPackageAdapter extends XZBaseQucikAdapter<PopRedPackage> {
     @Override
     protected void convert(BaseViewHolder helper, PopRedPackage item) {
         LinearLayout layoutTimer = helper.getView(R.id.layout_timer);
+        Object oldTimer = helper.itemView.getTag(R.id.layout_timer);
+        if (oldTimer instanceof Disposable) {
+            ((Disposable) oldTimer).dispose();
+        }
         // Status 0 means closed with no timer. Any other value means open, with a countdown.
         if (item.status == 0) {
             // 显示合着的图标
@@ -65,14 +69,15 @@ public class PopRedPackageAdapter extends XZBaseQucikAdapter<PopRedPackage> {
         }
         // Runs timerVaule + 1 ticks, with the first at once, so the display reaches 00:00:00. For
         // example, 90 shows 00:01:30 first.
-        addDispose(Observable.intervalRange(0, timerVaule + 1, 0, 1, TimeUnit.SECONDS)
+        Disposable countDown = Observable.intervalRange(0, timerVaule + 1, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // 剩余时间
                     Long temp = timerVaule - aLong;
+                    redPackage.remainTime = temp;
                     // 百分比浮点数（进度）
-                    float percent = (float) (redPackage.totalTime - redPackage.remainTime + aLong) / redPackage.totalTime;
+                    float percent = (float) (redPackage.totalTime - timerVaule + aLong) / redPackage.totalTime;
                     // 百分比转化为整数类型
                     int progress = (int) (percent * 100);
                     progressBar.setProgress(progress);
@@ -92,7 +97,9 @@ public class PopRedPackageAdapter extends XZBaseQucikAdapter<PopRedPackage> {
                         // starting a timer.
                         redPackage.status = 0;
                     }
-                }));
+                });
+        helper.itemView.setTag(R.id.layout_timer, countDown);
+        addDispose(countDown);
     }
 
 
