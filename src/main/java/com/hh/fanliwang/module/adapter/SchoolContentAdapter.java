@@ -20,7 +20,7 @@ public class SchoolContentAdapter extends XZBaseQucikAdapter<CommInfoData.Data> 
         helper.setText(R.id.tv_title, item.title)
                 .setText(R.id.tv_time, item.timeStr);
         GlideUtils.loadRoundImageCenterCrop(mContext, (ImageView) helper.getView(R.id.iv_photo), item.photo, R.drawable.loading_bg, 10);
-        // The divider is hidden only at layout position 1; every other row shows it.
-        helper.getView(R.id.line).setVisibility(helper.getLayoutPosition() == 1 ? View.GONE : View.VISIBLE);
+        // The divider is hidden only on the last row; every other row shows it.
+        helper.getView(R.id.line).setVisibility(helper.getLayoutPosition() == getHeaderLayoutCount() + getData().size() - 1 ? View.GONE : View.VISIBLE);
     }
 }
