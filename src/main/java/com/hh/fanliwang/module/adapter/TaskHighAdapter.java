@@ -41,11 +41,12 @@ public class TaskHighAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
         LinearLayout llAction = helper.getView(R.id.ll_action);
 
 
-        // A null buoyImage hides the badge. Otherwise the image is loaded and a new pulse
-        // animation is started on every bind.
+        // A null buoyImage hides the badge. Otherwise the image is loaded and the pulse
+        // animation is restarted on every bind.
         if (item.buoyImage == null) {
             helper.setGone(R.id.iv_heart, false);
             helper.getView(R.id.iv_heart).clearAnimation();
+            cancelHeartbeatAnim(helper.getView(R.id.iv_heart));
         } else {
             GlideUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_heart), item.buoyImage);
             helper.setGone(R.id.iv_heart, true);
@@ -74,6 +75,7 @@ public class TaskHighAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
      * Scales the view to 0.8 and back every 1200 ms on both axes together, repeating indefinitely.
      */
     private void showHeartbeatAnim(View view) {
+        cancelHeartbeatAnim(view);
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1f, 0.8f, 1f});
         scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1f, 0.8f, 1f});
@@ -81,6 +83,15 @@ public class TaskHighAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleXAnimator, scaleYAnimator);
         set.setDuration(1200);
+        view.setTag(R.id.iv_heart, set);
         set.start();
+    }
+
+    private void cancelHeartbeatAnim(View view) {
+        Object tag = view.getTag(R.id.iv_heart);
+        if (tag instanceof AnimatorSet) {
+            ((AnimatorSet) tag).cancel();
+        }
+        view.setTag(R.id.iv_heart, null);
     }
 }
