@@ -20,6 +20,7 @@ import com.hh.fanliwang.utils.GlideUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -87,6 +88,7 @@ public class TaskNewUserAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
             tvTime.setVisibility(View.VISIBLE);
             doCountDownTimer(time, tvTime);
         } else {
+            cancelCountDown(tvTime);
             tvTime.setVisibility(View.GONE);
         }
 
@@ -100,6 +102,7 @@ public class TaskNewUserAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
         if (item.buoyImage == null) {
             helper.setGone(R.id.iv_heart, false);
             helper.getView(R.id.iv_heart).clearAnimation();
+            cancelHeartbeatAnim(helper.getView(R.id.iv_heart));
         } else {
             GlideUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_heart), item.buoyImage);
             helper.setGone(R.id.iv_heart, true);
@@ -107,7 +110,22 @@ public class TaskNewUserAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
         }
     }
 
+    private void cancelHeartbeatAnim(View view) {
+        Object old = view.getTag(R.id.iv_heart);
+        if (old instanceof AnimatorSet) {
+            ((AnimatorSet) old).cancel();
+        }
+    }
+
+    private void cancelCountDown(TextView tv) {
+        Object old = tv.getTag(R.id.tv_time);
+        if (old instanceof Disposable) {
+            ((Disposable) old).dispose();
+        }
+    }
+
     private void showHeartbeatAnim(View view) {
+        cancelHeartbeatAnim(view);
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1f, 0.8f, 1f});
         scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1f, 0.8f, 1f});
@@ -115,6 +133,7 @@ public class TaskNewUserAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleXAnimator, scaleYAnimator);
         set.setDuration(1200);
+        view.setTag(R.id.iv_heart, set);
         set.start();
     }
 
@@ -126,13 +145,16 @@ public class TaskNewUserAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
     @SuppressLint({"CheckResult", "DefaultLocale"})
     private void doCountDownTimer(Long remaining, TextView tv) {
         // remaining must not be null. A negative value leaves the text unchanged.
+        if (tv != null) {
+            cancelCountDown(tv);
+        }
         if (tv == null || remaining<0) {
             return;
         }
         // Emits 0..remaining once per second, starting immediately, so the last tick shows
         // 00:00:00. For example, remaining 5 gives 6 ticks. Text updates happen on the main
         // thread.
-        Observable.intervalRange(0, remaining + 1, 0, 1, TimeUnit.SECONDS)
+        Disposable disposable = Observable.intervalRange(0, remaining + 1, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
@@ -147,6 +169,7 @@ public class TaskNewUserAdapter extends XZBaseQucikAdapter<MoneyInfo.TaskInfo> {
                     long second = rest - 60 * minute;
                     tv.setText(String.format("%s%02d:%02d:%02d","仅剩",hour,minute,second));
                 });
+        tv.setTag(R.id.tv_time, disposable);
     }
 
 }
