@@ -19,6 +19,7 @@ import com.hh.fanliwang.utils.PriceUtils;
 
 import fdg.ewa.wda.os.df.AppExtraTaskObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,9 +33,11 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
     }
 
     /**
-     * Holds only the most recently started heartbeat; stopAnim cancels just that one.
+     * Holds the most recently started heartbeat; stopAnim cancels every running one.
      */
     private AnimatorSet animatorSet;
+
+    private final List<AnimatorSet> heartbeats = new ArrayList<>();
 
     @Override
     protected void convert(BaseViewHolder helper, AppExtraTaskObject item) {
@@ -48,6 +51,7 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
         }
 
         TextView textView = helper.getView(R.id.tv_info);
+        cancelHeartbeat(helper.getView(R.id.layout_gold));
         resetTextView(helper, textView, item.getAdText(), helper.getView(R.id.line_item), item.getStatus());
     }
 
@@ -112,6 +116,7 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
 
     private void showHeartbeatAnim(View view) {
         // Scales 1 → 0.8 → 1 over 1200 ms and repeats until cancelled.
+        cancelHeartbeat(view);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.8f, 1f);
         scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.8f, 1f);
@@ -121,6 +126,19 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
         this.animatorSet.playTogether(scaleX, scaleY);
         this.animatorSet.setDuration(1200);
         this.animatorSet.start();
+        view.setTag(R.id.layout_gold, this.animatorSet);
+        heartbeats.add(this.animatorSet);
+    }
+
+    private void cancelHeartbeat(View view) {
+        Object old = view.getTag(R.id.layout_gold);
+        if (old instanceof AnimatorSet) {
+            ((AnimatorSet) old).cancel();
+            heartbeats.remove(old);
+            view.setTag(R.id.layout_gold, null);
+            view.setScaleX(1f);
+            view.setScaleY(1f);
+        }
     }
 
     /**
@@ -131,5 +149,9 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        for (AnimatorSet set : heartbeats) {
+            set.cancel();
+        }
+        heartbeats.clear();
     }
 }
