@@ -100,10 +100,11 @@ public class BindPhoneActivity extends BaseActivity {
         et_phone.addTextChangedListener(new MyTextWatcher(et_phone));
         et_code.addTextChangedListener(new MyTextWatcher(et_code));
         tv_get_code.setOnClickListener(v -> {
-            // A tap counts when the phone is valid or a finished countdown has left "重新获取" on the
-            // label. The countdown starts as soon as the request is sent, without waiting for its
-            // reply.
-            if (isCodeClick || tv_get_code.getText().toString().equals("重新获取")) {
+            // A tap counts when the phone is valid and either the gate is open or a finished
+            // countdown has left "重新获取" on the label. The countdown starts as soon as the
+            // request is sent, without waiting for its reply.
+            if ((isCodeClick || tv_get_code.getText().toString().equals("重新获取"))
+                    && RegexUtils.isMobileExact(et_phone.getText().toString())) {
                 getCode();
                 timer.start();
             }
@@ -134,8 +135,8 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Both the result and any failure are ignored, so the countdown the caller started runs either
-     * way.
+     * The result is ignored. A failure shows a toast and ends the countdown the caller started,
+     * so the label offers "重新获取" again.
      */
     private void getCode() {
         RetrofitUtils.getHttpService().getVerificationCode(et_phone.getText().toString())
@@ -148,14 +149,18 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg, boolean isNetworkError) {
-
+                        ToastUtils.showShort(msg);
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.onFinish();
+                        }
                     }
                 });
     }
 
     /**
      * A true result goes straight on to binding. False shows a toast, and a request failure shows
-     * nothing.
+     * its message.
      */
     private void checkCode() {
         RetrofitUtils.getHttpService().checkVerificationCode(et_phone.getText().toString(), et_code.getText().toString())
@@ -173,6 +178,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg, boolean isNetworkError) {
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
@@ -339,9 +345,9 @@ public class BindPhoneActivity extends BaseActivity {
                             tv_login.setBackgroundResource(com.hh.fanliwang.R.drawable.btn_login);
                         }
                     } else {
-                        // An invalid phone disables both actions, but the login background is not
-                        // reset here.
+                        // An invalid phone disables both actions and resets the login background.
                         isClickable = false;
+                        tv_login.setBackgroundResource(com.hh.fanliwang.R.drawable.btn_login);
                         isCodeClick = false;
                         tv_get_code.setTextColor(ContextCompat.getColor(BaseApplication.getContext(), com.hh.fanliwang.R.color.gray_999));
                     }
