@@ -232,11 +232,11 @@ class LoginActivity : BaseMvpActivity<LoginByWechatPresenter>(), LoginByWechatCo
         // keep their empty defaults.
         val openInstallData = SPUtils.getInstance().getString("open_install_data")
         if (!StringUtils.isEmpty(openInstallData)) {
-            val openInstallData1 = Gson().fromJson<OpenInstallData>(openInstallData, OpenInstallData::class.java)
+            val openInstallData1 = try { Gson().fromJson<OpenInstallData>(openInstallData, OpenInstallData::class.java) } catch (e: Exception) { null }
             if (openInstallData1 != null) {
-                systemType = openInstallData1.systemtype
-                activityParam = openInstallData1.activityParam
-                inviteCode = openInstallData1.inviteCode
+                systemType = openInstallData1.systemtype ?: ""
+                activityParam = openInstallData1.activityParam ?: ""
+                inviteCode = openInstallData1.inviteCode ?: ""
             }
         }
     }
@@ -387,7 +387,7 @@ class LoginActivity : BaseMvpActivity<LoginByWechatPresenter>(), LoginByWechatCo
             }
 
             override fun onError(platform: Platform?, action: Int, errorCode: Int, throwable: Throwable?) {
-                LogUtils.e("微信登录失败---$action---\$2----${throwable?.message}")
+                LogUtils.e("微信登录失败---$action---$errorCode----${throwable?.message}")
             }
 
         })
