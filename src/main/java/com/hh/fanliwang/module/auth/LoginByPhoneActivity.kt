@@ -300,7 +300,7 @@ class LoginByPhoneActivity : BaseMvpActivity<LoginByPhonePresenter>(), LoginByPh
         override fun onFinish() {
             if (findViewById<TextView>(R.id.tv_get_code) != null) {
                 findViewById<TextView>(R.id.tv_get_code).text = "重新获取"
-                findViewById<TextView>(R.id.tv_get_code).isClickable = true
+                findViewById<TextView>(R.id.tv_get_code).isClickable = isPhone(findViewById<EditText>(R.id.et_phone).text.toString().trim())
             }
         }
     }
