@@ -161,6 +161,9 @@ class LoginByWechatOldUserBindPhoneActivity : BaseMvpActivity<OldUserPresenter>(
             AppManager.getInstance().finishActivity(LoginActivity::class.java)
             UserSession.setToken(token)
             UserSession.setUserBean(user)
+            if (isOpen) {
+                EventBus.getDefault().post(MessageEvent(55))
+            }
             JpushUtils.getInstance().setAlias("txc" + user.userId.toString())
             EventBus.getDefault().post(MessageEvent(8))
             EventBus.getDefault().post(MessageEvent(54))
@@ -278,8 +281,8 @@ class LoginByWechatOldUserBindPhoneActivity : BaseMvpActivity<OldUserPresenter>(
         override fun onFinish() {
             if (tv_get_code != null) {
                 tv_get_code.text = "\u91cd\u65b0\u83b7\u53d6"
-                // The code can be requested again only after the countdown ends.
-                tv_get_code.isClickable = true
+                // The code can be requested again after the countdown ends, for a valid phone.
+                tv_get_code.isClickable = RegexUtils.isMobileExact(et_phone.text.toString())
             }
 
         }
