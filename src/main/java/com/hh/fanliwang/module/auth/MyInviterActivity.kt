@@ -81,6 +81,7 @@ class MyInviterActivity : BaseMvpActivity<MyInviterPresenter>(), MyInviterContra
         if (!StringUtils.isTrimEmpty(wxInviteCode)){
             isClickable(true)
             et_invate_code.setText(wxInviteCode)
+            mWxBean?.inviteCode = wxInviteCode
             et_invate_code.isFocusable = false
             et_invate_code.isClickable = false
         }else {
@@ -103,6 +104,7 @@ class MyInviterActivity : BaseMvpActivity<MyInviterPresenter>(), MyInviterContra
                 onBackPressedSupport()
             }
         }
+        if (StringUtils.isTrimEmpty(wxInviteCode)) tv_sure.isClickable = false
         iv_back.setOnClickListener {
             onBackPressedSupport()
         }
@@ -138,7 +140,7 @@ class MyInviterActivity : BaseMvpActivity<MyInviterPresenter>(), MyInviterContra
                 // A lookup runs only when the trimmed input is longer than five characters. For
                 // example, "12345" hides the card and "123456" triggers a query.
                 if (ss.length > 5) {
-                    mPresenter.getInvateUserById(s.toString())
+                    mPresenter.getInvateUserById(ss)
                     // This becomes the inviteCode sent on confirm.
                     mWxBean?.inviteCode = ss
                 } else {
