@@ -59,10 +59,14 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_vs_hideView:
                 // INVISIBLE keeps the layout's space reserved. GONE would not.
-                viewStub.setVisibility(View.INVISIBLE);
+                if (hintText != null) {
+                    viewStub.setVisibility(View.INVISIBLE);
+                }
                 break;
             case R.id.btn_vs_changeHint:
-                hintText.setVisibility(View.VISIBLE);
+                if (hintText != null) {
+                    hintText.setVisibility(View.VISIBLE);
+                }
                 break;
             default:
         }
