@@ -60,7 +60,7 @@ class MyInviterPresenter : BasePresenter<MyInviterContract.Model, MyInviterContr
                 }
 
                 override fun onFailure(errMsg: String?, isNetError: Boolean) {
-
+                    view.showError(errMsg, isNetError)
                 }
             })
     }
