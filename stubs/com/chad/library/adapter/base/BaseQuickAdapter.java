@@ -259,6 +259,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /** The page failed; it is asked for again when the list's end is bound again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** Turns loading more off while the items do not fill the list, as there is nothing to scroll to. */
     public void checkFullPage(RecyclerView recyclerView) {
         setEnableLoadMore(false);

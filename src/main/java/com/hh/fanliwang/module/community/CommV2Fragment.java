@@ -416,6 +416,9 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
     public void showError(String errorMsg, boolean isNetworkError) {
         ToastUtils.showShort(errorMsg);
         refresh_layout.finishRefresh();
+        if (infoAdapter != null && infoAdapter.isLoading()) {
+            infoAdapter.loadMoreFail();
+        }
         // Only network errors swap the list and notice bar for the error layout with its retry
         // button. Other errors show only the toast.
         if (isNetworkError) {
@@ -477,6 +480,7 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
                         getRelation();
                     }
                 } else {
+                    ClipboardUtil.getInstance().removeAllListener();
                     ClipboardUtil.getInstance().copyText("Label", item.commentaryCopy);
                     ClipboardUtil.getInstance().addOnPrimaryClipChangedListener(clipboard -> {
                         if (clipboard.getPrimaryClip() != null) {
@@ -564,7 +568,8 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
                 }).lastElement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> FileUtils.saveyGallery(getBaseActivity(), bitmaps, false));
+                .subscribe(bitmap -> FileUtils.saveyGallery(getBaseActivity(), bitmaps, false),
+                        throwable -> ToastUtils.showShort("保存图片失败"));
     }
 
     /**
@@ -804,6 +809,7 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
         // adapterPosition sits one position lower in the RecyclerView. Notifying adapterPosition
         // alone would redraw the wrong row.
         infoAdapter.notifyItemChanged(adapterPosition + 1);
+        ClipboardUtil.getInstance().removeAllListener();
         ClipboardUtil.getInstance().copyText("Label", taokouToken);
         ClipboardUtil.getInstance().addOnPrimaryClipChangedListener(clipboard -> {
             if (clipboard.getPrimaryClip() != null) {
