@@ -88,9 +88,9 @@ public class CommContentPresenter extends BasePresenter<CommContentContract.Mode
     }
 
     public void setClickData(Map<String, String> map) {
-        // Only an onNext consumer is given. The result is ignored, and an error goes to
-        // RxJavaPlugins.onError instead of to the view.
+        // The result is ignored, and an error is consumed here rather than passed to the view.
         getModel().getClickData(map).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(result -> {
+        }, throwable -> {
         });
     }
 
