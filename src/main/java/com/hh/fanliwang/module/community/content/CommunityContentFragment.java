@@ -211,7 +211,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     FileUtils.saveyGallery(getBaseActivity(), listImage, false);
-                });
+                }, throwable -> ToastUtils.showShort("保存图片失败"));
 
     }
 
@@ -280,6 +280,9 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
     public void showError(String errorMsg, boolean isNetWorkError) {
         ToastUtils.showShort(errorMsg);
         refresh_layout.finishRefresh();
+        if (infoAdapter != null && infoAdapter.isLoading()) {
+            infoAdapter.loadMoreFail();
+        }
         // Only network errors swap the list for the error layout. Other errors just show a toast
         // and end the refresh.
         if (isNetWorkError) {
@@ -419,6 +422,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
         }
         ((CommInfoData.Data) infoAdapter.getItem(position)).commentaryCopy = taoKouLing;
         infoAdapter.notifyItemChanged(position + 1);
+        ClipboardUtil.getInstance().removeAllListener();
         ClipboardUtil.getInstance().copyText("Label", taoKouLing);
         ClipboardUtil.getInstance().addOnPrimaryClipChangedListener(clipboardManager -> {
             if (clipboardManager.getPrimaryClip() != null) {
@@ -640,6 +644,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                         type = 2;
                         sharePosition = position;
                         //自动打开点击复制文案
+                        ClipboardUtil.getInstance().removeAllListener();
                         ClipboardUtil.getInstance().copyText("Label", bean.copyWriting);
                         ClipboardUtil.getInstance().addOnPrimaryClipChangedListener(clipboardManager -> {
                             if (clipboardManager.getPrimaryClip() != null) {
@@ -666,6 +671,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                     }
                 } else {
                     //自动打开点击复制文案
+                    ClipboardUtil.getInstance().removeAllListener();
                     ClipboardUtil.getInstance().copyText("Label", bean.copyWriting);
                     ClipboardUtil.getInstance().addOnPrimaryClipChangedListener(clipboardManager -> {
                         if (clipboardManager.getPrimaryClip() != null) {
@@ -719,6 +725,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                         getRelation();
                     }
                 } else {
+                    ClipboardUtil.getInstance().removeAllListener();
                     ClipboardUtil.getInstance().copyText("Label", bean.commentaryCopy);
                     ClipboardUtil.getInstance().addOnPrimaryClipChangedListener(clipboardManager -> {
                         if (clipboardManager.getPrimaryClip() != null) {
@@ -864,7 +871,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            ToastUtils.showShort("分享失败，请重新分享");
                                         }
 
                                         @Override
@@ -903,6 +910,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
         // callbacks never touch views after destroy.
         disposable(shareDisposables);
         disposable(disposableShortUrl);
+        ClipboardUtil.getInstance().removeAllListener();
         if (mCommonRequest != null) {
             mCommonRequest.recyler();
         }
@@ -988,6 +996,11 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                             rootView.removeView(view);
                         }
 
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            rootView.removeView(view);
+                        }
+
                     };
 
                     GlideApp.with(mContext)
@@ -995,6 +1008,8 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                             .into(target);
                 });
                 shareDialog.show();
+            } else {
+                rootView.removeView(view);
             }
         }, (throwable) -> {
             LogUtils.d("请求权限erro" + throwable.getMessage());
