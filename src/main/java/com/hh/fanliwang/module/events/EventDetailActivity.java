@@ -298,6 +298,8 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
             if (!StringUtils.isEmpty(mShareImageUrl) && !StringUtils.equals(mShareImageUrl, "null")) {
                 if (mShareImageUrl.contains("@") && !mShareImageUrl.contains("url(\"")) {
                     this.mShareImageUrl = mShareImageUrl.substring(1, mShareImageUrl.indexOf("@"));
+                } else if (mShareImageUrl.length() >= 2) {
+                    this.mShareImageUrl = mShareImageUrl.substring(1, mShareImageUrl.length() - 1).replace("\\\")", "");
                 }
             }
             if (!StringUtils.isEmpty(this.mShareImageUrl) && this.mShareImageUrl.startsWith("url")) {
@@ -323,11 +325,11 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
                     this.mShareContent = mShareContent;
                 }
             }
-        });
-        if (StringUtils.isEmpty(mShareContent) && index < filterKeys.size() - 1) {
+            if (StringUtils.isEmpty(this.mShareContent) && index < filterKeys.size() - 1) {
 
-            getShareContent(filterKeys, index + 1);
-        }
+                getShareContent(filterKeys, index + 1);
+            }
+        });
 
     }
 
