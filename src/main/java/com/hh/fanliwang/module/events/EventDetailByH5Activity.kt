@@ -113,6 +113,9 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
     }
 
     private fun showReadReward() {
+        if (this::mRewardHelper.isInitialized) {
+            mRewardHelper.destroy()
+        }
         mRewardHelper = NewsReadRewardHelper(
             this,
             task_progress_view, read_tips, tips_wrapper,
@@ -241,9 +244,9 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
         share_circle.setOnClickListener {
             if (Utils.isFastClick()) {
                 if (item.channel == null || item.channel != 5) {
-                    requestShare(1)
+                    requestShare(2)
                 } else {
-                    doNativeNewsJs(1)
+                    doNativeNewsJs(2)
                 }
             }
         }
@@ -292,10 +295,10 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
         if (url != null) {
 
             this.shareUrl = url
-            if (shareType == 1) {
+            if (shareType == 1 || shareType == 2) {
                 ShareUtils.getInstance().click(
                     this,
-                    2131297172,
+                    if (shareType == 1) 2131297172 else R.id.share_circle,
                     getShareParams(),
                         1
                 ).setOnShareListener(object : OnShareListener {
@@ -470,7 +473,7 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
                     if (content.startsWith("\"")) {
                         content = content.substring(1, content.length - 1)
                     } else if (content.startsWith("[\"")) {
-                        content = content.substring(2, content.length - 3)
+                        content = content.substring(2, content.length - 2)
                     }
                     shareContent = content
                     LogUtils.d("EventDetailByH5Activity", "onReceiveValue shareContent : $shareContent")
@@ -572,12 +575,13 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
                     if (url.contains("//mini.eastday.com/mobile")) {
                         val sub = url.substring(url.indexOf("mobile/") + 1, url.indexOf(".html"))
                         LogUtils.dTag("EventDetailByNativeActivity_onPageStarted", "url:$url - newsId:$sub")
-                        newsId = url.substring(url.indexOf("mobile/") + 1, url.indexOf(".html"))
+                        newsId = url.substring(url.indexOf("mobile/") + 7, url.indexOf(".html"))
 
                     } else if (url.contains("news_detail.html")) {
-                        val sub = url.substring(url.lastIndexOf("newsId=") + 1, url.indexOf("&readChannel"))
+                        val end = url.indexOf("&readChannel").let { if (it < 0) url.length else it }
+                        val sub = url.substring(url.lastIndexOf("newsId=") + 1, end)
                         LogUtils.dTag("EventDetailByNativeActivity_onPageStarted", "newsId:$sub")
-                        newsId = url.substring(url.lastIndexOf("newsId=") + 7, url.indexOf("&readChannel"))
+                        newsId = url.substring(url.lastIndexOf("newsId=") + 7, end)
                     }
 
                     share_below.visibility = View.VISIBLE
