@@ -249,7 +249,9 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val item = adapter.getItem(position) as NewsMultiItem
                 item?.apply {
-                    mRewardHelper.stopCountDownTimer()
+                    if (isInitReward) {
+                        mRewardHelper.stopCountDownTimer()
+                    }
                     task_progress_view.pause()
                     when (itemType) {
                         //新闻条目
@@ -611,22 +613,23 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                 item.feedAd = ad[0]
 
                 //按广告图片模式选择条目类型
+                val insertPos = minOf(postion, mAdapter.data.size)
                 when (item.feedAd.imageMode) {
                     3 -> {
                         item.itemType = 11
-                        mAdapter.addData(postion, item)
+                        mAdapter.addData(insertPos, item)
                     }
                     4 -> {
                         item.itemType = 13
-                        mAdapter.addData(postion, item)
+                        mAdapter.addData(insertPos, item)
                     }
                     5 -> {
                         item.itemType = 14
-                        mAdapter.addData(postion, item)
+                        mAdapter.addData(insertPos, item)
                     }
                     2 -> {
                         item.itemType = 12
-                        mAdapter.addData(postion, item)
+                        mAdapter.addData(insertPos, item)
                     }
                 }
 
@@ -984,14 +987,15 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                 startUrl= url
                 if (url.contains("//mini.eastday.com/")||url.contains("news_detail.html")) {
                     var idString = ""
-                    if (url.contains("//mini.eastday.com/mobile")) {
+                    if (url.contains("//mini.eastday.com/mobile") && url.contains(".html")) {
                         idString = url.substring(indexOf("mobile/") + 7, indexOf(".html"))
                         LogUtils.dTag("EventDetailByNativeActivity_onPageStarted", "url:$url" + " - newsId:" + idString)
                         newsId = idString
                     } else if(url.contains("news_detail.html")){
-                        idString = url.substring(lastIndexOf("newsId=")+1,indexOf("&readChannel"))
+                        val end = indexOf("&readChannel").let { if (it < 0) length else it }
+                        idString = url.substring(lastIndexOf("newsId=")+1, end)
                         LogUtils.dTag("EventDetailByNativeActivity_onPageStarted", "newsId:" + idString)
-                        newsId = url.substring(lastIndexOf("newsId=")+7, indexOf("&readChannel"))
+                        newsId = url.substring(lastIndexOf("newsId=")+7, end)
                     }
                     view_read.visibility = View.VISIBLE
                     showReadReward()
