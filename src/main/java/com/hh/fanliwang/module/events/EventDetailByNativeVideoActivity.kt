@@ -70,6 +70,7 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
     private var shareTitle = ""
     private var newsId = ""
     private var startUrl=""
+    private var newsHost: String? = null
     var isClickItemClick=false
 
     override fun useEventBus(): Boolean {
@@ -150,6 +151,7 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
             javaScriptEnabled = true
             domStorageEnabled = true//开启 DOM storage API 功能
         }
+        newsHost = Uri.parse(item.outNewsUrl ?: "").host
         detail_web.loadUrl(item.outNewsUrl)
         detail_web.webViewClient = MyWebViewClient()
         detail_web.webChromeClient = MyWebChromeClient()
@@ -161,12 +163,16 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
 
     private fun initVideo() {
         //增加封面
-        custom_video_player.setPosterUrl(item.imageList[0])
+        if (item.imageList != null && item.imageList.size > 0) {
+            custom_video_player.setPosterUrl(item.imageList[0])
+        }
         //设置全屏按钮
         custom_video_player.enlargeImageRes=R.drawable.icon_video_full_screen
         custom_video_player.shrinkImageRes=R.drawable.icon_video_small_screen
 
-        custom_video_player.setPosterUrl(item.imageList[0])
+        if (item.imageList != null && item.imageList.size > 0) {
+            custom_video_player.setPosterUrl(item.imageList[0])
+        }
         val gsyVideoOption: GSYVideoOptionBuilder
         val map = HashMap<String, String>()
         map["ee"] = "33"
@@ -270,7 +276,7 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
         share_circle.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (Utils.isFastClick()) {
-                    requestShare(1)
+                    requestShare(2)
                 }
             }
         })
@@ -318,11 +324,11 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
         LogUtils.dTag("share", "news detail share url: $url")
         if (url != null) {
             shareUrl = url
-            if (shareType == 1) {
+            if (shareType == 1 || shareType == 2) {
                 //分享到微信
                 ShareUtils.getInstance().click(
                     this@EventDetailByNativeVideoActivity,
-                    R.id.share_wechat,
+                    if (shareType == 1) R.id.share_wechat else R.id.share_circle,
                     getShareParams(),
                     1
                 ).setOnShareListener(object : OnShareListener {
@@ -554,7 +560,7 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
                 shareParamsUrl=url
                 startUrl=url
                 if (url.contains("//mini.eastday.com/") || url.contains("news_detail.html")) {
-                    if (url.contains("//mini.eastday.com/mobile")) {
+                    if (url.contains("//mini.eastday.com/mobile") && url.contains(".html")) {
                         LogUtils.dTag(
                             "EventDetailByNativeActivity_onPageStarted",
                             "url:$url - newsId:${
@@ -571,12 +577,12 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
                             "newsId:${
                             url.substring(
                                 url.lastIndexOf("newsId=") + 7,
-                                url.indexOf("&readChannel")
+                                url.indexOf("&readChannel").let { if (it < 0) url.length else it }
                             )}"
                         )
                         newsId = url.substring(
                             url.lastIndexOf("newsId=") + 7,
-                            url.indexOf("&readChannel")
+                            url.indexOf("&readChannel").let { if (it < 0) url.length else it }
                         )
                     }
                 }
@@ -647,9 +653,16 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
     fun getUserId(jsStr: String) {
         detail_web.post(object : Runnable {
             override fun run() {
-                setUserData(jsStr)
+                if (isTrustedPage() && jsStr.matches(Regex("[A-Za-z_$][\\w$.]*"))) {
+                    setUserData(jsStr)
+                }
             }
         })
+    }
+
+    private fun isTrustedPage(): Boolean {
+        val host = Uri.parse(detail_web.url ?: return false).host
+        return host != null && host == newsHost
     }
 
 
