@@ -126,7 +126,16 @@ public class EventsFragment extends BaseLazyFragment<EventsPresenter> implements
         // opening a detail page. The spinner is stopped in onPageStarted.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             isFirst = true;
-            mWebView.loadUrl(mChannelBean.originalUrl);
+            if (StringUtils.equals("xiaoshuo", mChannelBean.columnId)) {
+                Map<String, String> head = new HashMap<>();
+                head.put("deviceId", SPUtils.getInstance().getString("device_id"));
+                head.put("appversion", "3.0.4");
+                head.put("channel", PackgeUtils.getChanner());
+                head.put("token", UserSession.getToken());
+                mWebView.loadUrl(mChannelBean.originalUrl, head);
+            } else {
+                mWebView.loadUrl(mChannelBean.originalUrl);
+            }
         });
     }
 
@@ -202,7 +211,9 @@ public class EventsFragment extends BaseLazyFragment<EventsPresenter> implements
             super.onPageStarted(view, url, favicon);
             long end = System.currentTimeMillis();
             // Ends the refresh spinner as soon as a new load starts, not when it completes.
-            mRefreshLayout.finishRefresh();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh();
+            }
             LogUtils.d("时间", "onPageStarted " + end);
         }
 
@@ -252,6 +263,9 @@ public class EventsFragment extends BaseLazyFragment<EventsPresenter> implements
 
 
     private void hideChildTab() {
+        if (mWebView == null) {
+            return;
+        }
         mWebView.evaluateJavascript("javascript:document.querySelector('.menu-placeholder').style.display='none'", value -> {
         });
     }
