@@ -280,6 +280,7 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
         //普通广告位Position
         val adPositions = ArrayList<Int>()
         val gdtPositions = ArrayList<Int>()
+        val adDataPositions = ArrayList<Int>()
         val sts = ArrayList<String>()
         // i is the index in intactNewsList, not in data. Ad entries are left out of data here, and
         // their indices are recorded so the loaded ads can be put back at the same spots.
@@ -305,7 +306,10 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                         continue
                     }
                     when (newsitem.adInfoVo.adChannel) {
-                        0 -> adPositions.add(i)
+                        0 -> {
+                            adPositions.add(i)
+                            adDataPositions.add(data.size)
+                        }
                         3 -> gdtPositions.add(i)
                     }
                 }
@@ -357,6 +361,7 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                     // Each loaded ad fills one recorded position, in order. If fewer ads come
                     // back, the later positions are left out. An ad whose image mode is not one of
                     // the four below is dropped.
+                    var inserted = 0
                     for ((i, ad) in ads.withIndex()) {
                         //获取广告类型
                         var newItem = NewsMultiItem()
@@ -369,24 +374,24 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                                 // Ads go back in ascending order of their positions in the
                                 // server's list, so each earlier ad is already in place when the
                                 // next is inserted. For example, [n0, ad1, n2, ad3] gives data
-                                // [n0, n2] and positions [1, 3]; inserting at 1 then at 3 gives
-                                // [n0, ad1, n2, ad3].
-                                data.add(adPositions[i], newItem)
+                                // [n0, n2] and insert points [1, 2]; inserting at 1 then at 2 + 1
+                                // gives [n0, ad1, n2, ad3].
+                                data.add(adDataPositions[i] + inserted++, newItem)
                             }
                             //大图广告
                             TTAdConstant.IMAGE_MODE_LARGE_IMG -> {
                                 newItem.itemType = 11
-                                data.add(adPositions[i], newItem)
+                                data.add(adDataPositions[i] + inserted++, newItem)
                             }
                             //组图广告
                             TTAdConstant.IMAGE_MODE_GROUP_IMG -> {
                                 newItem.itemType = 13
-                                data.add((adPositions[i]), newItem)
+                                data.add((adDataPositions[i] + inserted++), newItem)
                             }
                             //视频广告
                             TTAdConstant.IMAGE_MODE_VIDEO -> {
                                 newItem.itemType = 14
-                                data.add(adPositions[i], newItem)
+                                data.add(adDataPositions[i] + inserted++, newItem)
                             }
                         }
                     }
