@@ -121,6 +121,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
     private long initTime;
     private boolean hasShowGuildDialog = false;
     private boolean isShowGuildSecondDialog = true;
+    private View mGoldTipView;
 
     private NovelAllFragment novelAllFragment;
 
@@ -315,7 +316,11 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
         String doc = array[2];
 
         final ViewGroup parent = getActivity().findViewById(android.R.id.content);
+        if (mGoldTipView != null){
+            parent.removeView(mGoldTipView);
+        }
         final View bgView = LayoutInflater.from(getActivity()).inflate(R.layout.gold_icon_daily_show_layout, null);
+        mGoldTipView = bgView;
         TextView tvConut = bgView.findViewById(R.id.tv_count);
         tvConut.setText("X "+goldConut);
         TextView tvDoc = bgView.findViewById(R.id.tv_tip_2);
@@ -327,6 +332,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
             // would be read.
             SPUtils.getInstance().put("event_daily_gold_count","0#"+array[1]);
             parent.removeView(bgView);
+            mGoldTipView = null;
         });
         parent.addView(bgView);
 
@@ -471,13 +477,13 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
                 list.remove(position);
             }
         }
-        channelBeanList = list;
+        channelBeanList = new ArrayList<>();
 
         mTitles = new ArrayList<>();
 
-        // onTabSelect reads channelBeanList and mFragments at the same tab position. The two line
-        // up only while no column is skipped for a blank name. Each kept column also needs
-        // markType 0, 1 or 2, or mTitles gains a title with no fragment.
+        // onTabSelect reads channelBeanList and mFragments at the same tab position. Columns with
+        // a blank name are left out of channelBeanList so the two stay aligned. Each kept column
+        // also needs markType 0, 1 or 2; other columns get no tab.
         for (int i = 0; i < list.size(); i++) {
             EventChannelBean mEventChannelBean = list.get(i);
             String columnName = mEventChannelBean.columnName;
@@ -485,7 +491,6 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
             if (StringUtils.isTrimEmpty(columnName)){
                 continue;
             }
-            mTitles.add(columnName);
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("channel_bean",list.get(i));
             switch (mEventChannelBean.markType){
@@ -515,8 +520,11 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
                     });
                     mFragments.add(novelAllFragment);
                     break;
+                default:
+                    continue;
             }
-
+            channelBeanList.add(mEventChannelBean);
+            mTitles.add(columnName);
         }
 
         // Tab区域
