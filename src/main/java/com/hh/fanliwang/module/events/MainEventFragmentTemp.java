@@ -131,7 +131,7 @@ public class MainEventFragmentTemp extends BaseFragment<MainEventPresenter> impl
         if (channels == null) {
             return;
         }
-        channelBeanList = channels;
+        channelBeanList = new ArrayList<>();
         mTitles = new ArrayList<>();
         for (int i = 0; i < channels.size(); i++) {
             String columnName = channels.get(i).columnName;
@@ -139,6 +139,7 @@ public class MainEventFragmentTemp extends BaseFragment<MainEventPresenter> impl
             // mFragments grow together.
             if (!StringUtils.isTrimEmpty(columnName)) {
                 mTitles.add(columnName);
+                channelBeanList.add(channels.get(i));
                 Bundle b = new Bundle();
                 b.putSerializable("channel_bean", channels.get(i));
                 mFragments.add(EventsFragment.newInstance(b));
@@ -196,6 +197,7 @@ public class MainEventFragmentTemp extends BaseFragment<MainEventPresenter> impl
 
     private boolean hasShowGuildDialog;
     private boolean isShowGuildSecondDialog = true;
+    private View mGoldTipView;
 
     /**
      * If the guide was already dismissed, this shows a loading dialog instead. If the guide is
@@ -252,8 +254,11 @@ public class MainEventFragmentTemp extends BaseFragment<MainEventPresenter> impl
         String tip = costList[2];
 
         ViewGroup decorView = (ViewGroup) getActivity().findViewById(android.R.id.content);
-
+        if (mGoldTipView != null) {
+            decorView.removeView(mGoldTipView);
+        }
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.gold_icon_daily_show_layout, null);
+        mGoldTipView = inflate;
         TextView tvCount = (TextView) inflate.findViewById(R.id.tv_count);
         tvCount.setText("X " + cost);
 
@@ -266,6 +271,7 @@ public class MainEventFragmentTemp extends BaseFragment<MainEventPresenter> impl
             SPUtils.getInstance().put("event_daily_gold_count", "0#" + costList[1]);
 
             decorView.removeView(inflate);
+            mGoldTipView = null;
         });
 
         decorView.addView(inflate);
