@@ -74,6 +74,7 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
     private CommonRequest mCommonRequest;
     private String columnId;
     private long initTime;
+    private View mGoldTipView;
 
     @Override
     protected RecommendNewsPresenter createPresenter() {
@@ -197,7 +198,7 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
                 list.remove(index);
             }
         }
-        channelBeanList = list;
+        channelBeanList = new ArrayList<>();
         mTitles = new ArrayList<>();
         int tabIndex = -1;
         for (int i = 0; i < list.size(); i++) {
@@ -205,7 +206,6 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
             String title = bean.columnName;
             // Columns with a blank name get neither a title nor a page.
             if (!StringUtils.isTrimEmpty(title)) {
-                mTitles.add(title);
                 Bundle args = new Bundle();
                 args.putSerializable("channel_bean", list.get(i));
                 switch (bean.markType) {
@@ -236,11 +236,13 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
                         mFragments.add(novelAllFragment);
                         break;
                     default:
-                        break;
+                        continue;
                 }
+                mTitles.add(title);
+                channelBeanList.add(bean);
                 // Only the first column whose id matches columnId is kept.
                 if (StringUtils.equals(columnId, bean.columnId) && tabIndex == -1) {
-                    tabIndex = i;
+                    tabIndex = mTitles.size() - 1;
                 }
             }
         }
@@ -248,10 +250,11 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
         mVp.setOffscreenPageLimit(list.size());
         mVp.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mTabLayout.setViewPager(mVp);
-        // Selecting a tab programmatically does not fire onTabSelect, so the first channel is
+        // Selecting a tab programmatically does not fire onTabSelect, so the opening channel is
         // logged here.
         if (!channelBeanList.isEmpty()) {
-            TraceUtils.trace(TraceBizTypeEnum.EVENT_CHANNEL_LIST.getBizType(), String.valueOf(channelBeanList.get(0).columnId));
+            int openIndex = (!AppDefine.VERSION_REVIEW && tabIndex != -1) ? tabIndex : 0;
+            TraceUtils.trace(TraceBizTypeEnum.EVENT_CHANNEL_LIST.getBizType(), String.valueOf(channelBeanList.get(openIndex).columnId));
         }
         // Review builds always open on the first tab.
         if (!AppDefine.VERSION_REVIEW) {
@@ -311,7 +314,11 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
         String count = tips[1];
         String tip = tips[2];
         ViewGroup mGroup = (ViewGroup) findViewById(android.R.id.content);
+        if (mGoldTipView != null) {
+            mGroup.removeView(mGoldTipView);
+        }
         View inflate = LayoutInflater.from(this).inflate(R.layout.gold_icon_daily_show_layout, null);
+        mGoldTipView = inflate;
         TextView tvCount = inflate.findViewById(R.id.tv_count);
         tvCount.setText("X " + count);
         TextView tvTip2 = inflate.findViewById(R.id.tv_tip_2);
@@ -322,6 +329,7 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
             // the missing tip part.
             SPUtils.getInstance().put("event_daily_gold_count", "0#" + tips[1]);
             mGroup.removeView(inflate);
+            mGoldTipView = null;
         });
         // The tip is laid over the whole content view until it is tapped.
         mGroup.addView(inflate);
