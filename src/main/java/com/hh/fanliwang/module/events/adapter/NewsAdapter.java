@@ -122,6 +122,7 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
         helper.setGone(R.id.line, helper.getLayoutPosition() != 0);
         switch (helper.getItemViewType()) {
             case 0:
+                setNewsInfo(helper, item);
                 break;
             case 1:
                 setNewsInfo(helper, item);
@@ -244,8 +245,10 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
     private void setSearchHot(BaseViewHolder helper, NewsMultiItem item) {
         RecyclerView recyclerView = helper.getView(R.id.recycler_view26);
         BdSearchAdapter adapter = new BdSearchAdapter(R.layout.adapter_bg_search);
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        recyclerView.addItemDecoration(new GridItemBdDecoration(SizeUtils.dp2px(1)));
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+            recyclerView.addItemDecoration(new GridItemBdDecoration(SizeUtils.dp2px(1)));
+        }
         recyclerView.setAdapter(adapter);
         adapter.setNewData(item.searchVoList);
         // The hot-word listener is notified before the search result page is opened.
@@ -524,7 +527,6 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
         if (tvShare.getVisibility() == View.VISIBLE && tv_watch_amount.getVisibility() == View.VISIBLE) {
             view_line.setVisibility(View.VISIBLE);
         }
-        tvShare.setVisibility(View.VISIBLE);
     }
 
     private void initVideo(BaseViewHolder helper, EventListBean.News item) {
