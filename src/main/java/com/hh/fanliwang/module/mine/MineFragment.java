@@ -220,6 +220,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     private void initListener() {
         mIvUser.setOnClickListener(this);
+        mLlUserLogin.setOnClickListener(this);
         mTvUserNoLogin.setOnClickListener(this);
         mBtnCopyInvitationCode.setOnClickListener(this);
         mIvUserRoles.setOnClickListener(this);
