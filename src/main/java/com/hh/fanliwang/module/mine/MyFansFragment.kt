@@ -81,6 +81,11 @@ class MyFansFragment : BaseLazyFragment<MyFansPresenter>(), MyFansContract.View,
 
     override fun showError(msg: String?, isNetError: Boolean) {
         ToastUtils.showShort(msg)
+        if (isRefresh) {
+            refresh_layout.finishRefresh()
+        } else {
+            mAdapter.loadMoreFail()
+        }
     }
 
     override fun showNetworkErrorView() {
