@@ -329,6 +329,10 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
     private void doUploadImage(ArrayList<IdFile> files) {
         WaitDialog.show(this, "提交中...");
         imgUrls.clear();
+        if (files.isEmpty()) {
+            sendSubmit();
+            return;
+        }
         for (int i = 0; i < files.size(); i++) {
             IdFile idFile = files.get(i);
             mPresenter.uploadImage(idFile.id, idFile.file, i, files.size());
@@ -343,28 +347,32 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
         imgUrls.add(urlMap);
         LogUtils.dTag("getImageUrl", "size " + imgUrls.size() + " index " + current + " max " + max);
         if (imgUrls.size() == max) {
-            Map<String, Object> submitParams = new HashMap<>();
-            Map<String, Object> jsonMap = new HashMap<>();
-            submitParams.put("userId", Integer.parseInt(UserSession.getUserId()));
-            submitParams.put("taskId", Integer.parseInt(taskId));
-            submitParams.put("key", key);
-            //保存图片部分
-            jsonMap.put("upload", imgUrls);
-            //保存 input
-            ArrayList<Map> inputTexts = new ArrayList<>();
-            for (IdName idName : inputParams) {
-                Map<String, String> inputMap = new HashMap<>();
-                inputMap.put("id", idName.id);
-                inputMap.put("remark", idName.name);
-                inputTexts.add(inputMap);
-            }
-            jsonMap.put("input", inputTexts);
-            //保存到 json
-            submitParams.put("json", jsonMap);
-            String json = new Gson().toJson(submitParams);
-            LogUtils.dTag("submit", json);
-            mPresenter.submitAppInfo(json);
+            sendSubmit();
         }
+    }
+
+    private void sendSubmit() {
+        Map<String, Object> submitParams = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
+        submitParams.put("userId", Integer.parseInt(UserSession.getUserId()));
+        submitParams.put("taskId", Integer.parseInt(taskId));
+        submitParams.put("key", key);
+        //保存图片部分
+        jsonMap.put("upload", imgUrls);
+        //保存 input
+        ArrayList<Map> inputTexts = new ArrayList<>();
+        for (IdName idName : inputParams) {
+            Map<String, String> inputMap = new HashMap<>();
+            inputMap.put("id", idName.id);
+            inputMap.put("remark", idName.name);
+            inputTexts.add(inputMap);
+        }
+        jsonMap.put("input", inputTexts);
+        //保存到 json
+        submitParams.put("json", jsonMap);
+        String json = new Gson().toJson(submitParams);
+        LogUtils.dTag("submit", json);
+        mPresenter.submitAppInfo(json);
     }
 
     /**
@@ -454,6 +462,7 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
     private void create() {
         mission = new Mission(downloadUrl);
         mission.setOverwrite(false);
+        UtilsKt.dispose(downLoadDisposable);
         downLoadDisposable = RxDownload.INSTANCE.create(mission, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Status>() {
