@@ -149,7 +149,9 @@ public class CommWebActivity extends BaseMvpActivity<CommWebPresenter> implement
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            WaitDialog.dismiss();
+                                            LogUtils.dTag(TAG, e.getMessage());
+                                            ToastUtils.showShort("分享失败");
                                         }
 
                                         @Override
