@@ -155,6 +155,10 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
             ToastUtils.showShort("请填写收货地址")
             return
         }
+        if (address.length > 60) {
+            ToastUtils.showShort("地址超过60字不可添加")
+            return
+        }
         // The wait dialog is dismissed in both onSuccess and onFailure of whichever request
         // follows.
         WaitDialog.show(this, "提交中...")
