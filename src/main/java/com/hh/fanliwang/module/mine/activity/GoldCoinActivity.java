@@ -187,7 +187,8 @@ public class GoldCoinActivity extends BaseMvpActivity<GoldCoinPresenter> impleme
         if (isRefresh) {
             if (size == 0) {
                 // Adds the empty footer only once, so repeated empty refreshes do not stack it.
-                if (mGoldCoinRecordAdapter.getFooterLayout() == null) {
+                mGoldCoinRecordAdapter.setNewData(null);
+                if (mGoldCoinRecordAdapter.getFooterLayoutCount() == 0) {
                     mGoldCoinRecordAdapter.addFooterView(emptyView);
                 }
             } else {
@@ -227,9 +228,13 @@ public class GoldCoinActivity extends BaseMvpActivity<GoldCoinPresenter> impleme
 
     @Override
     public void showError(String message, boolean networkError) {
-        // Only network errors show the error layout. Other errors just dismiss the loading dialog,
+        // Only network errors show the error layout. Other errors just end the loading states,
         // and the message is not shown.
         WaitDialog.dismiss();
+        mRefreshLayout.finishRefresh();
+        if (!isRefresh) {
+            mGoldCoinRecordAdapter.loadMoreFail();
+        }
         if (networkError) {
             mNetworkErrorLayout.setVisibility(View.VISIBLE);
         }
