@@ -65,8 +65,8 @@ class IncomeDetailActivity : BaseMvpActivity<IncomeDetailPresenter>(), IncomeDet
         if (data == null)
             return
         layout_network_error.visibility = View.GONE
-        // The cash button checks fee, not this text, so a later code 17 event changes only what is
-        // displayed.
+        // The cash button checks fee, not this text; a later code 17 event updates both fee and
+        // this text.
         tv_cash_amount.text = fee
         tv_total.text = PriceUtils.formatPrice2(data.actualSum)
         tv_already_cash.text = PriceUtils.formatPrice2(data.sumPayRecord)
@@ -178,6 +178,7 @@ class IncomeDetailActivity : BaseMvpActivity<IncomeDetailPresenter>(), IncomeDet
         // Other MessageEvent codes are ignored.
         if (event.code == 17) {
             tv_cash_amount.text = event.msg
+            fee = tv_cash_amount.text.toString()
         }
     }
 
