@@ -62,7 +62,7 @@ class IncomeDetailReportActivity :
             mPresenter.getIncomeByDayOrMonth(userId, "", "1")
         } else {
             tv_date.text = TimeUtils.getMonth(
-                TimeUtils.getYesterdayMills() / 1000
+                System.currentTimeMillis() / 1000
             ) + "月报"
             mPresenter.getIncomeByDayOrMonth(userId, System.currentTimeMillis().toString(), "2")
         }
