@@ -58,8 +58,8 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
     override fun bindWechatNumResult(result: Boolean) {
         if (result) {
             val intent = Intent()
-            intent.putExtra("wechat_num", et_input.text.toString())
-            // The extra carries the field text as typed, untrimmed.
+            intent.putExtra("wechat_num", et_input.text.toString().trim())
+            // The extra carries the trimmed field text, as it was submitted.
             setResult(201, intent)
             EventBus.getDefault().post(MessageEvent(70))
             finish()
@@ -117,7 +117,7 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
 
     /**
      * Back goes here from both the icon and the hardware key. It leaves directly if nothing
-     * changed; otherwise it asks whether to save, and confirming closes only once the result comes
+     * changed or the input is blank; otherwise it asks whether to save, and confirming closes only once the result comes
      * back successful.
      */
     private fun isModify() {
@@ -128,7 +128,7 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
 
         // This uses the same trim rule as Save visibility. For example, original "abc" and input "
         // abc " count as unchanged.
-        if(StringUtils.equals(params, et_input.text.toString().trim())) {
+        if(StringUtils.equals(params, et_input.text.toString().trim()) || StringUtils.isTrimEmpty(et_input.text.toString())) {
             onBackPressedSupport()
         } else {
             SelectDialog.show(this, "", " 是否保存微信号?", "确定", { di, i ->
