@@ -91,6 +91,7 @@ class MyFansActivity : BaseMvpActivity<MyFansPresenter>(), MyFansContract.View, 
     }
 
     private fun initFragment() {
+        mFragments.clear()
         for (i in 0..1) {
             val fact = MyFansFragment()
             val bundle = Bundle()
