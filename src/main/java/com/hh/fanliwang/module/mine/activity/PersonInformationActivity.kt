@@ -149,6 +149,10 @@ class PersonInformationActivity:BaseMvpActivity<PersonInfoPresenter>(),PersonInf
         if(!this::user.isInitialized){
             return
         }
+        if(isImgChange&&imgFile==null){
+            ToastUtils.showShort("图片处理中，请稍候")
+            return
+        }
         WaitDialog.show(this,"提交中...")
         //先判断图片是否修改，修改过就上传图片，没修改过就直接提交表单
         if(isImgChange){
@@ -161,6 +165,7 @@ class PersonInformationActivity:BaseMvpActivity<PersonInfoPresenter>(),PersonInf
     }
 
     override fun userResult(result: BaseHttpResult<UserBean>?) {
+        isNetError=false
         findViewById<LinearLayout>(R.id.layout_network_error).visibility= View.GONE
         WaitDialog.dismiss()
         if(result!=null){
