@@ -110,9 +110,11 @@ public class PromotionCourseActivity extends BaseMvpActivity<PromotionCoursePres
         mRefreshLayout.finishLoadMore();
         if (data != null && data.data != null) {
             List<CommInfoData.Data> items = data.data;
-            // An empty page ends paging without touching the adapter, so an empty first page
-            // leaves the earlier rows on screen.
+            // An empty page ends paging, and an empty first page also clears the earlier rows.
             if (items.size() == 0) {
+                if (pageNo == 1) {
+                    mAdapter.setNewData(items);
+                }
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
