@@ -212,7 +212,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingContract.Vie
                 SettingUpdataDialog.newInstance("微信绑定").show(fragmentManager, "setting_dialog")
             }
             R.id.rl_wechat_number -> {
-                if (Utils.isFastClick(R.id.rl_wechat_number)) {
+                if (::user.isInitialized && Utils.isFastClick(R.id.rl_wechat_number)) {
                     mInputWechatNumberDialog = InputWechatNumberDialog.newInstance(user.weixin)
                     mInputWechatNumberDialog.setOnWechatNumberChangeListener(object : InputWechatNumberDialog.OnWechatNumberChangeListener {
                         override fun onWechatNumber(userName: String) {
