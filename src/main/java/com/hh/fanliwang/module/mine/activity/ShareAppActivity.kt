@@ -52,6 +52,7 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
     private  var pos: Int=0
     private  var window: View?=null
     private var permissionDisable: Disposable? = null
+    private var shareDisable: Disposable? = null
     private lateinit var sharelist: ArrayList<ShareBean>
     private val adapter: VipSharePosterAdapter by lazy {
         VipSharePosterAdapter(R.layout.adapter_share_vip_poster)
@@ -172,7 +173,7 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
                     } else {
                         // Writing the PNG runs on the io scheduler. The popup is shown back on the
                         // main thread, once the path is known.
-                        Observable.create(ObservableOnSubscribe<String> {
+                        shareDisable = Observable.create(ObservableOnSubscribe<String> {
                             val file = FileUtils.getShareFile(this@ShareAppActivity, magicDrawingCache!!, System.currentTimeMillis().toString() + ".png")
                             it.onNext(file!!.path)
                         })
@@ -190,6 +191,8 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
                                 }
                             }, {
                                 LogUtils.d(it.message)
+                                WaitDialog.dismiss()
+                                ToastUtils.showShort("分享失败，请重新分享")
                             })
                     }
 
@@ -197,13 +200,16 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     // Denied permission without ask never again
                     LogUtils.d(permission.name + "---show")
+                    WaitDialog.dismiss()
                 } else {
                     LogUtils.d(permission.name + "---被拒绝")
+                    WaitDialog.dismiss()
 
                 }
 
             }, {
                 LogUtils.d("请求权限erro" + it.message)
+                WaitDialog.dismiss()
             })
     }
 
@@ -316,6 +322,8 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
     }
 
     override fun onDestroy() {
+        permissionDisable?.dispose()
+        shareDisable?.dispose()
         super.onDestroy()
         // Deletes the share directory when the screen is destroyed.
         FileUtils.deletShareDir()
