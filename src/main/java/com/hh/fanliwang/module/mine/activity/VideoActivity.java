@@ -151,6 +151,7 @@ public class VideoActivity extends BaseActivity {
         LogUtils.d("VideoActivity", "onResume " + currentPosition);
         if (mVideoView != null) {
             mVideoView.seekTo(currentPosition);
+            mVideoView.start();
         }
         // After the tick at 40 has run, timeCount is 41, so no new timer starts.
         if (timeCount <= 40 && !isWatch) {
