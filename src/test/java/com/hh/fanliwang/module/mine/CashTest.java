@@ -93,6 +93,11 @@ public class CashTest {
         assertEquals(balance - 100, user.balance);
         assertTrue(waitFor(() -> yuan(balance - 100).equals(((TextView) cash.findViewById(R.id.tv_extract)).getText().toString())));
         assertEquals("under review", "1.00", ((TextView) cash.findViewById(R.id.tv_extracting)).getText().toString());
+        assertTrue(waitFor(() -> "1元".equals(((TextView) cash.findViewById(R.id.rb_1)).getText().toString())));
+        int fast = server.received("account/applyFastCash").size();
+        tap(cash, R.id.tv_cash); // the 1 yuan's only ticket is used
+        assertTrue(waitFor(() -> toasted("获取提现券")));
+        assertEquals(fast, server.received("account/applyFastCash").size());
 
         ((ViewPager) cash.findViewById(R.id.view_pager)).setCurrentItem(1);
         ((SmartRefreshLayout) cash.findViewById(R.id.refresh_layout)).autoRefresh();

@@ -147,7 +147,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
       RadioButton rbBut = rbButton;
       rbBut.setText(setTextColor(rbBut.getText().toString(), R.color.white, -1));
 
-      if (this.mPreCheckButton != null) {
+      if (this.mPreCheckButton != null && this.mPreCheckButton != rbBut) {
         RadioButton rbButton2 = this.mPreCheckButton;
         rbButton2.setText(setTextColor(rbButton2.getText().toString(), R.color.gray_333, R.color.gray_999));
       }
@@ -155,7 +155,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
       this.mPreCheckButton = rbBut;
 
       // A config list shorter than the button row makes get() throw. The exception is logged and
-      // the selection is left part-applied.
+      // the withdraw button is disabled.
       try {
         switch (checkedId) {
           case R.id.rb_1:
@@ -207,7 +207,10 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
 
         isShowTip(i, this.mCurrentCashBean.getCashTicketTips());
       } catch (IndexOutOfBoundsException e) {
-        LogUtils.e("数组越界异常---快速提现大小：" + this.fastCashVo.size() + "------常规提现大小：" + this.generalCashVo.size());
+        LogUtils.e("数组越界异常---快速提现大小：" + (this.fastCashVo == null ? 0 : this.fastCashVo.size()) + "------常规提现大小：" + (this.generalCashVo == null ? 0 : this.generalCashVo.size()));
+        this.cashStatus = 0;
+        this.amountStr = 0L;
+        setBtnCashStatus(false);
       } catch (Exception e) {
         LogUtils.e(e.getMessage());
       }
@@ -322,7 +325,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
     } else {
       this.mLlBottomTip.setVisibility(0);
       this.mLlTopTip.setVisibility(0);
-      this.mTvTip.setText(Html.fromHtml(tip));
+      this.mTvTip.setText(Html.fromHtml(tip == null ? "" : tip));
       this.mLlTipOne.setVisibility((index == 0) ? 0 : 4);
       this.mLlTipTwo.setVisibility((index == 1) ? 0 : 4);
       this.mLlTipThree.setVisibility((index == 2) ? 0 : 4);
@@ -415,6 +418,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
         }
       }
     }
+    this.mFastGroup.clearCheck();
     ((RadioButton)this.mFastGroup.getChildAt(0)).setChecked(true);
   }
 
@@ -502,6 +506,11 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
       }
       else if (charSequence != null && !StringUtils.isTrimEmpty(charSequence.toString()) &&
         Long.valueOf(charSequence.toString()).longValue() <= 10L) {
+        CashFragment.this.setBtnCashStatus(false);
+      }
+      else if (CashFragment.this.mEdCash.getVisibility() == 0) {
+        CashFragment.this.cashStatus = 4;
+        CashFragment.this.amountStr = 0L;
         CashFragment.this.setBtnCashStatus(false);
       }
     }
