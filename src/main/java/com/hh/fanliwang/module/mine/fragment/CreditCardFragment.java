@@ -200,8 +200,11 @@ public class CreditCardFragment extends BaseLazyFragment<CreditCardPresenter> im
     }
     @Override
     public void showError(String s, boolean isRefresh) {
-        // Errors only close the wait dialog. No message is shown.
+        // Errors close the wait dialog and mark a failed load-more page. No message is shown.
         WaitDialog.dismiss();
+        if (!this.isRefresh) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.tv_go_schedule})
