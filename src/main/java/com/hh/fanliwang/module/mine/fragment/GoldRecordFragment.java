@@ -143,8 +143,12 @@ public class GoldRecordFragment extends BaseFragment<GoldCoinRecordPresenter> im
 
     @Override
     public void showError(String errorMsg, boolean errorState) {
-        // Errors only show a toast. The views keep their current state.
+        // Errors show a toast, end the refresh spinner and mark a pending load-more as failed.
         ToastUtils.showShort(errorMsg);
+        mRefreshLayout.finishRefresh();
+        if (!isRefresh) {
+            mGoldCoinRecordAdapter.loadMoreFail();
+        }
 
     }
 
