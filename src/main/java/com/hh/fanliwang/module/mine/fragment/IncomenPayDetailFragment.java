@@ -113,9 +113,9 @@ public class IncomenPayDetailFragment extends BaseLazyFragment<IncomentPayPresen
      */
     @Override
     public void getAccountDetails(List<GoldCoinRecordBean> list) {
-        // Only a non-empty page advances pageNo and ends a spinner. A page of 10 keeps paging
-        // open. A page of 6 is shown and then marks no more data. An empty page only marks no more
-        // data.
+        // Only a non-empty page advances pageNo. A page of 10 keeps paging
+        // open. A page of 6 is shown and then marks no more data. An empty page marks no more
+        // data; on refresh it also ends the refresh spinner and clears the old rows.
         if(list!=null && list.size()>0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             pageNo++;
@@ -127,6 +127,9 @@ public class IncomenPayDetailFragment extends BaseLazyFragment<IncomentPayPresen
                 mRefreshLayout.finishLoadMore();
                 mAdapter.addData(list);
             }
+        } else if (isRefresh) {
+            mRefreshLayout.finishRefresh();
+            mAdapter.setNewData(null);
         }
         if (list == null || list.size() < 10) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
