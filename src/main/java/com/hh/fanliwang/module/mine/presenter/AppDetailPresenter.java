@@ -46,7 +46,7 @@ public class AppDetailPresenter extends BasePresenter<AppDetailContract.Model, A
 
                     @Override
                     public void onFailure(String errorMsg, boolean isNetWorkError) {
-
+                        getView().showError(errorMsg,isNetWorkError);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class AppDetailPresenter extends BasePresenter<AppDetailContract.Model, A
 
                     @Override
                     public void onFailure(String errorMsg, boolean isNetWorkError) {
-
+                        getView().showError(errorMsg,isNetWorkError);
                     }
                 });
     }
