@@ -67,7 +67,7 @@ public class GoldCoinPresenter extends BasePresenter<GoldIconContract.Model, Gol
 
                     @Override
                     public void onFailure(String msg, boolean isNetworkError) {
-
+                        getView().showError(msg, isNetworkError);
                     }
                 });
     }
@@ -106,7 +106,7 @@ public class GoldCoinPresenter extends BasePresenter<GoldIconContract.Model, Gol
 
                     @Override
                     public void onFailure(String msg, boolean isNetworkError) {
-
+                        getView().showError(msg, isNetworkError);
                     }
                 });
     }
