@@ -62,7 +62,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
 
                     @Override
                     public void onFailure(String msg, boolean isNetWorkError) {
-
+                        getView().showError(msg, isNetWorkError);
                     }
                 });
     }
