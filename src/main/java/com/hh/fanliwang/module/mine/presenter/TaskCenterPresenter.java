@@ -62,7 +62,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.Model,
 
                     @Override
                     public void onFailure(String msg, boolean isNetWorkError) {
-
+                        getView().showError(msg, isNetWorkError);
                     }
                 });
     }
