@@ -740,12 +740,14 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
                 String taskListTag = info.dayUserTask.taskListTag;
                 if (taskListTag.contains("%s")) { // colour the variable part red
                     String red = String.format(taskListTag, info.dayUserTask.taskListTagVariable[0]);
-                    String[] split = taskListTag.split("%s");
+                    String[] split = taskListTag.split("%s", -1);
                     SpannableStringBuilder builder = new SpannableStringBuilder(red);
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red_e85));
                     int start = split[0].length();
-                    int end = red.indexOf(split[1].charAt(0));
-                    builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int end = start + String.valueOf(info.dayUserTask.taskListTagVariable[0]).length();
+                    if (end > start) {
+                        builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     mTvInfoDaily.setText(builder);
                     mTvInfoDaily.setVisibility(View.VISIBLE);
                     mDailyAdapter.setTaskType(2); // daily tasks
@@ -778,12 +780,14 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             mTvTitleHigh.setText(info.highUserTask.taskListName);
 
             String red = String.format(info.highUserTask.taskListTag, info.highUserTask.taskListTagVariable[0]);
-            String[] split = info.highUserTask.taskListTag.split("%s");
+            String[] split = info.highUserTask.taskListTag.split("%s", -1);
             SpannableStringBuilder builder = new SpannableStringBuilder(red);
             ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red_e85));
             int start = split[0].length();
-            int end = red.indexOf(split[1].charAt(0));
-            builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int end = split.length > 1 ? start + String.valueOf(info.highUserTask.taskListTagVariable[0]).length() : start;
+            if (end > start) {
+                builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mTvInfoHigh.setText(builder);
             mHighAdapter.setNewData(info.highUserTask.centerInfoVOList);
             nHighLayout.setVisibility(View.VISIBLE);
@@ -1362,7 +1366,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
                     long minutes = (leftTime - 3600 * hours) / 60;
                     long seconds = leftTime - 3600 * hours - 60 * minutes;
                     String formatTime = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-                    String[] split = tag.split("%s");
+                    String[] split = tag.split("%s", -1);
                     mTvInfoUserOrDaily.setText(formatTime);
                     int red = ColorUtils.getColor(R.color.red_FF3F35);
                     mTvInfoUserOrDaily.setTextColor(red);
