@@ -533,10 +533,6 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
         if (treeDisposable != null) {
             treeDisposable.dispose();
         }
-        if (mTimer != null) {
-            mTimer.dispose();
-        }
-
         if(wechatDisposable!=null){
             wechatDisposable.dispose();
         }
@@ -712,9 +708,9 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
                 String tagText = base.taskListTag;
                 if (tagText.contains("%s")) {
                     String format = String.format(tagText, base.taskListTagVariable[0]);
-                    String[] split = tagText.split("%s");
+                    String[] split = tagText.split("%s", -1);
                     SpannableStringBuilder formatTag = new SpannableStringBuilder(format);
-                    int colorEnd = format.indexOf(split[1].charAt(0));
+                    int colorEnd = format.length() - split[1].length();
                     formatTag.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.red_e85)), split[0].length(), colorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvInfoDaily.setText(formatTag);
                     mTvInfoDaily.setVisibility(View.VISIBLE);
@@ -748,12 +744,16 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
          */
         if (moneyInfo.highUserTask != null) {
             mTvTitleHigh.setText(moneyInfo.highUserTask.taskListName);
-            String format = String.format(moneyInfo.highUserTask.taskListTag, moneyInfo.highUserTask.taskListTagVariable[0]);
-            String[] split = moneyInfo.highUserTask.taskListTag.split("%s");
-            SpannableStringBuilder formatTag = new SpannableStringBuilder(format);
-            int colorEnd = format.indexOf(split[1].charAt(0));
-            formatTag.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.red_e85)), split[0].length(), colorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mTvInfoHigh.setText(formatTag);
+            if (moneyInfo.highUserTask.taskListTag.contains("%s")) {
+                String format = String.format(moneyInfo.highUserTask.taskListTag, moneyInfo.highUserTask.taskListTagVariable[0]);
+                String[] split = moneyInfo.highUserTask.taskListTag.split("%s", -1);
+                SpannableStringBuilder formatTag = new SpannableStringBuilder(format);
+                int colorEnd = format.length() - split[1].length();
+                formatTag.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.red_e85)), split[0].length(), colorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mTvInfoHigh.setText(formatTag);
+            } else {
+                mTvInfoHigh.setText(moneyInfo.highUserTask.taskListTag);
+            }
             mHighAdapter.setNewData(moneyInfo.highUserTask.centerInfoVOList);
             nHighLayout.setVisibility(View.VISIBLE);
 
@@ -1081,7 +1081,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
                     Long hours = time / 3600;
                     Long minutes = (time - hours * 3600) / 60;
                     Long second = time - hours * 3600 - minutes * 60;
-                    String[] split = tag.split("%s");
+                    String[] split = tag.split("%s", -1);
                     mTvInfoUserOrDaily.setText(String.format("%02d:%02d:%02d", hours, minutes, second));
                     mTvInfoUserOrDaily.setTextColor(ColorUtils.getColor(R.color.red_FF3F35));
                     mTvInfoNewUserLeft.setVisibility(View.VISIBLE);

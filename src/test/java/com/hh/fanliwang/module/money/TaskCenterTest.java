@@ -53,6 +53,20 @@ public class TaskCenterTest {
     }
 
     @Test
+    public void tagsThatEndInTheirNumberShowIt() throws Exception {
+        EarnTab.login();
+        String seed = EarnTab.server().configure("tasks", null);
+        EarnTab.server().configure("tasks", seed.replace("%s金币", "金币%s").replace("%s后失效", "失效前%s"));
+        try {
+            Activity main = EarnTab.open(app);
+            assertTrue(waitFor(() -> shows(main.findViewById(R.id.layout_high), "完成任务最高可得金币800")));
+            AppDriver.idle(Duration.ofSeconds(2)); // the new-user countdown ticks
+        } finally {
+            EarnTab.server().configure("tasks", seed);
+        }
+    }
+
+    @Test
     public void moreTasksReloadsTheListsAfterANetworkError() throws Exception {
         EarnTab.login();
         View tab = EarnTab.view(EarnTab.open(app));
