@@ -523,7 +523,7 @@ public class YmAppDetailActivity extends BaseMvpActivity<YmAppDetailPresenter> i
     @Override
     public void onDownloadProgressUpdate(int appAdId, long contentLength, long completeLength, int percent, long speed) {
         // Progress is ignored while the button reports state 4.
-        if (mTvDownload.getState() == 4) {
+        if (mTvDownload == null || mTvDownload.getState() == 4) {
             return;
         }
         mTvDownload.setProgress(percent);
@@ -536,18 +536,25 @@ public class YmAppDetailActivity extends BaseMvpActivity<YmAppDetailPresenter> i
 
     @Override
     public void onDownloadSuccess(int i) {
-        mTvDownload.finish();
+        if (mTvDownload != null) {
+            mTvDownload.finish();
+        }
     }
 
     @Override
     public void onDownloadFailed(int i) {
-        mTvDownload.reset();
+        if (mTvDownload != null) {
+            mTvDownload.reset();
+        }
     }
 
     @Override
     public void onInstallSuccess(int i) {
         // Marks the page for a reload on resume, so the task status catches up after install.
         isRefresh = true;
+        if (mTvDownload == null) {
+            return;
+        }
         mTvDownload.setInstalled("已安装");
         mLaunchView.setVisibility(View.VISIBLE);
         mDownloadCompleteView.setVisibility(View.VISIBLE);
