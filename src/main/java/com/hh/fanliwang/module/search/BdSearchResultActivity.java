@@ -204,6 +204,10 @@ public class BdSearchResultActivity extends BaseMvpActivity<BdSearchResultPresen
             if (configTime <= 0) {
                 return;
             }
+            if (isEnd) {
+                mTvTaskTitle.setText(Html.fromHtml("阅读新闻页面" + "<font color='#FF3F35'>" + configTime + "</font>" + "秒,视为<font color='#FF3F35'>1</font>次有效搜索"));
+                return;
+            }
             setRedConfig(configTime);
         }
     }
@@ -257,7 +261,11 @@ public class BdSearchResultActivity extends BaseMvpActivity<BdSearchResultPresen
         mTvTime.setText("已完成");
         mTvTip.setText("这个搜索词您阅读的时间很长\n啦,换个搜索词阅读吧~");
         mTvTip.setVisibility(View.VISIBLE);
-        mTvTaskTitle.setText(Html.fromHtml("阅读新闻页面" + "<font color='#FF3F35'>" + readTime + "</font>" + "秒,视为<font color='#FF3F35'>1</font>次有效搜索"));
+        if (readTime > 0) {
+            mTvTaskTitle.setText(Html.fromHtml("阅读新闻页面" + "<font color='#FF3F35'>" + readTime + "</font>" + "秒,视为<font color='#FF3F35'>1</font>次有效搜索"));
+        } else {
+            mPresenter.getBdConfigData(this);
+        }
         GlideUtils.loadLocalImage(this, mIvRed, R.drawable.icon_red_package_open, false);
     }
 
