@@ -136,7 +136,7 @@ public class SearchCenterActivity extends BaseMvpActivity<SearchPresenter> imple
                 KeyboardUtils.hideSoftInput(et_search);
                 //跳转到搜索结果页面
                 skipSearchResult(trim);
-            }else {
+            }else if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 ToastUtils.showShort("请输入搜索内容");
 
             }
