@@ -137,6 +137,7 @@ class SearchResultActivity : BaseMvpActivity<SearchResultPresenter>(), SearchRes
         list_result.adapter = adapter
         adapter.setEmptyView(layoutInflater.inflate(R.layout.layout_empty_search, list_result.parent as ViewGroup, false))
         inintListener()
+        tv_comprehensive.isClickable = false
     }
 
     private fun inintListener() {
@@ -413,6 +414,9 @@ class SearchResultActivity : BaseMvpActivity<SearchResultPresenter>(), SearchRes
         ToastUtils.showShort(msg)
         // Stops the pull-to-refresh spinner even when the request failed.
         refresh_layout.finishRefresh()
+        if (!isRefresh) {
+            adapter.loadMoreFail()
+        }
     }
 
 
