@@ -175,6 +175,8 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
         // entry, then the page is rebuilt and reloaded.
         bean = (CommodityListBean) intent.getExtras().getSerializable("bean");
         sourceType = intent.getIntExtra("sourceType", 1);
+        clickType = 1;
+        bindType = 1;
         isBind = UserSession.isLogin() && sourceType == 1;
         outBinded = sourceType == 1;
 
@@ -612,7 +614,8 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
         if (bean != null) {
             SpanUtils.with(mTvShopName)
                     .appendImage(StringUtils.equals(bean.getUserType(), "0") ? R.drawable.icon_taobao1 : R.drawable.icon_tianmao1, SpanUtils.ALIGN_CENTER)
-                    .append(bean.getShopTitle());
+                    .append(StringUtils.null2Length0(bean.getShopTitle()))
+                    .create();
         }
     }
 
@@ -633,18 +636,18 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
         String vipAmount = "0";
 
         if (!StringUtils.isTrimEmpty(bean.getCouponPrice())) {
-            // Converts yuan strings to whole cents by flooring. For example, "12.5" gives 1250.
+            // Converts yuan strings to whole cents by rounding. For example, "12.5" gives 1250.
             // Blank fields stay "0".
-            ticketPrices = (int) Math.floor(Double.parseDouble(bean.getCouponPrice()) * 100) + "";
+            ticketPrices = (int) Math.round(Double.parseDouble(bean.getCouponPrice()) * 100) + "";
         }
         if (!StringUtils.isTrimEmpty(bean.getDiscountPrice())) {
-            payAmount = (int) Math.floor(Double.parseDouble(bean.getDiscountPrice()) * 100) + "";
+            payAmount = (int) Math.round(Double.parseDouble(bean.getDiscountPrice()) * 100) + "";
         }
         if (!StringUtils.isTrimEmpty(bean.getPrice())) {
-            normalAmount = (int) Math.floor(Double.parseDouble(bean.getPrice()) * 100) + "";
+            normalAmount = (int) Math.round(Double.parseDouble(bean.getPrice()) * 100) + "";
         }
         if (!StringUtils.isTrimEmpty(bean.getProfitable())) {
-            vipAmount = (int) Math.floor(Double.parseDouble(bean.getProfitable()) * 100) + "";
+            vipAmount = (int) Math.round(Double.parseDouble(bean.getProfitable()) * 100) + "";
         }
 
         // This local variable shadows the field; this.bean refers to the product.
