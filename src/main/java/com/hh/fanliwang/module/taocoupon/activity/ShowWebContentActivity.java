@@ -173,7 +173,7 @@ public class ShowWebContentActivity extends BaseActivity {
                 // Defers the bar changes to the view's message queue instead of changing widgets
                 // inside the client callback.
                 view.post(() -> {
-                    if (s.contains("detail.tmall") || s.contains("detail.m.tmall") && StringUtils.isTrimEmpty(detailUrl)) {
+                    if (s.contains("detail.tmall") || s.contains("detail.m.tmall")) {
                         LogUtils.d("展示详情============" + s);
                         setTvSeacherVisible(View.VISIBLE);
                         // The id is read from the query. For example, "...?a=1&id=123" becomes
@@ -186,7 +186,7 @@ public class ShowWebContentActivity extends BaseActivity {
                             if (split != null && split.length > 1) {
                                 String[] split1 = split[1].split("&");
                                 if (split1 != null && split1.length > 0) {
-                                    nummId = split1[0];
+                                    nummId = split1[0].replaceAll("\\D.*", "");
                                 }
                             }
                         }
