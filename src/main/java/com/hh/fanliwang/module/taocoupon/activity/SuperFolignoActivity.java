@@ -92,6 +92,8 @@ public class SuperFolignoActivity extends BaseMvpActivity<SupterFolignoPresenter
     @Override
     public void showNetworkErrorView() {
         isNetErro = true;
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // The error view replaces the list only when nothing has been loaded. Items already shown
         // stay visible.
         if (mBeans == null || mBeans.size() == 0) {
@@ -131,6 +133,7 @@ public class SuperFolignoActivity extends BaseMvpActivity<SupterFolignoPresenter
             }
         } else {
             // An empty result ends load-more on any page.
+            mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
