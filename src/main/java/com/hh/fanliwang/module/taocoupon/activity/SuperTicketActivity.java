@@ -93,6 +93,7 @@ public class SuperTicketActivity extends BaseMvpActivity<SuperTicketPresenter> i
         mFragments = new ArrayList<>();
         if (null == bean || bean.size() <= 0) return;
         isColors = new boolean[bean.size()];
+        currentPos = 0;
         for (int i = 0; i < bean.size(); i++) {
             TaoTabBean tabListBean = bean.get(i);
             String name = tabListBean.getName();
@@ -134,6 +135,7 @@ public class SuperTicketActivity extends BaseMvpActivity<SuperTicketPresenter> i
             public void onTabSelect(int position) {
                 LogUtils.d("mTabLayout"+position);
                 currentPos = position;
+                if (uiType == 8) return;
                 // Each tab is shown again in the scheme it last had.
                 if(!isColors[position]){
                     setTabSelectMain();
