@@ -106,14 +106,18 @@ public class TimeTabActivity extends BaseMvpActivity<TimeTabPresenter> implement
         mTabLayout.setViewPager(mVp);
 
         if (null == list) return;
+        int tab = -1;
         for (int i = 0; i < list.size(); i++) {
             TimeTabBean timeTabBean = list.get(i);
             String time = timeTabBean.getTime();
             String typeStr = timeTabBean.getTypeStr();
+            // Entries without a time have no tab.
+            if (StringUtils.isTrimEmpty(time)) continue;
+            tab++;
             // The entry whose type is "2" becomes the selected tab. If several match, the last one
             // wins.
             if (timeTabBean.getType().equals("2")) {
-                mTabLayout.setCurrentTab(i);
+                mTabLayout.setCurrentTab(tab);
             }
             // The span bounds expect a five-character time, such as "10:00". The time gets 18dp
             // and the text after it gets 12dp. If the combined text is shorter than 5 characters,
@@ -129,7 +133,7 @@ public class TimeTabActivity extends BaseMvpActivity<TimeTabPresenter> implement
 
                 // Multi-line mode and 2dp extra line spacing are needed, or the second line is not
                 // shown as its own line.
-                TextView titleView = mTabLayout.getTitleView(i);
+                TextView titleView = mTabLayout.getTitleView(tab);
                 titleView.setLineSpacing(SizeUtils.dp2px(2), 1f);
                 titleView.setText(builder);
                 titleView.setSingleLine(false);
