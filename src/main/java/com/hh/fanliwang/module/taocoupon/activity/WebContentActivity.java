@@ -255,8 +255,10 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
                 novelCallback = "";
             }
         }
-        if (!StringUtils.isEmpty(shareMonthReprotCallback))
+        if (!StringUtils.isEmpty(shareMonthReprotCallback)) {
             mXwebView.loadUrl(String.format("javascript:%s()", shareMonthReprotCallback));
+            shareMonthReprotCallback = "";
+        }
     }
 
     public void showTitleRightShareButton() {
@@ -349,25 +351,25 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
         String originalPrice = ""; //原价
         String estimateFee = "";   //预估值费用
         if (!StringUtils.isTrimEmpty(data.getCouponPrice())) {
-            int ticketFeePrice = (int) Math.floor(Double.parseDouble(data.getCouponPrice()) * 100);
+            int ticketFeePrice = (int) Math.round(Double.parseDouble(data.getCouponPrice()) * 100);
             ticketFee = ticketFeePrice + "";
         } else {
             ticketFee = "0";
         }
         if (!StringUtils.isTrimEmpty(data.getDiscountPrice())) {
-            int tRealPrice = (int) Math.floor(Double.parseDouble(data.getDiscountPrice()) * 100);
+            int tRealPrice = (int) Math.round(Double.parseDouble(data.getDiscountPrice()) * 100);
             realPrice = tRealPrice + "";
         } else {
             realPrice = "0";
         }
         if (!StringUtils.isTrimEmpty(data.getPrice())) {
-            int fOriginalPrice = (int) Math.floor(Double.parseDouble(data.getPrice()) * 100);
+            int fOriginalPrice = (int) Math.round(Double.parseDouble(data.getPrice()) * 100);
             originalPrice = fOriginalPrice + "";
         } else {
             originalPrice = "0";
         }
         if (!StringUtils.isTrimEmpty(data.getProfitable())) {
-            int estimate = (int) Math.floor(Double.parseDouble(data.getProfitable()) * 100);
+            int estimate = (int) Math.round(Double.parseDouble(data.getProfitable()) * 100);
             estimateFee = estimate + "";
         } else {
             estimateFee = "0";
@@ -716,7 +718,7 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
                     HashMap<String, String> params = new HashMap<>();
                     for (String p : param) {
                         String[] tmp = p.split("=");
-                        String s1 = URLDecoder.decode(tmp[1]);//参数值进行一次解码
+                        String s1 = tmp.length > 1 ? URLDecoder.decode(tmp[1]) : "";//参数值进行一次解码
                         params.put(tmp[0], s1);
                     }
                     return params;

@@ -85,6 +85,10 @@ public class WebContentActivityTest {
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000004&relationId=" + userId, started().getDataString());
         assertTrue(waitFor(() -> server.received("stream-order/insertClickTicket").stream().skip(clicks)
                 .anyMatch(r -> "600000000004".equals(r.params.get("goodId")))));
+        tap(page, "buyTBGoods", "{\"numIid\":600000000005,\"title\":\"手撕面包整箱早餐营养蛋糕\"}", ""); // 19.90 yuan is 1990 cents, not 1989
+        started();
+        assertTrue(waitFor(() -> server.received("stream-order/insertClickTicket").stream()
+                .anyMatch(r -> "600000000005".equals(r.params.get("goodId")) && "1990".equals(r.params.get("realPrice")))));
         tap(page, "getTCoupon", "{\"coupon\":\"https://uland.taobao.com/coupon/edetail?itemId=600000000008\"}", "");
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=600000000008", started().getDataString());
 
