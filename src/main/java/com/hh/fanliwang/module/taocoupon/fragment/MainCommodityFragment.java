@@ -1,5 +1,6 @@
 package com.hh.fanliwang.module.taocoupon.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -224,8 +225,6 @@ public class MainCommodityFragment extends BaseLazyFragment<MainCommodityPresent
                 mCommodityListBeans = new ArrayList<>();
                 stTaoCommoditList(data.top);
                 setCenterTitleData();
-            } else {
-                mRefreshLayout.finishLoadMore();
             }
             setCommodityList(choice);
             // A page with fewer than 10 choice rows is treated as the last one.
@@ -313,10 +312,10 @@ public class MainCommodityFragment extends BaseLazyFragment<MainCommodityPresent
                     //拿米数据
                     case 3:
                         if (bean.subData == null) {
-                            // Type 3 without subData marks slot j to fill with Ym app data. j
-                            // counts positions in choice, skipped entries included, and is later
-                            // used as an insert index into tempCommodityListBeans.
-                            taskIndexList.add(j);
+                            // Type 3 without subData marks a slot to fill with Ym app data. The
+                            // slot is its insert index into tempCommodityListBeans, counting the
+                            // rows before it and the earlier slots.
+                            taskIndexList.add(tempCommodityListBeans.size() + taskIndexList.size());
                             continue;
                         } else {
                             itemType = 3;
@@ -364,7 +363,7 @@ public class MainCommodityFragment extends BaseLazyFragment<MainCommodityPresent
                             LogUtils.d("得到的有米----" + appObject.getAppName() + "-----" + index);
                             bean.icon = appObject.getIconUrl();
                             bean.rewardAmount = String.valueOf(appObject.getPoints());
-                            // Slots are inserted in ascending order of j.
+                            // Slots are inserted in ascending order.
                             tempCommodityListBeans.add(taskIndexList.get(k), new MainCommodityMultiItem(3, bean));
                         }
                         setAdapterData();
@@ -379,16 +378,22 @@ public class MainCommodityFragment extends BaseLazyFragment<MainCommodityPresent
                     LogUtils.d("有米加载失败");
                     // The failure callbacks post to the UI thread; the success callback calls
                     // setAdapterData directly.
-                    getActivity().runOnUiThread(() -> {
-                        setAdapterData();
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            setAdapterData();
+                        });
+                    }
                 }
 
                 @Override
                 public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
-                    getActivity().runOnUiThread(() -> {
-                        setAdapterData();
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            setAdapterData();
+                        });
+                    }
                     LogUtils.d("有米加载失败");
                 }
             });
@@ -399,10 +404,13 @@ public class MainCommodityFragment extends BaseLazyFragment<MainCommodityPresent
 
 
     /**
-     * Page 1 replaces the adapter data and later pages append to it. An empty page changes nothing
+     * Page 1 replaces the adapter data and later pages append to it. An empty page adds no rows
      * and leaves pageNo as it is.
      */
     private void setAdapterData() {
+        if (pageNo != 1 && mRefreshLayout != null) {
+            mRefreshLayout.finishLoadMore();
+        }
         if (tempCommodityListBeans != null && tempCommodityListBeans.size() > 0) {
             if (pageNo == 1) {
                 mAdapter.setNewData(tempCommodityListBeans);
