@@ -244,15 +244,13 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Positions 0 and 1 report the fixed ids "0" and "1". From position 2 on, the id
-                // comes from mMainTabBeans at position - 2. The size check skips the report when
+                // Position 0 reports the fixed id "0". From position 1 on, the id
+                // comes from mMainTabBeans at position - 1. The size check skips the report when
                 // that index is past the list.
                 if (position == 0) {
                     requestNewPageIdMd(FlagBean.MD_TQ, "0", 0, "0", FlagBean.MD_TYPE_2);
-                } else if (position == 1) {
-                    requestNewPageIdMd(FlagBean.MD_TQ, "1", 0, "0", FlagBean.MD_TYPE_2);
                 } else {
-                    int index = position - 2;
+                    int index = position - 1;
                     if (mMainTabBeans != null && mMainTabBeans.size() > index) {
                         requestNewPageIdMd(FlagBean.MD_TQ, mMainTabBeans.get(index).id, 0, "0", FlagBean.MD_TYPE_2);
                     }
