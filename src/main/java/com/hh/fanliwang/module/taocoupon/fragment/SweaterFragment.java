@@ -243,11 +243,11 @@ public class SweaterFragment extends BaseLazyFragment<SweaterPresenter> implemen
                 View firstView = recyclerView.getLayoutManager().findViewByPosition(0);
                 // The isShowColor flag makes event 21 post once per upward scroll rather than on
                 // every scroll frame.
-                if ((uiType != 3 || uiType != 8) && dy > 0 && !isShowColor) {
+                if ((uiType != 3 && uiType != 8) && dy > 0 && !isShowColor) {
                     //向上滑动时通知变化颜色
                     isShowColor = true;
                     EventBus.getDefault().post(new MessageEvent(21));
-                } else if ((uiType != 3 || uiType != 8) && dy < 0 && firstView != null && firstView.isShown() && isShowColor) {
+                } else if ((uiType != 3 && uiType != 8) && dy < 0 && firstView != null && firstView.isShown() && isShowColor) {
                     //回到顶部时通知复位颜色
                     isShowColor = false;
                     EventBus.getDefault().post(new MessageEvent(22));
@@ -321,6 +321,7 @@ public class SweaterFragment extends BaseLazyFragment<SweaterPresenter> implemen
     public void showCommodityData(List<CommodityListBean> commodityListBeans) {
         // Any response, including an empty one, hides the error page.
         checkNetwork(false);//把网络错误界面隐藏，只有网络错误的时候才重新显示该界面
+        isNetworkErro = false;
         if (commodityListBeans != null && commodityListBeans.size() > 0) {
             if (isRefresh) {
                 // A refresh replaces the list and resets both page counters to 1.
