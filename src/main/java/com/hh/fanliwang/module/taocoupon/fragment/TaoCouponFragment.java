@@ -624,20 +624,25 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
 
       mTabLayout.setViewPager(mVp);
 
+      int tabIndex = -1;
       for (int i = 0; i < size; i++) {
         TimeTabBean mainTimeBean = mainTimeBeans.get(i);
         String startTime = mainTimeBean.startTime;
         String showText = mainTimeBean.showText;
+        if (StringUtils.isTrimEmpty(startTime)) {
+          continue;
+        }
+        tabIndex++;
 
         String sceneStatus = mainTimeBean.sceneStatus;
 
         // sceneStatus must not be null. A tab with status "1" is selected. Tab 0 is marked through
         // onPageSelected, and later tabs through setCurrentTab.
         if (sceneStatus.equals("1")) {
-          if (i == 0) {
-            mTabLayout.onPageSelected(i);
+          if (tabIndex == 0) {
+            mTabLayout.onPageSelected(tabIndex);
           } else {
-            mTabLayout.setCurrentTab(i);
+            mTabLayout.setCurrentTab(tabIndex);
           }
         }
 
@@ -657,7 +662,7 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
               text.length(),
               Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-          TextView titleView = mTabLayout.getTitleView(i);
+          TextView titleView = mTabLayout.getTitleView(tabIndex);
           titleView.setLineSpacing(SizeUtils.dp2px(2), 1);
           titleView.setText(ssb);
 
@@ -775,6 +780,11 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
     @Override
     public Fragment getItem(int i) {
       return mFragments.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+      return System.identityHashCode(mFragments.get(i));
     }
   }
 
