@@ -113,6 +113,7 @@ public class TaoCouponFragment1 extends BaseLazyFragment<TaoCounponPresenter> im
     private List<MainFunctionBean> funcList;
     private List<CharSequence> mTitles;
     private ArrayList<BaseFragment> mFragments;
+    private long mPageIdBase;
 
     private List<TimeTabBean> timeList;
     private List<JumpTypeCommon> mWindowJumpBeans;
@@ -344,6 +345,7 @@ public class TaoCouponFragment1 extends BaseLazyFragment<TaoCounponPresenter> im
         List<TimeTabListBean> mListBeans = new ArrayList<>();
         mListBeans.add(mTimeTabListBean);
 
+        if (mFragments != null) mPageIdBase += mFragments.size();
         mTitles = new ArrayList<>();
         mFragments = new ArrayList<>();
         // Entries with a blank startTime are skipped. mTitles and mFragments always grow together,
@@ -366,17 +368,20 @@ public class TaoCouponFragment1 extends BaseLazyFragment<TaoCounponPresenter> im
         // titles.
         mTabLayout.setViewPager(mVp);
 
+        int tabIndex = -1;
         for (int i = 0; i < mTimeTabBeans.size(); i++) {
             TimeTabBean timeTabBean = mTimeTabBeans.get(i);
             String startTime = timeTabBean.startTime;
             String showText = timeTabBean.showText;
+            if (StringUtils.isTrimEmpty(startTime)) continue;
+            tabIndex++;
             // sceneStatus must be non-null here. The tab whose status is "1" becomes selected.
             // Index 0 is already the current page, so only its selected state is refreshed.
             if (timeTabBean.sceneStatus.equals("1")) {
-                if (i == 0) {
-                    mTabLayout.onPageSelected(i);
+                if (tabIndex == 0) {
+                    mTabLayout.onPageSelected(tabIndex);
                 } else {
-                    mTabLayout.setCurrentTab(i);
+                    mTabLayout.setCurrentTab(tabIndex);
                 }
             }
             if (StringUtils.isTrimEmpty(startTime) || StringUtils.isTrimEmpty(showText))
@@ -390,7 +395,7 @@ public class TaoCouponFragment1 extends BaseLazyFragment<TaoCounponPresenter> im
             ssb.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(18)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(13)), 5, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            TextView titleView = mTabLayout.getTitleView(i);
+            TextView titleView = mTabLayout.getTitleView(tabIndex);
             titleView.setLineSpacing(SizeUtils.dp2px(2), 1);
             titleView.setText(ssb);
             titleView.setSingleLine(false);
@@ -427,6 +432,11 @@ public class TaoCouponFragment1 extends BaseLazyFragment<TaoCounponPresenter> im
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mPageIdBase + position;
         }
     }
 
