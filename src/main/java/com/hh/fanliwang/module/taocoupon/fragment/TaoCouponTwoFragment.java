@@ -202,6 +202,12 @@ public class TaoCouponTwoFragment extends BaseLazyFragment<SweaterPresenter> imp
      */
     @Override
     public void showCommodityData(List<CommodityListBean> list) {
+        // mRefreshLayout is null once the views are unbound, and the response may arrive after that.
+        if (mRefreshLayout == null) {
+            return;
+        }
+        isNetworkErro = false;
+        checkNetwork(false);
         // A null list counts as an empty page.
         int commodityList = list == null ? 0 : list.size();
         if (commodityList > 0) {
