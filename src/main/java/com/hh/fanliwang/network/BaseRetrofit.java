@@ -113,7 +113,7 @@ public class BaseRetrofit {
                 if (eventRetrofit == null) {
                         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-                        File cacheLocation = new File(BaseApplication.getContext().getCacheDir(), "cache");
+                        File cacheLocation = new File(BaseApplication.getContext().getCacheDir(), "event_cache");
                         Cache cache = new Cache(cacheLocation, 50 * 1024 * 1024);
                         client = new OkHttpClient.Builder()
                                 .addInterceptor(interceptor)
