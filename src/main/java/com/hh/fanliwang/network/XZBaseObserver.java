@@ -16,8 +16,9 @@ import com.kongzue.dialog.v2.SelectDialog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -29,11 +30,11 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class XZBaseObserver<T> implements Observer<BaseHttpResult<T>> {
 
 
-    private Activity activity;
+    private WeakReference<Activity> activityRef;
 
     public XZBaseObserver(IView pView, Activity activity) {
 
-        this.activity = activity = new SoftReference<>(activity).get();
+        this.activityRef = new WeakReference<>(activity);
     }
 
     /**
@@ -59,8 +60,11 @@ public abstract class XZBaseObserver<T> implements Observer<BaseHttpResult<T>> {
                 JpushUtils.getInstance().deletAlias();
                 EventBus.getDefault().post(new MessageEvent(57));
                 // "登录" opens LoginActivity from the stored activity. "取消" only closes the dialog.
-                SelectDialog.show(activity, "", "当前账号已失效,请重新登录", "登录", (dialog, which) -> activity.startActivity(new Intent(activity, LoginActivity.class)), "取消", (dialog, which) -> {
-                });
+                Activity activity = activityRef.get();
+                if (activity != null && !activity.isFinishing()) {
+                    SelectDialog.show(activity, "", "当前账号已失效,请重新登录", "登录", (dialog, which) -> activity.startActivity(new Intent(activity, LoginActivity.class)), "取消", (dialog, which) -> {
+                    });
+                }
             } else {
                 onFailure(t.getDesc(), false);
             }
@@ -78,9 +82,10 @@ public abstract class XZBaseObserver<T> implements Observer<BaseHttpResult<T>> {
 
     @Override
     public void onError(Throwable e) {
-        // isNetWorkError is true only for these four connectivity exceptions.
+        // isNetWorkError is true only for these five connectivity exceptions.
         if (e instanceof ConnectException//对应手机未联网 or 服务器拒绝连接
                 || e instanceof TimeoutException//对应手机连接超时
+                || e instanceof SocketTimeoutException
                 || e instanceof NetworkErrorException//对应手机没有数据连接
                 || e instanceof UnknownHostException) {//对应手机网络不可用
             onFailure(ServerException.handleException(e).getMessage(), true);

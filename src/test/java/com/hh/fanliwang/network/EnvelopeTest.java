@@ -1,10 +1,13 @@
 package com.hh.fanliwang.network;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.event.MessageEvent;
 import com.hh.fanliwang.module.auth.phone.LoginByPhoneContract;
 import com.hh.fanliwang.module.auth.phone.LoginByPhonePresenter;
+import com.hh.fanliwang.module.mine.activity.AboutActivity;
 import com.hh.fanliwang.module.mine.contract.MineContract;
 import com.hh.fanliwang.module.mine.presenter.MinePresenter;
 import com.hh.fanliwang.network.api.HttpMap;
@@ -18,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -72,7 +76,8 @@ public class EnvelopeTest {
 
     @Test
     public void anExpiredTokenEndsTheSession() throws Exception {
-        Activity screen = TestNet.login(TestNet.newPhone());
+        TestNet.login(TestNet.newPhone()); // the login screen closes; the session's dialog needs a screen still open
+        Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
         Events events = new Events();
         MinePresenter mine = new MinePresenter();
         mine.attachView(TestNet.view(MineContract.View.class, calls));
