@@ -334,6 +334,8 @@ public class UserSession {
      */
     public static void loginOut() {
         setUserBean(new UserBean());
+        logoutAlibc();
+        setAliPay(new AliPayInfoBean());
 
         setToken("");
     }

@@ -117,6 +117,13 @@ public class CashTest {
     }
 
     @Test
+    public void theNextUserAfterALogoutBindsTheirOwnAlipay() throws Exception {
+        cashScreenOf(TestNet.newPhone());
+        UserSession.loginOut(); // as the settings' logout does
+        cashScreenOf(TestNet.newPhone()); // asked for an account, not sent to the last user's
+    }
+
+    @Test
     public void tooLargeAnAmountShowsWhatIsMissing() throws Exception {
         String phone = TestNet.newPhone();
         Activity cash = cashScreenOf(phone);
