@@ -23,7 +23,7 @@ public class EventListBean {
          * Non-static inner class, so an AdInfo can only be created through an enclosing News
          * instance.
          */
-        public class AdInfo {
+        public class AdInfo implements Serializable {
             public Integer adChannel;
             public TTAdChannel content;
 
