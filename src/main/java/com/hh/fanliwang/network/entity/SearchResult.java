@@ -17,11 +17,11 @@ public class SearchResult {
     public int endTime;
     public int startTime;
     /**
-     * numIid is an int here, a long in CommunityBean and a String in RecommendProduct, so convert
+     * numIid is a long here and in CommunityBean, and a String in RecommendProduct, so convert
      * it when moving values between them.
      */
-    public int numIid;
-    public int nick;
+    public long numIid;
+    public String nick;
     public String couponStartTime;
     public String couponEndTime;
     public String discountPrice;
