@@ -22,21 +22,21 @@ public class CreditCardInfo implements Serializable {
      * These three order types have the same fields but are separate classes, so one cannot be
      * assigned to another.
      */
-    public static class UnCheckOrder {
+    public static class UnCheckOrder implements Serializable {
         public int orderStatus;
         public String orderStatusDesc;
         public int orderCount;
         public String notice;
     }
 
-    public static class FinishedOrder {
+    public static class FinishedOrder implements Serializable {
         public int orderStatus;
         public String orderStatusDesc;
         public int orderCount;
         public String notice;
     }
 
-    public static class ExpiredOrder {
+    public static class ExpiredOrder implements Serializable {
         public int orderStatus;
         public String orderStatusDesc;
         public int orderCount;
