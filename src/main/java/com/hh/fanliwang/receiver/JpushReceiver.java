@@ -59,6 +59,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
                 Gson gson = new Gson();
                 JpushMessageBean data = gson.fromJson(extra, JpushMessageBean.class);
+                if (data.getActionType() == null) return;
                 switch (data.getActionType()) {
                     case "3":
                         //红包雨

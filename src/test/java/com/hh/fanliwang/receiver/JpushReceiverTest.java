@@ -79,6 +79,7 @@ public class JpushReceiverTest {
         push(MESSAGE, "{\"actionType\":\"3\",\"url\":\"https://c.app.example/bx-h5/redRain/index.html\",\"endTime\":"
                 + (System.currentTimeMillis() + 60000) + "}");
         assertNotNull(main.get().getFragmentManager().findFragmentByTag("red_rain"));
+        push(MESSAGE, "{\"title\":\"阅读奖励\"}"); // a message without an action is left alone
     }
 
     @Test
