@@ -57,7 +57,7 @@ public class RxCache {
         File file = file(key);
         try (OutputStream out = new FileOutputStream(file)) {
             converter.write(out, data);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             file.delete();
             return;
         }
