@@ -60,7 +60,7 @@ public class DateUtils {
   }
 
   public static String getTime(String user_time) {//传入时间格式：yyyy-MM-dd，返回秒值
-    // Blank input gives "", while unparseable input falls back to the current time.
+    // Blank or unparseable input gives "".
     if (StringUtils.isTrimEmpty(user_time)) {
       return "";
     }
@@ -73,6 +73,7 @@ public class DateUtils {
       date = d;
     } catch (ParseException e) {
       e.printStackTrace();
+      return "";
     }
     long l = date.getTime();
     // Milliseconds become whole seconds, e.g. 1500 ms gives "1".
