@@ -12,13 +12,13 @@ import com.hh.fanliwang.R
 import com.kongzue.dialog.v2.CustomDialog
 
 /**
- * Holds the most recently shown dialog; each button handler dismisses whatever this holds at click
- * time.
+ * Holds the most recently shown dialog; each button handler dismisses the dialog it belongs to.
  */
 private lateinit var dialog: CustomDialog
 
 private fun showDialog(context: Context, @DrawableRes resId: Int, title: String, bgImag: Int, content: String, leftButton: String, rightButton: String, singleButton: Boolean, allLight: Boolean, onLeftClickListener: OnLeftClickListener?, onRightClickListener: OnRightClickListener?):CustomDialog {
-    dialog = CustomDialog.show(context, R.layout.dialog_general, CustomDialog.BindView {
+    var current: CustomDialog? = null
+    current = CustomDialog.show(context, R.layout.dialog_general, CustomDialog.BindView {
         v ->
         val ivIcon = v.findViewById<ImageView>(R.id.iv_icon)
         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
@@ -66,14 +66,15 @@ private fun showDialog(context: Context, @DrawableRes resId: Int, title: String,
         tvLeft.setOnClickListener {
             // Dismisses before the callback, so the callback can show another dialog without it
             // being closed here.
-            dialog.doDismiss()
+            current?.doDismiss()
             onLeftClickListener?.onLeftClick()
         }
         tvRight.setOnClickListener {
-            dialog.doDismiss()
+            current?.doDismiss()
             onRightClickListener?.onRightClick()
         }
     })
+    dialog = current!!
     return dialog
 }
 
