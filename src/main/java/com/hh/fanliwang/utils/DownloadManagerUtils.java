@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hh.fanliwang.receiver.DownloadCompleteReceiver;
 import com.tencent.smtt.sdk.URLUtil;
 
@@ -80,6 +81,7 @@ public class DownloadManagerUtils {
 
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
+            ToastUtils.showShort("下载失败");
         }
 
 
