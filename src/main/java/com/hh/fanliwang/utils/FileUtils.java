@@ -214,6 +214,11 @@ public class FileUtils {
                 Collections.reverse(list);
                 for (int i = 0; i < list.size(); i++) {
                     String path = saveBitmap(saveFileDir, list.get(i));
+                    if (path == null) {
+                        WaitDialog.dismiss();
+                        ToastUtils.showShort("图片保存失败");
+                        return;
+                    }
                     paths[i] = path;
                     mineTypes[i] = "image/*";
                 }
@@ -270,16 +275,22 @@ public class FileUtils {
     //保存bitmap
     private static String saveBitmap(String path, Bitmap bitmap) {
         //文件名称
-        String fileName = String.format("%s%s%s.jpg", path, File.separator, System.currentTimeMillis());
+        long time = System.currentTimeMillis();
+        String fileName = String.format("%s%s%s.jpg", path, File.separator, time);
+        while (new File(fileName).exists()) {
+            fileName = String.format("%s%s%s.jpg", path, File.separator, ++time);
+        }
         try {
             //判断是否已回收
             if (!bitmap.isRecycled()) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(fileName));
+                try (FileOutputStream fos = new FileOutputStream(fileName)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                }
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-
+            return null;
         }
 
         return fileName;
@@ -322,9 +333,8 @@ public class FileUtils {
         //获得assets资源管理器
         AssetManager assetManager = context.getAssets();
         //使用IO流读取json文件内容
-        try {
-            BufferedReader bufferedReader =
-                    new BufferedReader(new InputStreamReader(assetManager.open(fileName), "utf-8"));
+        try (BufferedReader bufferedReader =
+                    new BufferedReader(new InputStreamReader(assetManager.open(fileName), "utf-8"))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);
