@@ -88,11 +88,15 @@ public class FrameAnimationHelper {
                 try {
                     for (int i = 0; i < frameRes.length; i++) {
                         InputStream is = resources.openRawResource(frameRes[i]);
-                        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                        while ((len = is.read(temp)) != -1) {
-                            bos.write(temp, 0, len);
+                        try {
+                            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                            while ((len = is.read(temp)) != -1) {
+                                bos.write(temp, 0, len);
+                            }
+                            bitmapBytes[i] = bos.toByteArray();
+                        } finally {
+                            is.close();
                         }
-                        bitmapBytes[i] = bos.toByteArray();
                     }
                 } catch (IOException e) {
                 }
