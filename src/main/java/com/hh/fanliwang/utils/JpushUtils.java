@@ -43,10 +43,10 @@ public class JpushUtils {
             switch (msg.what) {
                 case CREATE_ALIAS:
                     String alias = (String) msg.obj;
-                    JPushInterface.setAlias(XZApplication.getContext(), sequence, alias);
+                    JPushInterface.setAlias(XZApplication.getContext(), msg.arg1, alias);
                     break;
                 case DELET_ALIAS:
-                    JPushInterface.deleteAlias(XZApplication.getContext(), sequence);
+                    JPushInterface.deleteAlias(XZApplication.getContext(), msg.arg1);
                     break;
                 case RETRY_ALIAS:
                     // The new sequence is never put in the cache, so if the retry also fails its
@@ -93,13 +93,13 @@ public class JpushUtils {
     public void setAlias(String alias) {
         ++sequence;
         put(sequence, new JpushAliasBean(alias, 1));
-        mHander.sendMessage(mHander.obtainMessage(CREATE_ALIAS, alias));
+        mHander.sendMessage(mHander.obtainMessage(CREATE_ALIAS, sequence, 0, alias));
     }
 
     public void deletAlias() {
         ++sequence;
         put(sequence, new JpushAliasBean(DELET_ALIAS));
-        mHander.sendMessage(mHander.obtainMessage(DELET_ALIAS));
+        mHander.sendMessage(mHander.obtainMessage(DELET_ALIAS, sequence, 0));
     }
 
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
