@@ -50,6 +50,7 @@ public class RequestBindUtils {
      */
     private RelationIdHandler mHandler;
     private CompositeDisposable compositeDisposable;
+    private Disposable mPollDisposable;
     private CallBack mCallBack;
     private Activity mContext;
 
@@ -163,7 +164,7 @@ public class RequestBindUtils {
      * 获取绑定的id
      */
     public void getBindRelationId() {
-        addDispose(RetrofitUtils.getHttpService().getRelationIdData2(UserSession.getUserId())
+        addDispose(mPollDisposable = RetrofitUtils.getHttpService().getRelationIdData2(UserSession.getUserId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new BaseObserverNoView<BindRelationIdBean>() {
                     @Override
@@ -304,6 +305,9 @@ public class RequestBindUtils {
                         mRequestBindUtils.mCallBack.getRelationIdSuccess();
 
                     mRequestBindUtils.recycleHandler(mRequestBindUtils.mHandler);
+                    if (mRequestBindUtils.mPollDisposable != null) {
+                        mRequestBindUtils.mPollDisposable.dispose();
+                    }
                     WaitDialog.dismiss();
                     break;
             }
