@@ -54,7 +54,7 @@ public class RxCacheUtils {
         //获取数据缓存大小
         LogUtils.d("数据缓存--" + mRxCache.size() + "M");
         File cacheDir = XZApplication.getContext().getCacheDir();
-        long totalSize = cacheDir.length();
+        long totalSize = com.blankj.utilcode.util.FileUtils.getLength(cacheDir);
         LogUtils.d("所有缓存--" + totalSize + "M");
         return totalSize;
     }
