@@ -38,7 +38,8 @@ public class SelectAddressDialog {
 
 
     /**
-     * A single shared instance, so the last Activity, dialog and listener stay in it between uses.
+     * The shared instance while its dialog is up; closing the dialog drops it, so no closed dialog
+     * keeps its Activity.
      */
     private static SelectAddressDialog mInstance;
     @BindView(R.id.iv_dissmiss)
@@ -85,6 +86,7 @@ public class SelectAddressDialog {
         bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         bottomDialog.setContentView(view);
         bottomDialog.setCancelable(true);
+        bottomDialog.setOnDismissListener(dialog -> mInstance = null);
         // Binding must happen before init(), which reads mListAddressSelect.
         ButterKnife.bind(this, view);
         // This must come after setContentView. An inflated view with a null root has no layout
