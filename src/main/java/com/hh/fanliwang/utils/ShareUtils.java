@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ShareUtils {
 
     private static ShareUtils mInstance;
-    private Activity mContext;
+    private WeakReference<Activity> mContextRef;
     private OnShareListener onShareListener;
 
     public static ShareUtils getInstance() {
@@ -103,7 +103,11 @@ public class ShareUtils {
      * whichever Activity was passed most recently.
      */
     private void getActivity(Activity activity) {
-        mContext = (Activity) new SoftReference(activity).get();
+        mContextRef = new WeakReference<>(activity);
+    }
+
+    private Activity getContext() {
+        return mContextRef == null ? null : mContextRef.get();
     }
 
     /**
@@ -152,7 +156,7 @@ public class ShareUtils {
 
 
         //判断context是否为空
-        if (mContext == null) {
+        if (getContext() == null) {
             LogUtils.e("context 不能为null");
             return this;
         }
@@ -251,7 +255,7 @@ public class ShareUtils {
         // throws ActivityNotFoundException.
         intent.setPackage("com.tencent.mobileqq");
         intent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
-        mContext.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     //微信web类型
@@ -262,7 +266,7 @@ public class ShareUtils {
             return;
         }
         //图片下载后分享
-        WaitDialog.show(mContext, "请稍后");
+        WaitDialog.show(getContext(), "请稍后");
         // The bitmap is fetched on the io scheduler and the share runs on the main thread. Every
         // callback dismisses WaitDialog.
         Observable.just(imageUrl)
