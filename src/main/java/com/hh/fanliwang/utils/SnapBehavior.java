@@ -30,6 +30,8 @@ public class SnapBehavior extends AppBarLayout.Behavior {
             // Always passes TYPE_TOUCH to the base class, so a stop after a fling gets the same
             // handling as a stop after a drag.
             super.onStopNestedScroll(coordinatorLayout, abl, target, ViewCompat.TYPE_TOUCH);
+        } else {
+            isFlinging = false;
         }
     }
 
@@ -45,7 +47,7 @@ public class SnapBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onNestedFling(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child, @NonNull View target, float velocityX, float velocityY, boolean consumed) {
-        // Set before delegating, and stays set until a non-touch pre-scroll arrives.
+        // Set before delegating, and stays set until the next stop is skipped or a non-touch pre-scroll arrives.
         isFlinging = true;
         return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
