@@ -21,7 +21,7 @@ public class SoundPoolHelper {
 
     private static final int maxStream = 80;
     public static final int RING_TYPE_RING = RingtoneManager.TYPE_RINGTONE;
-    public static final int RING_TYPE_ALARM = 2;
+    public static final int RING_TYPE_ALARM = RingtoneManager.TYPE_ALARM;
     public static final int RING_TYPE_MUSIC = 4;
     private volatile static SoundPoolHelper instance;
     private static final int TYPE_RING = AudioManager.STREAM_RING;
