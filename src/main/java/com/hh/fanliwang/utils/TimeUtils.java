@@ -14,13 +14,6 @@ import java.util.Locale;
 public class TimeUtils {
 
     /**
-     * Reassigned by each timestamp formatter right before use, so no value carries over between
-     * calls.
-     */
-    private static SimpleDateFormat sf = null;
-
-
-    /**
      * 获取当前时间
      */
     public static String getNowTime() {
@@ -239,7 +232,7 @@ public class TimeUtils {
         // Takes Unix time in seconds, as do all the long-taking formatters below, and multiplies
         // by 1000 for Date. Output uses the default time zone.
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return sf.format(date);
     }
 
@@ -249,7 +242,7 @@ public class TimeUtils {
      */
     public static String getDateToYMDH(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("yyyy-MM-dd HH时");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH时");
         return sf.format(date);
     }
 
@@ -258,7 +251,7 @@ public class TimeUtils {
      */
     public static String getDateToString2(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sf.format(date);
     }
 
@@ -267,7 +260,7 @@ public class TimeUtils {
      */
     public static String getDateToStringYMD(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         return sf.format(date);
     }
 
@@ -276,7 +269,7 @@ public class TimeUtils {
      */
     public static String getYear(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("yyyy");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy");
         return sf.format(date);
     }
 
@@ -285,7 +278,7 @@ public class TimeUtils {
      */
     public static String getYearMonth(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("yyyy-MM");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM");
         return sf.format(date);
     }
 
@@ -294,7 +287,7 @@ public class TimeUtils {
      */
     public static String getMonthDay(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("MM-dd HH:mm");
+        SimpleDateFormat sf = new SimpleDateFormat("MM-dd HH:mm");
         return sf.format(date);
     }
 
@@ -303,7 +296,7 @@ public class TimeUtils {
      */
     public static String getMonthDay2(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("MM-dd");
+        SimpleDateFormat sf = new SimpleDateFormat("MM-dd");
         return sf.format(date);
     }
 
@@ -312,7 +305,7 @@ public class TimeUtils {
      */
     public static String getMonthDay3(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat sf = new SimpleDateFormat("MM月dd日");
         return sf.format(date);
     }
 
@@ -321,7 +314,7 @@ public class TimeUtils {
      */
     public static String getMonth(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("MM月");
+        SimpleDateFormat sf = new SimpleDateFormat("MM月");
         return sf.format(date);
     }
 
@@ -330,7 +323,7 @@ public class TimeUtils {
      */
     public static String getHourMinute(long inte) {
         Date date = new Date(inte * 1000L);
-        sf = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
         return sf.format(date);
     }
 
