@@ -154,7 +154,8 @@ public class VideoRewardHelper {
 
             @Override
             public void onFailure(String msg, boolean isNetError) {
-
+                taskProgressView.initCoinIncomeAnim();
+                start();
             }
         });
     }
@@ -174,9 +175,11 @@ public class VideoRewardHelper {
             mTipsView.setText("");
         }
 
-        // True removes the double-reward icon. False keeps whatever drawable is already set.
+        // True removes the double-reward icon and its click. False keeps whatever drawable is
+        // already set.
         if (hidden) {
             mTipsView.setCompoundDrawables(null, null, null, null);
+            mTipsWrapper.setOnClickListener(null);
         }
 
         Animation tipWarppeAnim = AnimationUtils.loadAnimation(mContext, R.anim.alpha_video_tips);
@@ -310,8 +313,8 @@ public class VideoRewardHelper {
             mTipsView.setCompoundDrawablePadding(20);
             mTipsView.setCompoundDrawables(drawable, null, null, null);
 
-            // The listener keeps this rewardConfig. The branch below clears only the icon, so the
-            // listener stays on the wrapper until it is replaced.
+            // The listener keeps this rewardConfig. The branch below clears the icon and this
+            // listener.
             mTipsWrapper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -328,6 +331,7 @@ public class VideoRewardHelper {
 
         } else {
             mTipsView.setCompoundDrawables(null, null, null, null);
+            mTipsWrapper.setOnClickListener(null);
 
         }
 
@@ -381,7 +385,13 @@ public class VideoRewardHelper {
 
             @Override
             public void onFailure(String msg, boolean isNetError) {
-
+                if (hasNext) {
+                    taskProgressView.initCoinIncomeAnim();
+                    start();
+                } else {
+                    taskProgressView.showCompleteView();
+                    showTips(R.string.reward_video_next, true);
+                }
             }
         });
     }
