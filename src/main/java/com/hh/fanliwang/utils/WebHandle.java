@@ -662,18 +662,17 @@ public class WebHandle extends Handler {
             String imageListStr = stringObjectMap.get("images"); //图片列表
             String[] imageArr = gson.fromJson(imageListStr, String[].class);
 
-            List<String> imageList = Arrays.asList(imageArr);
-            int position = StringUtils.isEmpty(index) ? 0 : Integer.parseInt(index);
-
             if (imageArr == null || imageArr.length == 0) {
                 LogUtils.d("images 为空");
                 return;
             }
+            List<String> imageList = Arrays.asList(imageArr);
+            int position = StringUtils.isEmpty(index) ? 0 : Integer.parseInt(index);
             //图片展示
             Utils.showImages(mActivity, position, imageList);
 
         }catch (Exception e){
-
+            LogUtils.e(e);
         }
     }
 
