@@ -9,6 +9,7 @@ import com.kongzue.dialog.v2.WaitDialog;
 import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -41,9 +42,10 @@ public abstract class BaseObserverNoView<T> extends DisposableObserver<BaseHttpR
         WaitDialog.dismiss();
         if (e instanceof ConnectException//对应手机未联网 or 服务器拒绝连接
                 || e instanceof TimeoutException//对应手机连接超时
+                || e instanceof SocketTimeoutException
                 || e instanceof NetworkErrorException//对应手机没有数据连接
                 || e instanceof UnknownHostException) {//对应手机网络不可用
-            // The flag is true only for these four connection-level exception types. Every other
+            // The flag is true only for these five connection-level exception types. Every other
             // error is reported with false.
             onFailure(ServerException.handleException(e).getMessage(), true);
         } else {

@@ -16,6 +16,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.SoftReference;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -57,10 +58,11 @@ public abstract class UserBaseObserver<T> extends DisposableObserver<BaseHttpRes
     public abstract void onSuccess(T o);
     @Override
     public void onError(Throwable e) {
-        // isNetWorkError is true only for these four connectivity exceptions. Any other error,
+        // isNetWorkError is true only for these five connectivity exceptions. Any other error,
         // HTTP errors included, passes false.
         if (e instanceof ConnectException//对应手机未联网 or 服务器拒绝连接
                 || e instanceof TimeoutException//对应手机连接超时
+                || e instanceof SocketTimeoutException
                 || e instanceof NetworkErrorException//对应手机没有数据连接
                 || e instanceof UnknownHostException) {//对应手机网络不可用
             onFailure(ServerException.handleException(e).getMessage(), true);
