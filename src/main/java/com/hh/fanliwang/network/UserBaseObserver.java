@@ -14,7 +14,7 @@ import com.kongzue.dialog.v2.SelectDialog;
 
 import io.reactivex.observers.DisposableObserver;
 
-import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.EventBus;
  * again.
  */
 public abstract class UserBaseObserver<T> extends DisposableObserver<BaseHttpResult<T>> {
-    private Activity activity;
+    private WeakReference<Activity> activityRef;
 
     public UserBaseObserver(Activity activity) {
-        this.activity = new SoftReference<>(activity).get();
+        this.activityRef = new WeakReference<>(activity);
     }
 
 
@@ -48,8 +48,11 @@ public abstract class UserBaseObserver<T> extends DisposableObserver<BaseHttpRes
                 JpushUtils.getInstance().deletAlias();
                 EventBus.getDefault().post(new MessageEvent(57));
                 // "登录" opens LoginActivity from the stored activity. "取消" only closes the dialog.
-                SelectDialog.show(activity, "", "当前账号已失效,请重新登录", "登录", (dialog, which) -> activity.startActivity(new Intent(activity, LoginActivity.class)), "取消", (dialog, which) -> {
-                });
+                Activity activity = activityRef.get();
+                if (activity != null && !activity.isFinishing()) {
+                    SelectDialog.show(activity, "", "当前账号已失效,请重新登录", "登录", (dialog, which) -> activity.startActivity(new Intent(activity, LoginActivity.class)), "取消", (dialog, which) -> {
+                    });
+                }
             } else {
                 onFailure(t.getDesc(), false);
             }
