@@ -145,6 +145,7 @@ public class DailyCheckBoxDialog extends BaseDialogFragment {
                 Gson gson = new Gson();
                 // keyWord holds a JSON object whose adId field names the feed ad slot to load.
                 AdKeyword adKeyword = gson.fromJson(keyWord, AdKeyword.class);
+                if (adKeyword == null) return;
                 String adId = adKeyword.adId;
 
                 //2.根据AdId加载广告

@@ -208,6 +208,7 @@ public class DailyCheckGoldDialog extends BaseDialogFragment {
                 //1.从配置中解析AdId
                 Gson gson = new Gson();
                 AdKeyword adKeyword = gson.fromJson(keyWord, AdKeyword.class);
+                if (adKeyword == null) return;
                 String adId = adKeyword.adId;
 
                 //2.根据AdId加载广告

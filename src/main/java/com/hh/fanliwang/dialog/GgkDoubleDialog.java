@@ -219,7 +219,9 @@ public class GgkDoubleDialog extends BaseDialogFragment {
             if (content != null) {
                 String keyWord = content.getKeyWord();
                 // The keyword string is JSON holding the ad id.
-                AdUtils.getFeedAdByToutiao(new Gson().fromJson(keyWord, AdKeyword.class).adId, new TTAdNative.FeedAdListener() {
+                AdKeyword adKeyword = new Gson().fromJson(keyWord, AdKeyword.class);
+                if (adKeyword == null) return;
+                AdUtils.getFeedAdByToutiao(adKeyword.adId, new TTAdNative.FeedAdListener() {
                     @Override
                     public void onError(int i, String s) {
                         LogUtils.dTag("ad", "onError " + s);

@@ -208,7 +208,9 @@ public class SignSuccessGoldDialog extends BaseDialogFragment {
             UserDialogBean.MaterialVoListBean materialVoListBean = dataBean.getMaterialVoList().get(1);
             if (materialVoListBean != null) {
                 String keyWord = materialVoListBean.getKeyWord();
-                String adId = new Gson().fromJson(keyWord, AdKeyword.class).adId;
+                AdKeyword adKeyword = new Gson().fromJson(keyWord, AdKeyword.class);
+                if (adKeyword == null) return;
+                String adId = adKeyword.adId;
                 AdUtils.getFeedAdByToutiao(adId, new TTAdNative.FeedAdListener() {
                     @Override
                     public void onError(int i, String s) {
