@@ -442,6 +442,9 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
         }
         refresh_layout.finishRefresh()
         WaitDialog.dismiss()
+        if (!isFirst && !mRefresh) {
+            mAdapter.loadMoreFail()
+        }
         // Network errors show no toast; the error view is shown by showNetworkErrorView.
         if (!isNetError) {
             ToastUtils.showShort(msg)

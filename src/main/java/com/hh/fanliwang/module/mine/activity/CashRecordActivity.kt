@@ -99,6 +99,10 @@ class CashRecordActivity : BaseMvpActivity<CashRecordPresenter>(), CashRecordCon
     }
 
     override fun showError(msg: String?, isNetError: Boolean) {
+        if (pageNo > 1) {
+            pageNo--
+            mAdapter.loadMoreFail()
+        }
     }
 
     override fun showNetworkErrorView() {

@@ -189,7 +189,7 @@ public class BalanceOrderFragment extends BaseLazyFragment<BalanceOrderPresenter
 
     @Override
     public void showError(String message, boolean isNet) {
-
+        if (!isRefresh) mAdapter.loadMoreFail();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
