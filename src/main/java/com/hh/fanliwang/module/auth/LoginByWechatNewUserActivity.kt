@@ -344,10 +344,9 @@ class LoginByWechatNewUserActivity : BaseMvpActivity<InputCodePresenter>(),
             if (findViewById<TextView>(R.id.tv_get_code) != null) {
                 findViewById<TextView>(R.id.tv_get_code).text =
                     "重新获取"
-                // The button becomes clickable again when the countdown ends, whatever the phone
-                // field holds.
+                // The button becomes clickable again when the countdown ends, if the phone is valid.
                 findViewById<TextView>(R.id.tv_get_code).isClickable =
-                    true
+                    isPhone(findViewById<EditText>(R.id.et_phone).text.toString())
             }
         }
     }
