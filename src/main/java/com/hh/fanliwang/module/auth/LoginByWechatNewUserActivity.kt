@@ -93,7 +93,7 @@ class LoginByWechatNewUserActivity : BaseMvpActivity<InputCodePresenter>(),
 
         var invateCode = wxInviteCode
         if (!StringUtils.isEmpty(openInstallData)) {
-            val data = Gson().fromJson(openInstallData, OpenInstallData::class.java)
+            val data = (try { Gson().fromJson(openInstallData, OpenInstallData::class.java) } catch (e: Exception) { null }) ?: OpenInstallData()
             if (!StringUtils.isEmpty(data.systemtype)) {
                 systemType = data.systemtype
             }
@@ -102,7 +102,7 @@ class LoginByWechatNewUserActivity : BaseMvpActivity<InputCodePresenter>(),
             }
             // A WeChat invite code takes priority; the stored install data's code is used only
             // when the WeChat one is blank.
-            invateCode = if (StringUtils.isTrimEmpty(wxInviteCode)) data.inviteCode else wxInviteCode
+            invateCode = if (StringUtils.isTrimEmpty(wxInviteCode)) data.inviteCode ?: "" else wxInviteCode
         }
         // A prefilled code locks the field so the user cannot change it.
         if (!StringUtils.isTrimEmpty(invateCode)) {
