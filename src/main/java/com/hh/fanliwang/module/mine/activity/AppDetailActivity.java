@@ -695,7 +695,8 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
 
     @Override
     public void showError(String msg, boolean isRefresh) {
-
+        WaitDialog.dismiss();
+        ToastUtils.showShort(msg);
     }
 
     @Override
