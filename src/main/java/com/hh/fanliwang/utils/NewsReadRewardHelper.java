@@ -267,7 +267,8 @@ public class NewsReadRewardHelper {
 
             @Override
             public void onFailure(String message, boolean flag) {
-
+                mTaskProgressView.initCoinIncomeAnim();
+                startRewardCountDown();
             }
         });
     }
