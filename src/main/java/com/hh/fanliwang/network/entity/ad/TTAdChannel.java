@@ -1,6 +1,8 @@
 package com.hh.fanliwang.network.entity.ad;
 
-public class TTAdChannel {
+import java.io.Serializable;
+
+public class TTAdChannel implements Serializable {
 
     public String adId;
     /**

@@ -1,6 +1,8 @@
 package com.hh.fanliwang.network.entity.event;
 
-public class RewardCouponVo {
+import java.io.Serializable;
+
+public class RewardCouponVo implements Serializable {
     public String title;  //优惠券名称
     public String tag;    //优惠券标签
     public String couponId;  //获取优惠券id
