@@ -25,9 +25,11 @@ public class BannerImageHolder extends VBaseHolder<String> {
     @Override
     public void setData(int position, String data) {
         super.setData(position, data);
-        // Null, empty or blank URLs skip loading, so a recycled view keeps its previous image.
+        // Null, empty or blank URLs clear the image.
         if (!StringUtils.isTrimEmpty(data)) {
             GlideUtils.loadRoundImage(mContext, mIv, data);
+        } else {
+            GlideUtils.loadImage(mContext, mIv, null);
         }
     }
 }
