@@ -71,7 +71,7 @@ public class ShareEarnTabTest {
     public void feedAndTaobaoPassword() throws Exception {
         Activity visitor = shareTab(app);
         assertTrue(waitFor(() -> shows(visitor.getWindow().getDecorView(), "夏天这样吃水果最健康")));
-        assertEquals(View.VISIBLE, visitor.findViewById(R.id.marquee_layout).getVisibility());
+        assertTrue(waitFor(() -> visitor.findViewById(R.id.marquee_layout).getVisibility() == View.VISIBLE)); // notices come apart
         shadowOf(app).clearNextStartedActivities();
         row(visitor, POST).findViewById(R.id.go_copy).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -35,7 +35,7 @@ public class HomeFeedTest extends HomeTab {
         seen = server.received("coupon/category/goodsList").size();
         Activity main = open("手撕面包整箱早餐营养蛋糕");
         View root = main.getWindow().getDecorView();
-        assertTrue("icons and category tabs", shows(root, "看视频") && shows(root, "美食"));
+        assertTrue("icons and category tabs", waitFor(() -> shows(root, "看视频") && shows(root, "美食"))); // asked for apart
 
         // the first tab's list, scrolled to its end, asks for its next page
         main.findViewById(R.id.recyclerView).scrollBy(0, 10000);
