@@ -2,6 +2,7 @@ package com.hh.fanliwang.module.taocoupon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +31,17 @@ public class HomeFeedTest extends HomeTab {
                 .anyMatch(r -> tabType.equals(r.params.get("tabType")) && pageNo.equals(r.params.get("pageNo")));
     }
 
+    /** The shown category's page: the header's flash sale, which may list the same goods, stays out. */
+    private static View shownPage(Activity main) {
+        ViewPager pager = main.findViewById(R.id.vp);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void feedPagesItsTabsAndOpensWhereItemsLead() throws Exception {
         seen = server.received("coupon/category/goodsList").size();
@@ -37,7 +49,9 @@ public class HomeFeedTest extends HomeTab {
         View root = main.getWindow().getDecorView();
         assertTrue("icons and category tabs", waitFor(() -> shows(root, "看视频") && shows(root, "美食"))); // asked for apart
 
-        // the first tab's list, scrolled to its end, asks for its next page
+        // the first tab's list (once its first page is in: the header's flash sale may show the goods before it),
+        // scrolled to its end, asks for its next page
+        assertTrue(waitFor(() -> shows(shownPage(main), "纯棉短袖T恤女宽松百搭上衣")));
         main.findViewById(R.id.recyclerView).scrollBy(0, 10000);
         swipeUp(main.findViewById(R.id.refreshLayout));
         assertTrue(waitFor(() -> asked("cai_ni_xi_huan", "2")));
@@ -46,9 +60,9 @@ public class HomeFeedTest extends HomeTab {
             return shows(root, "不锈钢晾衣架落地折叠室内");
         }));
         find(root, "美食").performClick();
-        assertTrue(waitFor(() -> asked("mei_shi", "1") && shows(root, "手撕面包整箱早餐营养蛋糕")));
+        assertTrue(waitFor(() -> asked("mei_shi", "1") && shows(shownPage(main), "手撕面包整箱早餐营养蛋糕")));
 
-        item(root, "手撕面包整箱早餐营养蛋糕").performClick();
+        item(shownPage(main), "手撕面包整箱早餐营养蛋糕").performClick();
         Intent detail = started();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(600000000005L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
