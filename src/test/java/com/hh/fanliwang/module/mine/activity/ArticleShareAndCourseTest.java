@@ -132,9 +132,10 @@ public class ArticleShareAndCourseTest {
         Shares shares = new Shares();
         EventBus.getDefault().register(shares);
         article.findViewById(R.id.iv_right).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.share_circle).performClick();
+        Dialog[] sheet = new Dialog[1]; // the share sheet itself: another dialog may be made after it
+        assertTrue(waitFor(() -> (sheet[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.share_circle) != null).reduce((a, b) -> b).orElse(null)) != null));
+        sheet[0].findViewById(R.id.share_circle).performClick();
         assertTrue(waitFor(() -> shares.codes.contains(2)));
     }
 }
