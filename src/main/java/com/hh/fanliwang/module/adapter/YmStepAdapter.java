@@ -19,7 +19,6 @@ import com.hh.fanliwang.utils.PriceUtils;
 
 import fdg.ewa.wda.os.df.AppExtraTaskObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,11 +32,10 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
     }
 
     /**
-     * Holds the most recently started heartbeat; stopAnim cancels every running one.
+     * Holds only the most recently started heartbeat; stopAnim cancels just that one. A row's
+     * earlier heartbeat is cancelled when the row is bound again.
      */
     private AnimatorSet animatorSet;
-
-    private final List<AnimatorSet> heartbeats = new ArrayList<>();
 
     @Override
     protected void convert(BaseViewHolder helper, AppExtraTaskObject item) {
@@ -127,14 +125,12 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
         this.animatorSet.setDuration(1200);
         this.animatorSet.start();
         view.setTag(R.id.layout_gold, this.animatorSet);
-        heartbeats.add(this.animatorSet);
     }
 
     private void cancelHeartbeat(View view) {
         Object old = view.getTag(R.id.layout_gold);
         if (old instanceof AnimatorSet) {
             ((AnimatorSet) old).cancel();
-            heartbeats.remove(old);
             view.setTag(R.id.layout_gold, null);
             view.setScaleX(1f);
             view.setScaleY(1f);
@@ -149,9 +145,5 @@ public class YmStepAdapter extends XZBaseQucikAdapter<AppExtraTaskObject> {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-        for (AnimatorSet set : heartbeats) {
-            set.cancel();
-        }
-        heartbeats.clear();
     }
 }

@@ -107,6 +107,19 @@ public class EventsFragment extends BaseLazyFragment<EventsPresenter> implements
         LogUtils.d("时间", "init " + System.currentTimeMillis());
         initBundle();
         initWebView();
+        loadChannel();
+
+        //下拉刷新监听
+        mRefreshLayout.setEnableLoadMore(false);
+        // Resetting isFirst lets the reload's own navigation stay in this WebView instead of
+        // opening a detail page. The spinner is stopped in onPageStarted.
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            isFirst = true;
+            loadChannel();
+        });
+    }
+
+    private void loadChannel() {
         // Only the "xiaoshuo" column sends extra request headers. A null columnId takes the plain
         // branch.
         if (StringUtils.equals("xiaoshuo", mChannelBean.columnId)) {
@@ -119,24 +132,6 @@ public class EventsFragment extends BaseLazyFragment<EventsPresenter> implements
         } else {
             mWebView.loadUrl(mChannelBean.originalUrl);
         }
-
-        //下拉刷新监听
-        mRefreshLayout.setEnableLoadMore(false);
-        // Resetting isFirst lets the reload's own navigation stay in this WebView instead of
-        // opening a detail page. The spinner is stopped in onPageStarted.
-        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            isFirst = true;
-            if (StringUtils.equals("xiaoshuo", mChannelBean.columnId)) {
-                Map<String, String> head = new HashMap<>();
-                head.put("deviceId", SPUtils.getInstance().getString("device_id"));
-                head.put("appversion", "3.0.4");
-                head.put("channel", PackgeUtils.getChanner());
-                head.put("token", UserSession.getToken());
-                mWebView.loadUrl(mChannelBean.originalUrl, head);
-            } else {
-                mWebView.loadUrl(mChannelBean.originalUrl);
-            }
-        });
     }
 
     private void initBundle() {
