@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hh.fanliwang.app.BaseActivity;
 import com.hh.fanliwang.app.BaseFragment;
 import com.hh.fanliwang.module.taocoupon.activity.WebContentActivity;
@@ -165,7 +166,7 @@ public class XwebView extends WebView {
                 WebNativeBean bean = new Gson().fromJson(webNativeBeanStr, WebNativeBean.class);
                 jsAndMethod(bean);
 
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | JsonSyntaxException e) {
                 LogUtils.e(e);
             }
         }
@@ -362,7 +363,12 @@ public class XwebView extends WebView {
         HashMap<String, String> commodityMap = getSchemeCommdodityData(url);
         if (url.contains("goodsDetail") && commodityMap != null) {
             CommodityListBean commodityListBean = new CommodityListBean();
-            commodityListBean.setNumIid(Long.valueOf(commodityMap.get("goodsId"))); //商品ID
+            try {
+                commodityListBean.setNumIid(Long.valueOf(commodityMap.get("goodsId"))); //商品ID
+            } catch (NumberFormatException e) {
+                LogUtils.e(e);
+                return true;
+            }
             commodityListBean.setTitle(commodityMap.get("goodsTitle"));     //商品名称
             // 跳转到商品详情界面
             Skip.skipCommodityDetail(getContext(), commodityListBean, 2);

@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 import static com.hh.fanliwang.AppDriver.shows;
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,16 @@ public class CityTabTest {
         assertTrue(waitFor(() -> main.getFragmentManager().findFragmentByTag("old_dialog") != null));
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("old_dialog");
         assertTrue(waitFor(() -> shows(dialog.getDialog().getWindow().getDecorView(), "0.3元")));
+    }
+
+    /** A goods link without its id and a call that is no JSON reach XwebView's own client and bridge: both are dropped. */
+    @Test
+    public void linksAndCallsThePageCannotMeanAreDropped() throws Exception {
+        Activity main = cityTab();
+        WebView city = H5Page.find(main.getWindow().getDecorView());
+        assertTrue(shadowOf(city).getWebViewClient().shouldOverrideUrlLoading(city, "beixiang://beixiang.txc/goodsDetail?goodsTitle=x"));
+        H5Page.call(city, "android", "showInterface", "getUserId");
+        assertFalse(main.isFinishing());
     }
 
     /** Job 32: the page takes a box and a scratch card on the backend with the token the app hands it; the app shows the coins. */
