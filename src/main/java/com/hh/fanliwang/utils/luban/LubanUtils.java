@@ -28,7 +28,10 @@ public class LubanUtils {
         Observable.fromCallable(() -> compress(new File(path), cacheDir))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listener::onSuccess, e -> LogUtils.e("compressImage", e.getMessage()));
+                .subscribe(listener::onSuccess, e -> {
+                    LogUtils.e("compressImage", e.getMessage());
+                    listener.onSuccess(new File(path));
+                });
     }
 
     static File compress(File source, File dir) throws IOException {
