@@ -52,7 +52,7 @@ public class AnimationProgress extends ProgressBar {
         super(context, attrs, defStyleAttr);
         // The attributes are read by position, so indices 1 to 7 must match the attribute order
         // inside R.styleable.AnimatorProgress. text and unreachedvalue stay null unless they are
-        // set in XML or through their setters. drawText uses both of them on every draw.
+        // set in XML or through their setters. drawText draws each of them when it is set.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AnimatorProgress);
         value = a.getInt(7, 0);
         total = a.getInt(5, 0);
@@ -87,12 +87,12 @@ public class AnimationProgress extends ProgressBar {
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // realWidth excludes both horizontal paddings, but the reported width adds back only the
-        // right one. Example: measured 300px with 20px padding on each side gives realWidth 260
-        // and a reported width of 280.
+        // realWidth excludes both horizontal paddings, and the reported width adds both back.
+        // Example: measured 300px with 20px padding on each side gives realWidth 260
+        // and a reported width of 300.
         realWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         realHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        setMeasuredDimension(realWidth + getPaddingRight(), realHeight);
+        setMeasuredDimension(realWidth + getPaddingLeft() + getPaddingRight(), realHeight);
 
     }
 
@@ -113,8 +113,8 @@ public class AnimationProgress extends ProgressBar {
         // The rightPaint line is drawn across the full width first. The leftPaint line is then
         // drawn over it up to rightWidth, so the order of these two calls decides which colour
         // shows on top.
-        canvas.drawLine(getPaddingLeft(), getHeight() / 2, realWidth, realHeight / 2, rightPaint);
-        canvas.drawLine(getPaddingLeft(), getHeight() / 2, rightWidth, realHeight / 2, leftPaint);
+        canvas.drawLine(getPaddingLeft(), getHeight() / 2, getPaddingLeft() + realWidth, realHeight / 2, rightPaint);
+        canvas.drawLine(getPaddingLeft(), getHeight() / 2, getPaddingLeft() + rightWidth, realHeight / 2, leftPaint);
         drawText(canvas);
     }
 
@@ -137,8 +137,12 @@ public class AnimationProgress extends ProgressBar {
         canvas.drawPath(path, paint);
 
         canvas.drawText("券", 15, (realHeight - baseStringY) / 2, textPaint);
-        canvas.drawText(text, 15 + wide + 20, (realHeight - baseStringY) / 2, textPaint);
-        canvas.drawText(unreachedvalue, realWidth / 2, (realHeight - baseStringY) / 2, textPaint);
+        if (text != null) {
+            canvas.drawText(text, 15 + wide + 20, (realHeight - baseStringY) / 2, textPaint);
+        }
+        if (unreachedvalue != null) {
+            canvas.drawText(unreachedvalue, realWidth / 2, (realHeight - baseStringY) / 2, textPaint);
+        }
     }
 
     // 设置动画
