@@ -74,6 +74,7 @@ public class CountDownView extends Chronometer {
             mNextTime = time;
             mTime = time;
         }
+        expired = false;
         start();
     }
 
@@ -141,8 +142,8 @@ public class CountDownView extends Chronometer {
     }
 
     /**
-     * Hours are not wrapped at 24: 90061 s gives "25:01:01". The span offsets 0-2, 3-5 and 6-8
-     * assume exactly two hour digits.
+     * Hours are not wrapped at 24: 90061 s gives "25:01:01". The span offsets follow the positions
+     * of hh, mm and ss in the time format and assume exactly two hour digits.
      */
     public SpannableString FormatMiss(long secondTime) {
         String hours;
@@ -160,15 +161,22 @@ public class CountDownView extends Chronometer {
             seconds = (secondTime % 3600) % 60 + "";
         else
             seconds = "0" + (secondTime % 3600) % 60;
-        String text = hours + ":" + minutes + ":" + seconds + "后砍价过期";
+        String pattern = mTimeFormat != null ? mTimeFormat.toPattern() : "hh:mm:ss";
+        String text = pattern.replace("hh", hours).replace("mm", minutes).replace("ss", seconds) + "后砍价过期";
+        int h = pattern.indexOf("hh");
+        int m = pattern.indexOf("mm");
+        int s = pattern.indexOf("ss");
         SpannableString spannableString = new SpannableString(text);
         RoundBackgroundColorSpan colorSpan = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
 
         RoundBackgroundColorSpan colorSpan2 = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
         RoundBackgroundColorSpan colorSpan3 = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
-        spannableString.setSpan(colorSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(colorSpan2, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(colorSpan3, 6, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (h >= 0)
+            spannableString.setSpan(colorSpan, h, h + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (m >= 0)
+            spannableString.setSpan(colorSpan2, m, m + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (s >= 0)
+            spannableString.setSpan(colorSpan3, s, s + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
 
     }
