@@ -29,11 +29,11 @@ public class CoinToast {
     }
 
     public static void showShort(String coin, String title, int resId) {
-        show(coin,"", title, resId, Toast.LENGTH_LONG);
+        show(coin,"", title, resId, Toast.LENGTH_SHORT);
     }
 
     public static void showShort(String coin, String title, String desc) {
-        show(coin,desc, title, -1, Toast.LENGTH_LONG);
+        show(coin,desc, title, -1, Toast.LENGTH_SHORT);
     }
 
     public static void showLong(String coin, String title) {
