@@ -119,7 +119,7 @@ public class CommShareDialog implements View.OnClickListener {
     }
 
     public void dismiss() {
-        if (checkEnvirment() && bottomDialog.isShowing()) {
+        if (bottomDialog != null && bottomDialog.isShowing()) {
             bottomDialog.dismiss();
             // Once bottomDialog is null, checkEnvirment fails, so later show or dismiss calls on
             // this instance do nothing.
@@ -128,7 +128,7 @@ public class CommShareDialog implements View.OnClickListener {
     }
 
     public boolean checkEnvirment() {
-        // Dialog calls are skipped once the activity is finishing, because its window is going
+        // Showing is skipped once the activity is finishing, because its window is going
         // away.
         return bottomDialog != null && mContext != null && !mContext.isFinishing();
     }
