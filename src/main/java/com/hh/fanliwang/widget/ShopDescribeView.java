@@ -2,6 +2,7 @@ package com.hh.fanliwang.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -19,6 +20,7 @@ public class ShopDescribeView extends FrameLayout {
     private TextView mTvName;
     private TextView mTvValue;
     private TextView mTvEvaluate;
+    private Drawable mEvaluateBackground;
 
     public ShopDescribeView(@NonNull Context context) {
         this(context, null);
@@ -47,6 +49,7 @@ public class ShopDescribeView extends FrameLayout {
         if (evaluateBackground != -1) {
             mTvEvaluate.setBackgroundResource(evaluateBackground);
         }
+        mEvaluateBackground = mTvEvaluate.getBackground();
     }
 
 
@@ -55,6 +58,7 @@ public class ShopDescribeView extends FrameLayout {
         if (StringUtils.isEmpty(name) || mTvName == null || mTvValue == null || mTvEvaluate == null) return;
         mTvName.setText(name);
         mTvValue.setText(String.valueOf(value));
+        mTvEvaluate.setBackgroundDrawable(mEvaluateBackground);
         // A NaN value fails both comparisons and is shown as "低".
         if (value > 0.0) {
             mTvEvaluate.setText("高");
@@ -65,7 +69,7 @@ public class ShopDescribeView extends FrameLayout {
         } else {
             mTvEvaluate.setText("低");
             mTvEvaluate.setTextColor(ColorUtils.getColor(R.color.gray_333));
-            // Only the "低" branch changes the background.
+            // The "低" branch replaces the default background.
             mTvEvaluate.setBackgroundResource(R.drawable.bg_corner_26666666_2);
         }
     }
