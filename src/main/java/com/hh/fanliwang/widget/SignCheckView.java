@@ -53,8 +53,9 @@ public class SignCheckView extends RelativeLayout {
     private void setTextView(boolean isC, String txt, int coin, boolean isShow) {
         int resIcon = txt.equals("coin") ? (!isC ? R.drawable.icon_coin_1 : R.drawable.icon_task_check_out) :
                 (!isC ? R.drawable.icon_task_check_box_in : R.drawable.icon_task_check_box_out);
+        String showTxt = "";
         if (txt.equals("coin")) {
-            String showTxt = "" + coin;
+            showTxt = "" + coin;
         }
         int textColor = Color.parseColor("#666666");
         String lineColorStr = isC ? "#E9E9E9" : "#FDE4B9";
@@ -64,6 +65,7 @@ public class SignCheckView extends RelativeLayout {
         textView.setId(View.generateViewId());
         textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(resIcon);
+        textView.setText(showTxt);
         RelativeLayout.LayoutParams params = new LayoutParams(SizeUtils.dp2px(20), SizeUtils.dp2px(20));
         if (isShow) {
             View view = new View(mContext);
