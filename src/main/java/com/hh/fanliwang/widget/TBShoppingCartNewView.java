@@ -106,6 +106,9 @@ public class TBShoppingCartNewView extends FrameLayout {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (url == null || !url.startsWith("https://h5.m.taobao.com/mlapp/cart.html")) {
+                    return;
+                }
                 mWebView.setWebViewClient(new WebViewClient());
                 mWebView.setWebChromeClient(new WebChromeClient() {
                     @Override
