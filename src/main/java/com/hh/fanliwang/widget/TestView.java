@@ -77,4 +77,18 @@ public class TestView extends View {
         super.onDraw(canvas);
         canvas.drawPath(path, mPaint);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!pathAnimator.isStarted()) {
+            pathAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pathAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
 }
