@@ -135,7 +135,7 @@ public class TitleView extends FrameLayout {
         if (!StringUtils.isEmpty(leftText)){
             tvLeft.setText(leftText);
             // titleColor may still be -1 here, which colours the text white.
-            tvLeft.setTextColor(titleColor);
+            tvLeft.setTextColor(leftTextColor != -1 ? leftTextColor : titleColor);
             tvLeft.setVisibility(VISIBLE);
         }
 
