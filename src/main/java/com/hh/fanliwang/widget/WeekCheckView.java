@@ -200,6 +200,7 @@ public class WeekCheckView extends FrameLayout {
                 }
             });
         }
+        goldView.setClickable(info != null);
 
     }
 
