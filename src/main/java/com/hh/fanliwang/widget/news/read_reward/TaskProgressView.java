@@ -131,6 +131,12 @@ public class TaskProgressView extends FrameLayout {
 
     @SuppressLint("CheckResult")
     public void showNotLogin(long duration) {
+        if (mdDisposableGuide != null && !mdDisposableGuide.isDisposed()) {
+            mdDisposableGuide.dispose();
+        }
+        if (guideSet != null) {
+            guideSet.cancel();
+        }
         getCircleProgress().setProgress(100);
         getCircleProgress().startMove(duration);
         // This timer runs separately from the bar. pause() does not delay it, so the pulse starts
@@ -207,6 +213,8 @@ public class TaskProgressView extends FrameLayout {
     public void stopNoLoginState() {
         if (noLoginAnim != null) {
             noLoginAnim.cancel();
+            imgRedPacket.setScaleX(1f);
+            imgRedPacket.setScaleY(1f);
         }
     }
 
