@@ -86,7 +86,7 @@ public class MyoptionPickerView {
 
         /**
          * Each province adds exactly one entry to each of the three lists. A province without
-         * cities gets the single city "" and an empty area list. A city without areas gets the
+         * cities gets the single city "" with the single area "". A city without areas gets the
          * single area "".
          */
         public void paresAddress(String json) throws JSONException {
@@ -119,6 +119,9 @@ public class MyoptionPickerView {
                     }
                 } else {
                     options2Item.add("");
+                    ArrayList<String> options3 = new ArrayList<>();
+                    options3.add("");
+                    options3Item.add(options3);
                 }
                 // 每个省份都要有对应的城市列表，保持下标一致
                 options2Items.add(options2Item);
