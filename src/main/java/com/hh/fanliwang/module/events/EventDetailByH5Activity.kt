@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.JsonParser
 import com.hh.fanliwang.R
 import com.hh.fanliwang.app.BaseMvpActivity
@@ -177,7 +178,12 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
             fun showInterface(json: String) {
                 if (json.isNotEmpty()) {
                     runOnUiThread {
-                        val webNativeBean = Gson().fromJson(json, WebNativeBean::class.java)
+                        val webNativeBean = try {
+                            Gson().fromJson(json, WebNativeBean::class.java)
+                        } catch (e: JsonSyntaxException) {
+                            LogUtils.e(e)
+                            return@runOnUiThread
+                        }
                         if (!webNativeBean.method.isNullOrBlank() && webNativeBean.method == "getUserId"
                             && isOnLoadedPageOrigin(detail_web.url)) {
                             setUserData(webNativeBean.callback)

@@ -28,6 +28,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.JsonParser
 import com.hh.fanliwang.R
 import com.hh.fanliwang.app.BaseMvpActivity
@@ -352,7 +353,12 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
             fun showInterface(json: String) {
                 if (json.isNotEmpty()) {
                     runOnUiThread {
-                        val obj = Gson().fromJson(json, WebNativeBean::class.java)
+                        val obj = try {
+                            Gson().fromJson(json, WebNativeBean::class.java)
+                        } catch (e: JsonSyntaxException) {
+                            LogUtils.e(e)
+                            return@runOnUiThread
+                        }
                         obj.method?.apply {
                             if (isNotEmpty()) {
                                 when (this) {

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.hh.fanliwang.R
 import com.hh.fanliwang.app.BaseMvpActivity
 import com.hh.fanliwang.constant.FlagBean
@@ -622,7 +623,12 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
         @JavascriptInterface
         fun showInterface(json: String) {
             if (!StringUtils.isTrimEmpty(json)) {
-                val bean=Gson().fromJson<WebNativeBean>(json, WebNativeBean::class.java)
+                val bean = try {
+                    Gson().fromJson<WebNativeBean>(json, WebNativeBean::class.java)
+                } catch (e: JsonSyntaxException) {
+                    LogUtils.e(e)
+                    return
+                }
                 when (bean.method){
                     "getUserId"->{
                         getUserId(bean.callback)

@@ -38,6 +38,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.app.BaseMvpActivity;
 import com.hh.fanliwang.app.XZApplication;
@@ -1084,7 +1085,13 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             }
             context.runOnUiThread(() -> {
                 Gson gson = new Gson();
-                WebNativeBean webNativeBean = gson.fromJson(json, WebNativeBean.class);
+                WebNativeBean webNativeBean;
+                try {
+                    webNativeBean = gson.fromJson(json, WebNativeBean.class);
+                } catch (JsonSyntaxException e) {
+                    LogUtils.e(e);
+                    return;
+                }
                 String method = webNativeBean.method;
                 if (StringUtils.isTrimEmpty(method)) {
                     return;

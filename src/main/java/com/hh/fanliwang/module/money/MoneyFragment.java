@@ -36,6 +36,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.app.BaseFragment;
 import com.hh.fanliwang.app.XZApplication;
@@ -917,7 +918,13 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             LogUtils.dTag("treeWebView", "json :" + data);
             if (!StringUtils.isTrimEmpty(data)) {
                 context.runOnUiThread(() -> {
-                    WebNativeBean webNativeBean = new Gson().fromJson(data, WebNativeBean.class);
+                    WebNativeBean webNativeBean;
+                    try {
+                        webNativeBean = new Gson().fromJson(data, WebNativeBean.class);
+                    } catch (JsonSyntaxException e) {
+                        LogUtils.e(e);
+                        return;
+                    }
                     String method = webNativeBean.method;
                     if (!StringUtils.isTrimEmpty(method)) {
                         switch (method) {

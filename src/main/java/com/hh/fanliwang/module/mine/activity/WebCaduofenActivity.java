@@ -20,6 +20,7 @@ import cn.jiguang.share.android.api.ShareParams;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hh.fanliwang.app.BaseActivity;
 import com.hh.fanliwang.network.XZBaseObserver;
 import com.hh.fanliwang.network.entity.ShareBankBean;
@@ -224,7 +225,13 @@ public class WebCaduofenActivity extends BaseActivity {
             // "showShareKDF" method is acted on.
             if(!StringUtils.isTrimEmpty(data)) {
                 context.runOnUiThread(() -> {
-                    WebNativeBean bean = new Gson().fromJson(data, WebNativeBean.class);
+                    WebNativeBean bean;
+                    try {
+                        bean = new Gson().fromJson(data, WebNativeBean.class);
+                    } catch (JsonSyntaxException e) {
+                        LogUtils.e(e);
+                        return;
+                    }
                     String method = bean.method;
                     if(!StringUtils.isTrimEmpty(method)) {
                         switch (method) {
