@@ -700,7 +700,12 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
         HashMap<String, String> commodityData = getSchemeCommdodityData(url);
         if (url.contains("goodsDetail") && null != commodityData) {
             CommodityListBean commodityData1 = new CommodityListBean();
-            commodityData1.setNumIid(Long.valueOf(commodityData.get("goodsId")));
+            try {
+                commodityData1.setNumIid(Long.valueOf(commodityData.get("goodsId")));
+            } catch (NumberFormatException e) {
+                LogUtils.e(e);
+                return true;
+            }
             commodityData1.setTitle(commodityData.get("goodsTitle"));
             Skip.skipCommodityDetail(this, commodityData1, 2);
             return true;

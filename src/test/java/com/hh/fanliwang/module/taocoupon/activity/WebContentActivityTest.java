@@ -116,6 +116,7 @@ public class WebContentActivityTest {
         CommodityListBean goods = (CommodityListBean) started().getSerializableExtra("bean");
         assertEquals(600000000004L, goods.getNumIid());
         assertEquals("坚果", goods.getTitle());
+        assertTrue("a link without its goods id opens nothing", client.shouldOverrideUrlLoading(page, "beixiang://beixiang.txc/goodsDetail?goodsTitle=x"));
 
         assertTrue(client.shouldOverrideUrlLoading(page, "weixin://dl/business/?t=vip"));
         assertEquals("weixin://dl/business/?t=vip", started().getDataString());
