@@ -166,9 +166,8 @@ public class DownloadShareDialog implements View.OnClickListener{
     }
 
     public void dismiss() {
-        // Only dismisses while the dialog is showing and the activity is not finishing. Otherwise
-        // the dialog reference is kept.
-        if (checkEnvirment() && bottomDialog.isShowing()) {
+        // Only dismisses while the dialog is showing. Otherwise the dialog reference is kept.
+        if (bottomDialog != null && bottomDialog.isShowing()) {
             bottomDialog.dismiss();
             bottomDialog = null;
         }

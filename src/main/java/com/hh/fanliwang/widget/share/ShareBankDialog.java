@@ -181,8 +181,8 @@ public class ShareBankDialog implements View.OnClickListener {
 
     public void dismiss() {
         // Same rule as DownloadShareDialog: the dialog is dismissed and nulled only while it is
-        // showing and the activity is alive.
-        if (checkEnvirment() && bottomDialog.isShowing()) {
+        // showing.
+        if (bottomDialog != null && bottomDialog.isShowing()) {
             bottomDialog.dismiss();
             bottomDialog = null;
         }
