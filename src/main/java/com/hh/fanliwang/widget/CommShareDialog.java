@@ -119,7 +119,7 @@ public class CommShareDialog implements View.OnClickListener {
     }
 
     public void dismiss() {
-        if (bottomDialog != null && bottomDialog.isShowing()) {
+        if (isShowing()) {
             bottomDialog.dismiss();
             // Once bottomDialog is null, checkEnvirment fails, so later show or dismiss calls on
             // this instance do nothing.

@@ -181,7 +181,6 @@ public class WeekCheckView extends FrameLayout {
         TextView goldView = mGoldViews.get(1);
         if (info == null) {
             mTipsLayout.setVisibility(INVISIBLE);
-            goldView.setClickable(false);
         } else {
             mTipsLayout.setVisibility(VISIBLE);
             // tips is interpreted as HTML markup.

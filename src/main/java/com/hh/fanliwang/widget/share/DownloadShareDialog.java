@@ -167,7 +167,7 @@ public class DownloadShareDialog implements View.OnClickListener{
 
     public void dismiss() {
         // Only dismisses while the dialog is showing. Otherwise the dialog reference is kept.
-        if (bottomDialog != null && bottomDialog.isShowing()) {
+        if (isShowing()) {
             bottomDialog.dismiss();
             bottomDialog = null;
         }

@@ -182,7 +182,7 @@ public class ShareBankDialog implements View.OnClickListener {
     public void dismiss() {
         // Same rule as DownloadShareDialog: the dialog is dismissed and nulled only while it is
         // showing.
-        if (bottomDialog != null && bottomDialog.isShowing()) {
+        if (isShowing()) {
             bottomDialog.dismiss();
             bottomDialog = null;
         }
