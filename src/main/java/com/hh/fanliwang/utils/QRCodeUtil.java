@@ -7,16 +7,16 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import htl.com.zing.BarcodeFormat;
-import htl.com.zing.BitMatrix;
-import htl.com.zing.EncodeHintType;
-import htl.com.zing.QRCodeWriter;
-import htl.com.zing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
 /**
- * Builds QR bitmaps with the zing writer. Every public builder funnels into the ten-argument
+ * Builds QR bitmaps with the ZXing writer. Every public builder funnels into the ten-argument
  * createQRCodeBitmap.
  */
 public class QRCodeUtil	{
