@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 52 and 53: the new user's gifts, the server's pop-ups and the floating ball. */
+/** The new user's gifts, the server's pop-ups and the floating ball. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ServerPopupsTest {
@@ -60,7 +60,7 @@ public class ServerPopupsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Job 52: a new user's red packet opens the zero purchase; the money tab then offers the 1 yuan, paid once to Alipay. */
+    /** A new user's red packet opens the zero purchase; the money tab then offers the 1 yuan, paid once to Alipay. */
     @Test
     public void redPacketZeroPurchaseAndOneYuan() throws Exception {
         Activity main = AppDriver.start(new Intent(app, MainActivity.class));
@@ -110,7 +110,7 @@ public class ServerPopupsTest {
         assertEquals(balance + 100, user.balance);
     }
 
-    /** Job 53: each page asks for its pop-ups, one at a time; the floating ball opens more behind its login gate. */
+    /** Each page asks for its pop-ups, one at a time; the floating ball opens more behind its login gate. */
     @Test
     public void pagesPopUpTheirPlatesAndTheBallOpensMore() throws Exception {
         Activity main = AppDriver.start(new Intent(app, MainActivity.class));

@@ -77,7 +77,7 @@ public class CityTabTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 32: the page takes a box and a scratch card on the backend with the token the app hands it; the app shows the coins. */
+    /** The page takes a box and a scratch card on the backend with the token the app hands it; the app shows the coins. */
     @Test
     public void boxAndScratchCardCoinsComeFromTheBackend() throws Exception {
         String phone = TestNet.newPhone();

@@ -66,7 +66,7 @@ public class ShareEarnTabTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Job 33: notices, hot articles and goods posts from the backend; a post's Taobao password after the login and Taobao gates. */
+    /** Notices, hot articles and goods posts from the backend; a post's Taobao password after the login and Taobao gates. */
     @Test
     public void feedAndTaobaoPassword() throws Exception {
         Activity visitor = shareTab(app);

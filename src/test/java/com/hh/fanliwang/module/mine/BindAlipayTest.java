@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: binding an Alipay account after an SMS code check, from the settings. */
+/** Binding an Alipay account after an SMS code check, from the settings. */
 @RunWith(AppTestRunner.class)
 public class BindAlipayTest {
     static final String ACCOUNT = "pay@example.com";

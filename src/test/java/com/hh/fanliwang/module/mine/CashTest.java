@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36 and 37: withdrawing cash through its gates, the server's refusals, and the income and expense detail. */
+/** Withdrawing cash through its gates, the server's refusals, and the income and expense detail. */
 @RunWith(AppTestRunner.class)
 public class CashTest {
     private Application app;

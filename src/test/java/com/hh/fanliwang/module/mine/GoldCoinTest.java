@@ -28,7 +28,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: the gold coin records, and exchanging coins into balance once a day at the configured rate. */
+/** The gold coin records, and exchanging coins into balance once a day at the configured rate. */
 @RunWith(AppTestRunner.class)
 public class GoldCoinTest {
     private Application app;

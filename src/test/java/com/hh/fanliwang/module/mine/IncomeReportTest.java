@@ -29,7 +29,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 41: the order income page a push opens, its day and month reports, and the way to withdraw. */
+/** The order income page a push opens, its day and month reports, and the way to withdraw. */
 @RunWith(AppTestRunner.class)
 public class IncomeReportTest {
     private Application app;

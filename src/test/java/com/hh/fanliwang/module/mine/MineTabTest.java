@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the Mine tab of a logged-in user, its figures from the server, and where its entries lead. */
+/** The Mine tab of a logged-in user, its figures from the server, and where its entries lead. */
 @RunWith(AppTestRunner.class)
 public class MineTabTest {
     private Application app;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: my orders by status, fans' orders, and the way to a missing order. */
+/** My orders by status, fans' orders, and the way to a missing order. */
 @RunWith(AppTestRunner.class)
 public class OrdersTest {
     private Application app;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: a download (CPL) task: the list, its detail, the app's download, the proof and its submission. */
+/** A download (CPL) task: the list, its detail, the app's download, the proof and its submission. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class DownloadTaskTest {

@@ -22,7 +22,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the money tree page on the earn tab, played through MoneyFragment's bridge. */
+/** The money tree page on the earn tab, played through MoneyFragment's bridge. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MoneyTreeTest {

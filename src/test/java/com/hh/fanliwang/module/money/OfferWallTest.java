@@ -18,7 +18,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: the offer wall is open on the backend but its ad service has no offers: the tab shows no offer block. */
+/** The offer wall is open on the backend but its ad service has no offers: the tab shows no offer block. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OfferWallTest {

@@ -26,7 +26,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: a reward video plays (the ad stand-in's placeholder) and the backend pays for it once. */
+/** A reward video plays (the ad stand-in's placeholder) and the backend pays for it once. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RewardVideoTest {

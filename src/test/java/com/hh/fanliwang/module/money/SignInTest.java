@@ -27,7 +27,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: the sign-in page (WebContentActivity) signs the user in and the app shows the day's dialog. */
+/** The sign-in page (WebContentActivity) signs the user in and the app shows the day's dialog. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SignInTest {

@@ -25,7 +25,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21, the task center: its lists, where a task's button leads, and its retry after a network error. */
+/** The task center: its lists, where a task's button leads, and its retry after a network error. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TaskCenterTest {

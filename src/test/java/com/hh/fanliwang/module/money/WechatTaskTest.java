@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 23 and 24: a WeChat mini-program task from the earn tab, through the task-wall SDK, paid by the backend; the task
+ * A WeChat mini-program task from the earn tab, through the task-wall SDK, paid by the backend; the task
  * wall (MdAdActivity, the high-value task of type 14): a task not yet done, then done.
  */
 @RunWith(AppTestRunner.class)

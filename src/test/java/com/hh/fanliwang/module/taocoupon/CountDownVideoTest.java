@@ -18,7 +18,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the home icon's reward video, its red packet dialog with the coins the server paid, and their doubling. */
+/** The home icon's reward video, its red packet dialog with the coins the server paid, and their doubling. */
 public class CountDownVideoTest extends HomeTab {
     @Test
     public void iconVideoPaysShowsItsRedPacketAndDoubles() throws Exception {

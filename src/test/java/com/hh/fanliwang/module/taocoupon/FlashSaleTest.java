@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the flash sale's time tabs, "remind me" for a scene to come and "rush to buy" in the scene on now. */
+/** The flash sale's time tabs, "remind me" for a scene to come and "rush to buy" in the scene on now. */
 public class FlashSaleTest extends HomeTab {
     @Before
     public void atFourInTheAfternoon() {

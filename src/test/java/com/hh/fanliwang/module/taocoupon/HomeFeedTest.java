@@ -22,7 +22,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the home feed: icons, banner, windows and the category tabs, paged by the server, and where each leads. */
+/** The home feed: icons, banner, windows and the category tabs, paged by the server, and where each leads. */
 public class HomeFeedTest extends HomeTab {
     private long seen;
 

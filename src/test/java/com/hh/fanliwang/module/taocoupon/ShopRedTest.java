@@ -22,7 +22,7 @@ import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the shop red envelope on the home tab, behind the login and Taobao-authorisation gates. */
+/** The shop red envelope on the home tab, behind the login and Taobao-authorisation gates. */
 public class ShopRedTest extends HomeTab {
     /** The envelope's view once it offers this action, tapped. */
     private Activity tapEnvelope(String action) throws Exception {

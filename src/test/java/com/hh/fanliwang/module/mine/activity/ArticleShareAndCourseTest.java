@@ -86,7 +86,7 @@ public class ArticleShareAndCourseTest {
         assertFalse(sheet.isShowing());
     }
 
-    /** Job 34: the history lists what the user shared, (after the reward rule); an article shares again from there. */
+    /** The history lists what the user shared, (after the reward rule); an article shares again from there. */
     @Test
     public void sharedArticleShowsInTheHistory() throws Exception {
         TestNet.login(TestNet.newPhone());
@@ -115,7 +115,7 @@ public class ArticleShareAndCourseTest {
         }
     }
 
-    /** Job 45: a course from the list opens in CommWebActivity; its share picture goes to WeChat Moments. */
+    /** A course from the list opens in CommWebActivity; its share picture goes to WeChat Moments. */
     @Test
     public void courseOpensAndShares() throws Exception {
         TestNet.login(TestNet.newPhone());

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: the H5 container, its URL schemes and the page's "android" bridge, on the member page. */
+/** The H5 container, its URL schemes and the page's "android" bridge, on the member page. */
 @RunWith(AppTestRunner.class)
 public class WebContentActivityTest {
     static final String VIP = "https://c.app.example/app-h5/1.0.5/membership_active.html";
