@@ -27,7 +27,7 @@ public class SpalashActivity extends BaseActivity {
 
     private String version;
 
-    private boolean newInstall;
+    private boolean sameVersion;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class SpalashActivity extends BaseActivity {
         setStatusLightMode(true);
         version = (String) SharedPreferencesUtil.get(getApplicationContext(), "Version", "");
         // True when the stored "Version" value equals the running build's version name.
-        newInstall = version.equals(APKVersionCodeUtils.getVerName(this));
+        sameVersion = version.equals(APKVersionCodeUtils.getVerName(this));
         // Runtime permission prompts exist only from Android 6.0 (API 23). Older versions grant at
         // install, so they go straight to navigation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -82,7 +82,7 @@ public class SpalashActivity extends BaseActivity {
      * the back stack.
      */
     private void goToMainOrGuide() {
-        if (newInstall) {
+        if (sameVersion) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
