@@ -69,7 +69,7 @@ public class SpalashActivity extends BaseActivity {
 
     private void initAniamtion() {
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
-        ScaleAnimation scaleAnimation = new ScaleAnimation((float) 1, (float) 3, (float) 1, (float) 3);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1, 3, 1, 3);
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(animation);
         set.addAnimation(scaleAnimation);
