@@ -115,8 +115,8 @@ public class RegActivity extends BaseActivity {
 
     private void getYzm() {
         // The number is trimmed and checked with Utils.isMobileNO before anything is sent.
-        String p = phone.getText().toString().trim();
-        if (p.isEmpty() || !Utils.isMobileNO(p)) {
+        String phoneStr = phone.getText().toString().trim();
+        if (phoneStr.isEmpty() || !Utils.isMobileNO(phoneStr)) {
             show("请输入正确的手机号码");
             return;
         }
@@ -124,7 +124,7 @@ public class RegActivity extends BaseActivity {
         Timer timer = new Timer(sendYzm);
         timer.star();
                 HashMap<String, String> map = new HashMap<>();
-                map.put("phone", p);
+                map.put("phone", phoneStr);
                 map.put("type", "0");
                 webServer.getYzm(true, map, new ResultCallback() {
                     @Override
@@ -142,13 +142,13 @@ public class RegActivity extends BaseActivity {
 
     private void reg() {
         // Unlike getYzm, this value is not trimmed, and only its length of 11 is checked.
-        String p = phone.getText().toString();
-        if (p.isEmpty() || p.length() != 11) {
+        String phoneStr = phone.getText().toString();
+        if (phoneStr.isEmpty() || phoneStr.length() != 11) {
             show("请输入正确的手机号码");
             return;
         }
-        String yau = yzm.getText().toString();
-        if (yau.isEmpty()) {
+        String yzmStr = yzm.getText().toString();
+        if (yzmStr.isEmpty()) {
             show("请输入验证码");
             return;
         }
@@ -157,10 +157,10 @@ public class RegActivity extends BaseActivity {
         String invit = invite.getText().toString();
         HashMap<String, String> map = new HashMap<>();
         map.put("status", CodeManager.Reg + "");
-        map.put("phone", p);
+        map.put("phone", phoneStr);
         map.put("password", pas);
         map.put("invitation", invit);
-        map.put("yzm", yau);
+        map.put("yzm", yzmStr);
         WebServer webServer = new WebServer(this);
         webServer.reg(true, map, new ResultCallback() {
             @Override
