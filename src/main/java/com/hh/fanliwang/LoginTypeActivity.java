@@ -105,9 +105,9 @@ public class LoginTypeActivity extends BaseActivity {
             // Map.get returns null for an absent key, and these values are passed on as they are.
             final String unionid = map.get("unionid");
             final String nickname = map.get("screen_name");
-            String male = map.get("gender");
+            String gender = map.get("gender");
             final String userphoto = map.get("profile_image_url");
-            Logger.e("unionid:" + unionid + "\nnickname:" + nickname + "\ngender:" + male + "\nuserphoto:" + userphoto);
+            Logger.e("unionid:" + unionid + "\nnickname:" + nickname + "\ngender:" + gender + "\nuserphoto:" + userphoto);
             // Only unionid is sent to the server. Nickname and photo are used only when the
             // account needs binding.
             HashMap<String, String> params = new HashMap<>();
