@@ -125,11 +125,11 @@ public class OrdersActivity extends BaseActivity {
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
 
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
 
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
