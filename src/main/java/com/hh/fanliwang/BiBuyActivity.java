@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -77,13 +78,13 @@ public class BiBuyActivity extends BaseActivity implements OnRefreshLoadmoreList
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 banner.setImageLoader(new Fragment1.GlideImageLoader());
                 banner.setBannerAnimation(Transformer.Default);
                 banner.isAutoPlay(true);
                 // Each slide stays 3000 ms (3 s) before autoplay moves on.
                 banner.setDelayTime(3000);
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
             }
         });
         banner.setOnBannerListener(new OnBannerListener() {

@@ -51,6 +51,7 @@ import com.orhanobut.logger.Logger;
 import com.sunfusheng.GlideImageView;
 import com.yanzhenjie.nohttp.tools.ResCompat;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -189,7 +190,7 @@ public class ProDetailActivity extends BaseActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 banner.setImageLoader(new GlideImageLoader());
                 banner.setBannerAnimation(Transformer.Default);
@@ -197,7 +198,7 @@ public class ProDetailActivity extends BaseActivity {
                 banner.isAutoPlay(true);
                 banner.setDelayTime(3000);
                 //设置指示器位置（当banner模式中有指示器时）
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
             }
         });
         // Banner clicks are accepted and ignored.
