@@ -123,8 +123,7 @@ public class FansActivity extends BaseActivity {
     private String dosubtext(String phone) {
         // The phone must have at least 7 characters or substring throws. For example, 12345678901
         // becomes 123****8901.
-        String realPhone = phone.substring(0, 3) + "****" + phone.substring(7);
-        return realPhone;
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     @Override
