@@ -76,10 +76,10 @@ public class FansActivity extends BaseActivity {
         baseQuickAdapter = new BaseQuickAdapter<FansData.FansListBean, BaseViewHolder>(R.layout.item_fans) {
 
             @Override
-            protected void convert(BaseViewHolder form, FansData.FansListBean item) {
-                form.setText(R.id.nickname, item.getNickname());
-                form.setText(R.id.phone_number, dosubtext(item.getPhone()));
-                GlideImageView glideImageView = form.getView(R.id.avartar);
+            protected void convert(BaseViewHolder helper, FansData.FansListBean item) {
+                helper.setText(R.id.nickname, item.getNickname());
+                helper.setText(R.id.phone_number, dosubtext(item.getPhone()));
+                GlideImageView glideImageView = helper.getView(R.id.avartar);
                 glideImageView.diskCacheStrategy(DiskCacheStrategy.ALL).loadCircle(WebServer.userphoto + item.getUserphoto());
             }
         };
