@@ -139,11 +139,11 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     public void showTipPopupWindow() {
-        final Dialog popupWindow = new Dialog(this, R.style.DialogStyle);
+        final Dialog dialog = new Dialog(this, R.style.DialogStyle);
         // 设置弹窗布局
         LinearLayout mView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.bottom_dialog, null);
-        popupWindow.setContentView(mView);
-        Window dialogWindow = popupWindow.getWindow();
+        dialog.setContentView(mView);
+        Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         TextView number = (TextView) mView.findViewById(R.id.dialog_number_view);
         TextView navi1 = (TextView) mView.findViewById(R.id.dialog_navi1_view);
@@ -157,13 +157,13 @@ public class UserInfoActivity extends BaseActivity {
                 // Clears earlier state before every new capture or album pick.
                 cameraUtils.clear();
                 cameraUtils.openCamera();
-                popupWindow.dismiss();
+                dialog.dismiss();
             }
         });
         mView.findViewById(R.id.dialog_cenel_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                dialog.dismiss();
             }
         });
         mView.findViewById(R.id.dialog_navi1_layout).setOnClickListener(new View.OnClickListener() {
@@ -171,18 +171,18 @@ public class UserInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 cameraUtils.clear();
                 cameraUtils.selectFromAlbum();
-                popupWindow.dismiss();
+                dialog.dismiss();
             }
         });
         // This row only closes the dialog.
         mView.findViewById(R.id.dialog_navi2_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                dialog.dismiss();
             }
         });
 
-        popupWindow.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity {
         lp.alpha = 9f; // 透明度
 
         dialogWindow.setAttributes(lp);
-        popupWindow.show();
+        dialog.show();
     }
 
     @Override
