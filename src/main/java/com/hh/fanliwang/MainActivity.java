@@ -336,10 +336,10 @@ public class MainActivity extends BaseActivity {
         // opener and the first closer is taken. For example, "【中文】{打底裤}" gives 0 and 3, so "中文".
         // If a marker is missing, the input is returned unchanged. A closer before the opener
         // throws StringIndexOutOfBoundsException, which searchDialog catches.
-        int n = str.lastIndexOf(str.lastIndexOf("【") == -1 ? "{" : "【");
-        int y = str.indexOf(str.indexOf("】") == -1 ? "}" : "】");
-        if (n != -1 && y != -1) {
-            str = str.substring(n + 1, y);
+        int start = str.lastIndexOf(str.lastIndexOf("【") == -1 ? "{" : "【");
+        int end = str.indexOf(str.indexOf("】") == -1 ? "}" : "】");
+        if (start != -1 && end != -1) {
+            str = str.substring(start + 1, end);
         }
         return str;
     }
