@@ -84,9 +84,8 @@ public class MainActivity extends BaseActivity {
                         break;
                 }
 
-                int itemId = item.getItemId();
                 // The page index is the enum ordinal, so the enum order must match the tab order.
-                viewPager.setCurrentItem(TabFragment.from(itemId).ordinal());
+                viewPager.setCurrentItem(TabFragment.from(item.getItemId()).ordinal());
                 return true;
             }
         });
