@@ -240,8 +240,8 @@ public class ParternerActivity extends BaseActivity implements MyPopupWindow.Bui
         map.put("token",userBean.getToken());
         webServer.chargeVip(false, map, new ResultCallback() {
             @Override
-            public void onSuccess(String tag) {
-                Logger.e(tag);
+            public void onSuccess(String result) {
+                Logger.e(result);
                 // The flag must be set before the bean is persisted and handed back to the
                 // application.
                 userBean.setPartner("1");
