@@ -312,7 +312,7 @@ public class ProDetailActivity extends BaseActivity {
         stringBuilder.append(productBean.getInfo().getTitle());
         stringBuilder.setSpan(imageSpan, 0, 1, 1);
         tvProName.setText(stringBuilder);
-        float coupon_price, price;
+        float coupon_price, commission;
 
         // Without discounts the coupon price equals zk_final_price, and the ticket area is hidden.
         if (productBean.getInfo().getDiscounts() == null) {
@@ -332,9 +332,9 @@ public class ProDetailActivity extends BaseActivity {
         }
         // Commission = coupon price × rate% × basicPercent. For example, 49.90 × 20 / 100 × 0.8 =
         // 7.984, shown as "7.98".
-        price = (coupon_price) * rate / 100 * basicPercent;
-        brokerage.setText("推广赚  ¥" + String.format("%.2f", price));
-        btnShare.setText("分享赚¥" + String.format("%.2f", price));
+        commission = (coupon_price) * rate / 100 * basicPercent;
+        brokerage.setText("推广赚  ¥" + String.format("%.2f", commission));
+        btnShare.setText("分享赚¥" + String.format("%.2f", commission));
         // This is the price before any coupon. The strike starts at index 1 so the "¥" sign is not
         // struck through.
         SpannableString spannableString = new SpannableString("¥" + productBean.getInfo().getZk_final_price());
