@@ -132,11 +132,11 @@ public class SuperWelfareActivity extends BaseActivity implements
         cardviews.setAdapter(autoPollAdapter);
         // The carousel shows three fixed entries. The same list gets a fourth entry and is copied
         // for the activity grid below.
-        ArrayList<Object> objects2 = new ArrayList<>();
-        objects2.add("1");
-        objects2.add("1");
-        objects2.add("1");
-        autoPollAdapter.setNewData(objects2);
+        ArrayList<Object> cardItems = new ArrayList<>();
+        cardItems.add("1");
+        cardItems.add("1");
+        cardItems.add("1");
+        autoPollAdapter.setNewData(cardItems);
         new StartSnapHelper().attachToRecyclerView(cardviews);
         tasks.setLayoutManager(new LinearLayoutManager(this));
         // Nested scrolling is off so the task list scrolls with the outer NestedScrollView instead
@@ -178,10 +178,10 @@ public class SuperWelfareActivity extends BaseActivity implements
             }
         });
         activities.addItemDecoration(new mDividerItemGridDecoration(this, 5, 0));
-        objects2.add("2");
-        // The copy keeps the grid's data separate from later changes to objects2. The grid gets
+        cardItems.add("2");
+        // The copy keeps the grid's data separate from later changes to cardItems. The grid gets
         // four items.
-        activityAdapter.setNewData(new ArrayList<>(objects2));
+        activityAdapter.setNewData(new ArrayList<>(cardItems));
         pvOptions = new MyoptionPickerView.Builder(this)
                 .addlistner(new MyoptionPickerView.callback() {
                     @Override
