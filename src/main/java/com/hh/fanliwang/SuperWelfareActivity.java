@@ -229,9 +229,9 @@ public class SuperWelfareActivity extends BaseActivity implements
                         addresslist.setAdapter(addressAdapter);
                         // The footer row opens AddAddressActivity. It is a footer, not a data
                         // item, so setNewData does not remove it.
-                        View view2 = LayoutInflater.from(SuperWelfareActivity.this).inflate(R.layout.item_add_address, null);
-                        addressAdapter.addFooterView(view2);
-                        view2.setOnClickListener(v -> AddAddressActivity.jump(SuperWelfareActivity.this));
+                        View footerView = LayoutInflater.from(SuperWelfareActivity.this).inflate(R.layout.item_add_address, null);
+                        addressAdapter.addFooterView(footerView);
+                        footerView.setOnClickListener(v -> AddAddressActivity.jump(SuperWelfareActivity.this));
                         ArrayList<Object> objects = new ArrayList<>();
                         objects.add("1");
                         addressAdapter.setNewData(objects);
