@@ -293,7 +293,7 @@ public class SuperWelfareActivity extends BaseActivity implements
     @OnClick({R.id.signbtn})
     public void doClick(View view) {
         if (view == sign) {
-            showDialog();
+            signIn();
         }
     }
 
@@ -441,7 +441,7 @@ public class SuperWelfareActivity extends BaseActivity implements
      * Sends the sign-in request, identified by phone and token rather than uid. On success it
      * shows the returned streak and posts SIGNED, as getSignDays does.
      */
-    private void showDialog() {
+    private void signIn() {
         if (MyApplication.getApp().getUserBean() == null) {
             ToastUtil.showToast(this, "登录之后才能进行签到", 1000);
             return;
