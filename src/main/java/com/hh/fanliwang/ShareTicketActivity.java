@@ -202,7 +202,7 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
     @Override
     protected void loadData() {
         // Example: rate 20, price 59.90, coupon 10, basic 80 gives 49.90 × 0.2 × 0.8 = 7.98.
-        float k = rate/100f;
+        float rateFraction = rate/100f;
         // Without a discount the coupon price equals the list price.
         if (productBean.getInfo().getDiscounts()==null){
             finalPrice = Float.parseFloat(productBean.getInfo().getZk_final_price());
@@ -211,7 +211,7 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
                     -Float.parseFloat(productBean.getInfo().getDiscounts().getCoupon_amount());
         }
 
-        welfare.setText("您的佣金预计为"+rate+"%(预计¥"+String.format("%.2f",(finalPrice*k*basicPercent))+")");
+        welfare.setText("您的佣金预计为"+rate+"%(预计¥"+String.format("%.2f",(finalPrice*rateFraction*basicPercent))+")");
 
         List<PhotoBean> photoBeans = new ArrayList<>();
         List<String> urls = new ArrayList<>();
