@@ -239,11 +239,11 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
         }
         baseQuickAdapter.setNewData(photoBeans);
         banner.fitCenter().load(photoBeans.get(0).getUrl(),R.drawable.placeholder,0);
-        String trim = productBean.getInfo().getTitle();
+        String title = productBean.getInfo().getTitle();
         String tip1 = "【在售价】" + productBean.getInfo().getZk_final_price() + "元";
         String tip2 = "【券后价】" + String.format("%.2f",finalPrice) + "元";
         String tip3 = "【下单链接】{分享渠道后自动生成链接与口令}";
-        final String finalStr = trim + "\n" + tip1 + "\n" + tip2 + "\n" + tip3;
+        final String finalStr = title + "\n" + tip1 + "\n" + tip2 + "\n" + tip3;
         // The editable text keeps the brace placeholders; the popup text built below replaces the
         // link placeholder.
         editText.setText(finalStr+"\n ------------\n  复制这段描述,{￥选择这条渠道后自动生成淘口令￥},\n  打开【手机淘宝】即可查看");
