@@ -222,8 +222,7 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
         String noteString = FastJsonUtil.getNoteString(small_images, "string");
         JSONArray jsonArray = JSONArray.parseArray(noteString);
         for (int i=0;i<jsonArray.size();i++){
-            String s = jsonArray.get(i) + "";
-            urls.add(s);
+            urls.add(jsonArray.get(i) + "");
         }
         for (int i = 0; i < urls.size(); i++) {
             PhotoBean photoBean = new PhotoBean();
