@@ -372,12 +372,11 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
         ss.setSpan(span,0,1, 1);
         title.setText(ss);
         final TextView price= (TextView) contentView.findViewById(R.id.price);
-        // This uses the float field. The TextView local of the same name declared below shadows it
-        // from there on, including inside the Runnable.
+        // This uses the float field finalPrice.
         price.setText(""+String.format("%.2f",finalPrice));
         GlideImageView bannerPic= (GlideImageView) contentView.findViewById(R.id.banner_pic);
         final TextView ticket= (TextView) contentView.findViewById(R.id.ticketvalue);
-        final TextView finalPrice= (TextView) contentView.findViewById(R.id.final_price);
+        final TextView finalPriceText= (TextView) contentView.findViewById(R.id.final_price);
 
         // Posted to the main looper, so it runs on the UI thread after this method returns.
         Runnable run = new Runnable() {
@@ -396,7 +395,7 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
                 }else{
                     ticket.setVisibility(View.GONE);
                 }
-                finalPrice.setText("¥"+String.format("%.2f",Float.parseFloat(productBean.getInfo().getZk_final_price())-Float.parseFloat(couponAmount)));
+                finalPriceText.setText("¥"+String.format("%.2f",Float.parseFloat(productBean.getInfo().getZk_final_price())-Float.parseFloat(couponAmount)));
                 try {
                     // Reuses whatever the on-screen banner currently shows. If that is absent or
                     // not a BitmapDrawable, the exception is caught and bannerPic keeps its layout
