@@ -410,8 +410,8 @@ public class ShareTicketActivity extends BaseActivity implements MyPopupWindow.B
                 }
                 GlideImageView glideImageView= (GlideImageView) contentView.findViewById(R.id.qrcode);
                 // A square QR code, 75dp per side, encoding productBean.getUrl().
-                int dp2px = DisplayUtil.dip2px(ShareTicketActivity.this, 75);
-                glideImageView.setImageBitmap(QRCodeUtil.createQRCodeBitmap(productBean.getUrl(),dp2px,dp2px,null));
+                int qrSize = DisplayUtil.dip2px(ShareTicketActivity.this, 75);
+                glideImageView.setImageBitmap(QRCodeUtil.createQRCodeBitmap(productBean.getUrl(),qrSize,qrSize,null));
                 // UNSPECIFIED lets the view take its natural size, because no parent constrains
                 // it.
                 contentView.measure(View.MeasureSpec.makeMeasureSpec(0,
