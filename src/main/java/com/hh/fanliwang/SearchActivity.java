@@ -243,8 +243,7 @@ public class SearchActivity extends BaseActivity implements OnLoadmoreListener {
                     if (historyBeans.size() >= 10) {
                         //删除第一条
                         List<HistoryBean> historyBeanDelete = historyBeanDao.queryBuilder().list();
-                        HistoryBean df = historyBeanDelete.get(0);
-                        historyBeanDao.delete(df);
+                        historyBeanDao.delete(historyBeanDelete.get(0));
                     }
                     historyBeanDao.insert(new HistoryBean(null, query.trim()));
                 }
