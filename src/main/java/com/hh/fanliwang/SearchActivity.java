@@ -439,8 +439,8 @@ public class SearchActivity extends BaseActivity implements OnLoadmoreListener {
             delete.setVisibility(View.VISIBLE);
             //初始化历史标签
             List<String> mVals = new ArrayList<>();
-            for (HistoryBean temp : saveDataBeans) {
-                mVals.add(temp.getWord());
+            for (HistoryBean historyBean : saveDataBeans) {
+                mVals.add(historyBean.getWord());
             }
             hisFlows.setAdapter(new TagAdapter<String>(mVals) {
                 @Override
