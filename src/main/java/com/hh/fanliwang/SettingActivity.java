@@ -74,8 +74,8 @@ public class SettingActivity extends BaseActivity {
         // it back to preferences.
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                SharedPreferencesUtil.put(getApplicationContext(), CodeManager.Push, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SharedPreferencesUtil.put(getApplicationContext(), CodeManager.Push, isChecked);
             }
         });
         setSupportActionBar(toolbar);
