@@ -50,8 +50,8 @@ public class TakeCashActivity extends BaseActivity {
         // the span covers indices 5 to 9.
         spannableString.setSpan(foregroundColorSpan, 5, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //字号设置
-        AbsoluteSizeSpan text20 = new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16));
-        spannableString.setSpan(text20, 5, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 16));
+        spannableString.setSpan(sizeSpan, 5, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         money.setText(spannableString);
     }
 
