@@ -89,8 +89,8 @@ public class MyApplication extends Application {
         initUserInfo();
         UMConfigure.setLogEnabled(true);
 
-        UMShareConfig config1= new UMShareConfig();
-        config1.isNeedAuthOnGetUserInfo(true);
+        UMShareConfig shareConfig= new UMShareConfig();
+        shareConfig.isNeedAuthOnGetUserInfo(true);
         UMConfigure.setEncryptEnabled(true);
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
