@@ -118,10 +118,10 @@ public class SingleImageActivity extends AppCompatActivity {
                         // A millisecond timestamp plus the cached file's extension gives each save
                         // a new name instead of overwriting an earlier one.
                         String fileName = System.currentTimeMillis() + FileUtils.getImageFileExt(filePath);
-                        File weixinFile = new File(FileUtils.getDir(""), fileName);
-                        FileUtils.copy(file, weixinFile);
+                        File savedFile = new File(FileUtils.getDir(""), fileName);
+                        FileUtils.copy(file, savedFile);
                         // 通知系统扫描新保存的图片
-                        Uri uri = Uri.fromFile(new File(weixinFile.getPath()));
+                        Uri uri = Uri.fromFile(new File(savedFile.getPath()));
                         Intent scannerIntent = new Intent(
                                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                         // Makes the copy appear in the gallery without waiting for a media rescan.
