@@ -136,7 +136,7 @@ public class LoginByYzmActivity extends BaseActivity {
         params.put("yzm",yzmString);
         params.put("phone",phoneNumber);
         params.put("type","0");
-        params.put("status","0");
+        params.put("status",""+ CodeManager.LoginByYzm);
         params.put("invitation",codeString);
         webServer.reg(true, params,new ResultCallback() {
             @Override
