@@ -167,17 +167,17 @@ public class OrderDetailActivity extends BaseActivity {
             }
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        Drawable mTbLogo;
+        Drawable shopLogo;
         //0是淘宝 其他是天猫
         if (infoBean.getType() == 0) {
-            mTbLogo = ResCompat.getDrawable(R.mipmap.tblogo);
+            shopLogo = ResCompat.getDrawable(R.mipmap.tblogo);
         } else {
-            mTbLogo = ResCompat.getDrawable(R.mipmap.tmlogo);
+            shopLogo = ResCompat.getDrawable(R.mipmap.tmlogo);
         }
         // A Drawable has empty bounds until set, so the span would have no size. The minimum width
         // and height are used here.
-        mTbLogo.setBounds(0, 0, mTbLogo.getMinimumWidth(), mTbLogo.getMinimumHeight());
-        CenterAlignImageSpan drawableSpan = new CenterAlignImageSpan(mTbLogo);
+        shopLogo.setBounds(0, 0, shopLogo.getMinimumWidth(), shopLogo.getMinimumHeight());
+        CenterAlignImageSpan drawableSpan = new CenterAlignImageSpan(shopLogo);
         // The "@" at index 0 is only a placeholder. The span over index 0 to 1 replaces it with
         // the shop logo, and the title follows.
         builder.append("@");
