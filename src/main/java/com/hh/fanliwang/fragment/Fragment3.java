@@ -159,8 +159,7 @@ public class Fragment3 extends BaseFragment implements OnRefreshListener {
             @Override
             public void OnBannerClick(int position) {
                 if (homeTitleBean != null) {
-                    String str = homeTitleBean.getBanner().get(position).getUrl();
-                    WebActivity.jump(getActivity(), str, "");
+                    WebActivity.jump(getActivity(), homeTitleBean.getBanner().get(position).getUrl(), "");
                 }
             }
         });
