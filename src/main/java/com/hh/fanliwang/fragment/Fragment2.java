@@ -94,9 +94,9 @@ public class Fragment2 extends BaseFragment implements OnRefreshListener {
         HashMap map = new HashMap();
         webServer.getSuperTicketBanner(true, map, new ResultCallback() {
             @Override
-            public void onError(String errorCode) {
+            public void onError(String error) {
                 smartRefreshLayout.finishRefresh();
-                Logger.e(errorCode);
+                Logger.e(error);
             }
 
             @Override

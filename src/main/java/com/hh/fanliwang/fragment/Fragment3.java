@@ -69,9 +69,9 @@ public class Fragment3 extends BaseFragment implements OnRefreshListener {
         HashMap map = new HashMap();
         webServer.get99Banner(true, map, new ResultCallback() {
             @Override
-            public void onError(String errorCode) {
+            public void onError(String error) {
                 smartRefreshLayout.finishRefresh();
-                Logger.e(errorCode);
+                Logger.e(error);
             }
 
             @Override
