@@ -120,11 +120,11 @@ public class HighCommissionFragment extends BaseFragment {
     }
 
     /**
-     * The url passed here is sent as the "type" parameter of every request.
+     * The type passed here is sent as the "type" parameter of every request.
      */
-    public static HighCommissionFragment newInstance(String url) {
+    public static HighCommissionFragment newInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("ARG", url);
+        bundle.putString("ARG", type);
         HighCommissionFragment fragment = new HighCommissionFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -51,9 +51,9 @@ public class RefreshFragment extends BaseFragment implements OnRefreshLoadmoreLi
         return R.layout.fragment_refresh;
     }
 
-    public static RefreshFragment newInstance(String url) {
+    public static RefreshFragment newInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("ARG", url);
+        bundle.putString("ARG", type);
         RefreshFragment fragment = new RefreshFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -79,9 +79,9 @@ public class SubFragemntSuperTicket extends BaseFragment {
      * The argument is sent unchanged as the "type" request parameter, so it must be set before
      * RequestData runs.
      */
-    public static SubFragemntSuperTicket newInstance(String param1) {
+    public static SubFragemntSuperTicket newInstance(String type) {
         Bundle args = new Bundle();
-        args.putString("ARG", param1);
+        args.putString("ARG", type);
         SubFragemntSuperTicket fragment = new SubFragemntSuperTicket();
         fragment.setArguments(args);
         return fragment;

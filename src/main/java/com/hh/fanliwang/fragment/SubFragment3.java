@@ -84,9 +84,9 @@ public class SubFragment3 extends BaseFragment {
     /**
      * The argument is sent unchanged as the "type" request parameter.
      */
-    public static SubFragment3 newInstance(String param1) {
+    public static SubFragment3 newInstance(String type) {
         Bundle args = new Bundle();
-        args.putString("ARG", param1);
+        args.putString("ARG", type);
         SubFragment3 fragment = new SubFragment3();
         fragment.setArguments(args);
         return fragment;

@@ -56,9 +56,9 @@ public class SubFragment4 extends BaseFragment {
      * Create through this method: RequestData reads the "ARG" string from getArguments(), which is
      * null for a fragment given no arguments.
      */
-    public static SubFragment4 newInstance(String url) {
+    public static SubFragment4 newInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("ARG", url);
+        bundle.putString("ARG", type);
         SubFragment4 subFragment = new SubFragment4();
         subFragment.setArguments(bundle);
         return subFragment;
