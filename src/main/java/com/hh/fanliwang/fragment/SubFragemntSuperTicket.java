@@ -203,10 +203,10 @@ public class SubFragemntSuperTicket extends BaseFragment {
     }
 
     /**
-     * When c is true the list is replaced with the first page. When false the next page is
+     * When isRefresh is true the list is replaced with the first page. When false the next page is
      * appended. "uid" is sent only when a user bean exists.
      */
-    private void RequestData(final boolean c) {
+    private void RequestData(final boolean isRefresh) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", getArguments().getString("ARG"));
         map.put("page", pageIndex + "");
@@ -219,7 +219,7 @@ public class SubFragemntSuperTicket extends BaseFragment {
             @Override
             public void onError(String error) {
                 Logger.e(error);
-                if (!c) {
+                if (!isRefresh) {
                     baseQuickAdapter.loadMoreFail();
                 }
             }
@@ -233,7 +233,7 @@ public class SubFragemntSuperTicket extends BaseFragment {
                 ArrayList<OverBalanceDataBean.InfoBean.ResultListBean.MapDataBean> map_data = (ArrayList<OverBalanceDataBean
                         .InfoBean.ResultListBean.MapDataBean>) overBalanceDataBean.getInfo().getResult_list()
                         .getMap_data();
-                setData(c, map_data);
+                setData(isRefresh, map_data);
             }
         });
     }
