@@ -277,10 +277,10 @@ public class SubFragemntSuperTicket extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String eventBus) {
+    public void onEvent(String event) {
         // Reacts only to "search_super_ticket" while the parent fragment is visible. This assumes
         // the fragment is nested, because getParentFragment() returns null otherwise.
-        if ("search_super_ticket".equals(eventBus) && getParentFragment().getUserVisibleHint()) {
+        if ("search_super_ticket".equals(event) && getParentFragment().getUserVisibleHint()) {
             if (getUserVisibleHint()) {
                 loadData();
             } else {

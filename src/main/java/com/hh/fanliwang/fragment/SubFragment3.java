@@ -296,10 +296,10 @@ public class SubFragment3 extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String eventBus) {
+    public void onEvent(String event) {
         // Reacts only to "search_99" while the parent fragment is visible. This requires a parent
         // fragment, because getParentFragment() returns null otherwise.
-        if ("search_99".equals(eventBus) && getParentFragment().getUserVisibleHint()) {
+        if ("search_99".equals(event) && getParentFragment().getUserVisibleHint()) {
             if (getUserVisibleHint()) {
                 loadData();
             } else {

@@ -207,8 +207,8 @@ public class SubFragment4 extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String context) {
-        if ("search_high_return".equals(context)) {
+    public void onEvent(String event) {
+        if ("search_high_return".equals(event)) {
             // A "search_high_return" event is acted on only while the parent fragment is visible.
             // If this child is hidden, it sets the BaseFragment flags instead of loading now.
             if (getParentFragment().getUserVisibleHint()) {
