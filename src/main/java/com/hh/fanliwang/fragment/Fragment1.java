@@ -219,7 +219,7 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
                                             // Width is 90% of the display width and height is 90%
                                             // of the drawable's current bound height. A 1080 px
                                             // wide display gives 972 px.
-                                            resource.setBounds(0, 0, (int) (Utils.getDisplayWidth(getActivity()) * 0.9), (int) ((double) resource.getBounds().height() * 0.9));
+                                            resource.setBounds(0, 0, (int) (Utils.getDisplayWidth(getActivity()) * 0.9), (int) (resource.getBounds().height() * 0.9));
                                             imageView.setBackgroundDrawable(resource);
                                             // The window opens only once the image has loaded, so
                                             // a failed load shows no popup.
