@@ -172,8 +172,7 @@ public class RefreshFragment extends BaseFragment implements OnRefreshLoadmoreLi
                 Logger.e(data);
                 Gson gson = new Gson();
                 MyOrderBean myOrderBean = gson.fromJson(data, MyOrderBean.class);
-                ArrayList<MyOrderBean.InfoBean> map_data = (ArrayList<MyOrderBean.InfoBean>) myOrderBean.getInfo();
-                setData(isRefresh, map_data);
+                setData(isRefresh, (ArrayList<MyOrderBean.InfoBean>) myOrderBean.getInfo());
             }
         });
     }

@@ -155,8 +155,7 @@ public class UserFragment extends BaseFragment {
                 // of 0 gives 0/0 = NaN, which changeAlpha's int cast turns into alpha 0.
                 float fraction = Math.abs(verticalOffset * 1f) / appBarLayout.getTotalScrollRange();
                 int color = getResources().getColor(R.color.juice_yellow);
-                int alpha = changeAlpha(color, fraction);
-                toolbar.setBackgroundColor(alpha);
+                toolbar.setBackgroundColor(changeAlpha(color, fraction));
             }
         });
 

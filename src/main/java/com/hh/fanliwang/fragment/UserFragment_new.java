@@ -215,24 +215,19 @@ public class UserFragment_new extends BaseFragment implements MyPopupWindow.Buil
                 // ("会员特权", "超级福利") have no action and fall through to default.
                 switch (position) {
                     case 0:
-                        String url1 = WebServer.downloadWebSite + "/Guidance";
-                        WebActivity.jump(getActivity(), url1, "新手指导");
+                        WebActivity.jump(getActivity(), WebServer.downloadWebSite + "/Guidance", "新手指导");
                         break;
                     case 1:
-                        String url2 = WebServer.downloadWebSite + "/SuperSchoolEntrance";
-                        WebActivity.jump(getActivity(), url2, "超级学堂");
+                        WebActivity.jump(getActivity(), WebServer.downloadWebSite + "/SuperSchoolEntrance", "超级学堂");
                         break;
                     case 2:
-                        String url3 = WebServer.downloadWebSite + "/MakeMoney";
-                        WebActivity.jump(getActivity(), url3, "推广赚钱");
+                        WebActivity.jump(getActivity(), WebServer.downloadWebSite + "/MakeMoney", "推广赚钱");
                         break;
                     case 3:
-                        String url4 = WebServer.downloadWebSite + "/Brokerage";
-                        WebActivity.jump(getActivity(), url4, "佣金说明");
+                        WebActivity.jump(getActivity(), WebServer.downloadWebSite + "/Brokerage", "佣金说明");
                         break;
                     case 6:
-                        String url6 = WebServer.downloadWebSite + "/FamiliarEntrance";
-                        WebActivity.jump(getActivity(), url6, "常见问题");
+                        WebActivity.jump(getActivity(), WebServer.downloadWebSite + "/FamiliarEntrance", "常见问题");
                         break;
                     case 7:
                         builder.setView(R.layout.kefu)
