@@ -27,11 +27,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                     }
 
                     @Override
-                    public void onFailure(String error, boolean isLogin) {
-                        getView().showError(error, isLogin);
-                        // The error layout replaces the content only when isLogin is true.
+                    public void onFailure(String error, boolean isNetWorkError) {
+                        getView().showError(error, isNetWorkError);
+                        // The error layout replaces the content only when isNetWorkError is true.
                         // Otherwise the failure shows just a toast and the content stays.
-                        if (isLogin) {
+                        if (isNetWorkError) {
                             getView().showNetworkErrorView();
                         }
                     }
@@ -51,9 +51,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                     }
 
                     @Override
-                    public void onFailure(String error, boolean isLogin) {
+                    public void onFailure(String error, boolean isNetWorkError) {
                         // A failure shows only the error and leaves the tips list as it was.
-                        getView().showError(error, isLogin);
+                        getView().showError(error, isNetWorkError);
                     }
                 });
     }

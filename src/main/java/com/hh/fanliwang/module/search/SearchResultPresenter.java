@@ -52,14 +52,14 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
                     }
 
                     @Override
-                    public void onFailure(String error, boolean isLogin) {
+                    public void onFailure(String error, boolean isNetWorkError) {
                         if (showdialog) {
                             WaitDialog.dismiss();
                         }
-                        getView().showError(error, isLogin);
-                        if (isLogin) {
-                            // As in SearchPresenter, the error layout appears only when isLogin is
-                            // true.
+                        getView().showError(error, isNetWorkError);
+                        if (isNetWorkError) {
+                            // As in SearchPresenter, the error layout appears only when
+                            // isNetWorkError is true.
                             getView().showNetworkErrorView();
                         }
                     }
@@ -81,9 +81,9 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
                     }
 
                     @Override
-                    public void onFailure(String error, boolean isLogin) {
+                    public void onFailure(String error, boolean isNetWorkError) {
                         WaitDialog.dismiss();
-                        getView().showError(error, isLogin);
+                        getView().showError(error, isNetWorkError);
                     }
                 });
     }
