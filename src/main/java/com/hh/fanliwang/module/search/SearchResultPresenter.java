@@ -19,10 +19,10 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
     }
 
     /**
-     * Page size is fixed at 10, and i goes out unchanged as pageNo. sort is sent as its decimal
+     * Page size is fixed at 10, and pageNo goes out unchanged. sort is sent as its decimal
      * string.
      */
-    public void requestSearch(Context context, int i, int sort, String keyword, boolean hasCoupon, boolean showdialog) {
+    public void requestSearch(Context context, int pageNo, int sort, String keyword, boolean hasCoupon, boolean showdialog) {
         // Returns before any dialog is shown, so a detached view never leaves a wait dialog open.
         if (!isViewAttached()) {
             return;
@@ -35,7 +35,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
         Map<String, String> map = new HashMap<>();
         map.put("pageSize", "10");
         map.put("from", "app");
-        map.put("pageNo", "" + i);
+        map.put("pageNo", "" + pageNo);
         map.put("sort", "" + sort);
         map.put("q", keyword);
         // Sent as the string "true" or "false".
