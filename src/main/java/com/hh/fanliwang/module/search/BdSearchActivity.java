@@ -62,7 +62,7 @@ public class BdSearchActivity extends BaseMvpActivity<BdSearchPresenter> impleme
      */
     private int readTime;
     /**
-     * Set once event 0x467 arrives; after that, config results go to updataData instead of
+     * Set once REFRESH_BD_DATA arrives; after that, config results go to updataData instead of
      * setData.
      */
     private boolean isUpada;
@@ -118,8 +118,8 @@ public class BdSearchActivity extends BaseMvpActivity<BdSearchPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // On event 0x467, reloads config in update mode.
-        if (event.getCode() == 0x467) {
+        // On REFRESH_BD_DATA, reloads config in update mode.
+        if (event.getCode() == MessageEvent.REFRESH_BD_DATA) {
             isUpada = true;
             mPresenter.getBdConfigData(this);
         }

@@ -225,7 +225,7 @@ public class BdSearchResultActivity extends BaseMvpActivity<BdSearchResultPresen
         if (searchRewardBeanList != null && searchRewardBeanList.size() > 0) {
             SearchRewardBean bean = searchRewardBeanList.get(0);
             if (bean.type == 1) {
-                EventBus.getDefault().post(new MessageEvent(1127));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_BD_DATA));
                 CoinToast.showShort(bean.gold + "","搜索奖励");
             }
 

@@ -361,8 +361,8 @@ public class SearchCenterActivity extends BaseMvpActivity<SearchPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshInputKeywordEvent(MessageEvent messageEvent) {
-        // Only event code 16 reloads history from storage; any other code is ignored.
-        if(messageEvent.getCode() == 16) {
+        // Only SEARCH_KEYWORD reloads history from storage; any other code is ignored.
+        if(messageEvent.getCode() == MessageEvent.SEARCH_KEYWORD) {
             showHistory();
         }
     }
