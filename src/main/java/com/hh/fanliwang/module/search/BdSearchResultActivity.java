@@ -311,7 +311,7 @@ public class BdSearchResultActivity extends BaseMvpActivity<BdSearchResultPresen
         mTvTime.setText("已完成");
         GlideUtils.loadLocalImage(this, mIvRed, R.drawable.icon_red_package_open, false);
         mPresenter.getBdRewardData(this, searchWord);
-        mPresenter.doTask(this, DailyTaskUtils.doTask(26));
+        mPresenter.doTask(this, DailyTaskUtils.doTask(DailyTaskUtils.BAIDU_SEARCH));
     }
 
     /**
