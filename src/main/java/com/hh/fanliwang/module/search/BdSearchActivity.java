@@ -165,19 +165,19 @@ public class BdSearchActivity extends BaseMvpActivity<BdSearchPresenter> impleme
     @NotNull
     private String getInputText() {
         CharSequence text = et_search.getText();
-        String s = "";
+        String typedText = "";
         if (text != null) {
-            s = text.toString().trim();
+            typedText = text.toString().trim();
         }
         CharSequence hint = et_search.getHint();
-        String s1 = "";
+        String hintText = "";
         if (hint != null) {
-            s1 = hint.toString().trim();
+            hintText = hint.toString().trim();
         }
-        if (!StringUtils.isTrimEmpty(s)) {
-            return s;
+        if (!StringUtils.isTrimEmpty(typedText)) {
+            return typedText;
         }
-        return s1;
+        return hintText;
     }
 
     @Override
