@@ -51,10 +51,10 @@ class SearchResultActivity : BaseMvpActivity<SearchResultPresenter>(), SearchRes
     private var lastVisibleItemPosition: Int = 0
     private var hasBury: Boolean = false
 
-    override fun showBindData(testNews: CommodityListBean?) {
+    override fun showBindData(commodityListBean: CommodityListBean?) {
         // A null item means the product is no longer available.
-        if (testNews != null) {
-            skipDetail(testNews)
+        if (commodityListBean != null) {
+            skipDetail(commodityListBean)
         } else {
             ToastUtils.showShort("此商品已下架")
         }
@@ -179,11 +179,11 @@ class SearchResultActivity : BaseMvpActivity<SearchResultPresenter>(), SearchRes
         )
 
         adapter.setOnItemClickListener { adapter, view, position ->
-            val testNew = adapter.getItem(position) as CommodityListBean
+            val commodity = adapter.getItem(position) as CommodityListBean
             WaitDialog.show(this@SearchResultActivity, "正在加载中")
             // The wait dialog stays up until the presenter answers through showBindData. The
             // current sort is passed along with the item.
-            mPresenter.setBindData(HttpMap.setBindData(testNew.getNumIid(), testNew.getTitle(), sort))
+            mPresenter.setBindData(HttpMap.setBindData(commodity.getNumIid(), commodity.getTitle(), sort))
         }
         adapter.setOnItemChildClickListener { _, view, position ->
             val bean: CommodityListBean? = adapter.getItem(position) as CommodityListBean?
