@@ -186,7 +186,7 @@ class SearchResultActivity : BaseMvpActivity<SearchResultPresenter>(), SearchRes
             mPresenter.setBindData(HttpMap.setBindData(commodity.getNumIid(), commodity.getTitle(), sort))
         }
         adapter.setOnItemChildClickListener { _, view, position ->
-            val bean: CommodityListBean? = adapter.getItem(position) as CommodityListBean?
+            val bean: CommodityListBean? = adapter.getItem(position)
 
             bean?.let {
                 when (view.id){
