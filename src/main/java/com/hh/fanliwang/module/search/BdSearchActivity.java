@@ -181,7 +181,7 @@ public class BdSearchActivity extends BaseMvpActivity<BdSearchPresenter> impleme
     }
 
     @Override
-    public void showError(String msg, boolean isShowView) {
+    public void showError(String msg, boolean isNetworkError) {
 
     }
 

@@ -417,7 +417,7 @@ public class SearchCenterActivity extends BaseMvpActivity<SearchPresenter> imple
     }
 
     @Override
-    public void showError(String error, boolean isNeedLogin) {
+    public void showError(String error, boolean isNetworkError) {
         // Used for both hot keyword and tip failures; either one shows only a toast here.
         ToastUtils.showShort(error);
     }
