@@ -24,7 +24,7 @@ public interface MainTaoCounponContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<MainAmbientBean>> getCouponBg();
         Observable<BaseHttpResult<List<MainTabBean>>> getMainTabData();
-        Observable<BaseHttpResult<Object>> guideStep(String pushHub, String location);
+        Observable<BaseHttpResult<Object>> guideStep(String userId, String step);
         Observable<BaseHttpResult<Object>> plantTree();
     }
 }

@@ -50,7 +50,7 @@ public interface MainTaoCounponContractV2 {
 
         Observable<BaseHttpResult<List<MainTabBean>>> getMainTabData();
 
-        Observable<BaseHttpResult<Object>> guideStep(String pushHub, String location);
+        Observable<BaseHttpResult<Object>> guideStep(String userId, String step);
 
         Observable<BaseHttpResult<Object>> plantTree();
 

@@ -29,8 +29,8 @@ public class TaoCounponMainModel extends BaseModel implements MainTaoCounponCont
     }
 
     @Override
-    public Observable<BaseHttpResult<Object>> guideStep(String step, String time) {
-        return RetrofitUtils.getHttpService().postGuideStep(step, time);
+    public Observable<BaseHttpResult<Object>> guideStep(String userId, String step) {
+        return RetrofitUtils.getHttpService().postGuideStep(userId, step);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class TaoCounponMainModelV2 extends BaseModel implements MainTaoCounponCo
     }
 
     @Override
-    public Observable<BaseHttpResult<Object>> guideStep(String step, String time) {
-        return RetrofitUtils.getHttpService().postGuideStep(step, time);
+    public Observable<BaseHttpResult<Object>> guideStep(String userId, String step) {
+        return RetrofitUtils.getHttpService().postGuideStep(userId, step);
     }
 
     @Override

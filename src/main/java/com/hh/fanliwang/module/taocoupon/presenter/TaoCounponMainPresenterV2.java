@@ -129,10 +129,10 @@ public class TaoCounponMainPresenterV2 extends BasePresenter<MainTaoCounponContr
                 });
     }
 
-    public void guideStep(String types) {
+    public void guideStep(String step) {
         // The user id is read from UserSession at call time, and both the result and any failure
         // are discarded.
-        getModel().guideStep(UserSession.getUserId(), types)
+        getModel().guideStep(UserSession.getUserId(), step)
                 .compose(RxSchedulers.applySchedulersFragmentD(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object>(getView()) {
                     @Override
