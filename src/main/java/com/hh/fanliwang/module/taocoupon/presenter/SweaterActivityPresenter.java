@@ -23,7 +23,7 @@ public class SweaterActivityPresenter extends BasePresenter<SweaterActivityContr
     }
 
     /**
-     * The two overloads differ only in whether a cacheKey is passed to the model; both handle the
+     * The two overloads differ only in whether a funcPath is passed to the model; both handle the
      * result the same way.
      */
     public void setCommdodityList(Map<String, String> map) {
@@ -45,8 +45,8 @@ public class SweaterActivityPresenter extends BasePresenter<SweaterActivityContr
                 });
     }
 
-    public void setCommdodityList(String cacheKey,Map<String, String> map) {
-        getModel().getCommodityData(cacheKey,map)
+    public void setCommdodityList(String funcPath,Map<String, String> map) {
+        getModel().getCommodityData(funcPath,map)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<List<CommodityListBean>>(getView()) {
                     @Override
