@@ -496,7 +496,7 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
         switch (event.getCode()) {
             // Hides the partner-upgrade entry and re-evaluates the tip, since its visibility
             // depends on login state.
-            case 70:
+            case MessageEvent.REFRESH_USER_DATA:
                 mUpdatePartnerLayout.setVisibility(View.GONE);
                 refreshFirstTipsStatus();
                 break;

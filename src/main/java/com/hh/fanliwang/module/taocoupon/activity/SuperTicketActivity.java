@@ -245,14 +245,14 @@ public class SuperTicketActivity extends BaseMvpActivity<SuperTicketPresenter> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Code 21 switches the status bar and current tab to the white scheme. Code 22 switches
-        // them back to the picture scheme. Other codes are ignored.
+        // MAIN_SCROLL_STICK_COLOR switches the status bar and current tab to the white scheme.
+        // MAIN_SCROLL_STICK_IMA switches them back to the picture scheme. Other codes are ignored.
         switch (event.getCode()) {
-            case 21:
+            case MessageEvent.MAIN_SCROLL_STICK_COLOR:
                 StatusBarUtils.getInstance().setStatus(this, true);
                 setTabSelectOther();
                 break;
-            case 22:
+            case MessageEvent.MAIN_SCROLL_STICK_IMA:
                 StatusBarUtils.getInstance().setStatus(this, false);
                 setTabSelectMain();
                 break;

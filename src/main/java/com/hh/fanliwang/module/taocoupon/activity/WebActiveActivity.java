@@ -110,11 +110,11 @@ public class WebActiveActivity extends BaseActivity {
                 // follows the '?'.
                 if (url.contains("https://web.partner.example/pid/callBack?")) {
                     // Any code other than -1 returns RESULT_OK to the caller; otherwise
-                    // MessageEvent(18) is posted on the default EventBus.
+                    // BIND_RELATIONID is posted on the default EventBus.
                     if (bindCode != -1)
                         WebActiveActivity.this.setResult(RESULT_OK);
                     else {
-                        EventBus.getDefault().post(new MessageEvent(18));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.BIND_RELATIONID));
                     }
                     WebActiveActivity.this.finish();
                 }

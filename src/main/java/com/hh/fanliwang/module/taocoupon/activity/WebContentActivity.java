@@ -206,7 +206,7 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
      * 显示新手引导，展示在新手任务第一步的完成按钮上
      */
     public void showGuidePop(String json, String callback) {
-        EventBus.getDefault().post(new MessageEvent(67));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.SIGN_IN_SUCCESS));
         if (!AppDefine.GUIDE_NEW_USER) {
             mXwebView.loadUrl(String.format("javascript:%s(%s)", callback, false));
             return;
@@ -390,7 +390,7 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case 8:
+            case MessageEvent.LOGIN_CALLBACK:
                 if (mWebHandle != null)
                     mWebHandle.loginSuccessRefreshUserData();
                 break;

@@ -142,8 +142,8 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
             @Override
             public boolean canRefresh(View content) {
                 // On the first page a pull is allowed only while isRefresh is true, and isRefresh
-                // is set through onCoordinatorUpdate after event 1128. Other pages depend only on
-                // whether their content can still scroll up.
+                // is set through onCoordinatorUpdate after MAIN_INIT_COOR_LISTNER. Other pages
+                // depend only on whether their content can still scroll up.
                 if (mVp != null && mVp.getCurrentItem() == 0) {
                     return (isRefresh && SmartUtil.canRefresh(content, mActionEvent));
                 } else {
@@ -598,7 +598,7 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
             // Sets the flag before calling loginCallbackDiaog, which reads it. Pending requests
             // are recycled first, then the floating icon and the relation-id banner are requested
             // again for the new user.
-            case 8:
+            case MessageEvent.LOGIN_CALLBACK:
                 // 登录回调
                 isLoginCallBackDialog = true;
                 if (mCommonRequest != null) {
@@ -611,7 +611,7 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
                 loginCallbackDiaog();
                 getRelationId();
                 break;
-            case 57:
+            case MessageEvent.LOGIN_OUT:
                 mDialogRequestUtils.requestSuspension("1", mIvSuspension);
                 if (mRlAuthorize != null) {
                     mRlAuthorize.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
                 break;
             // The result comes back through onCoordinatorUpdate, which updates the isRefresh flag
             // read by the scroll boundary check.
-            case 1128:
+            case MessageEvent.MAIN_INIT_COOR_LISTNER:
                 //下拉二楼
                 DesignUtil.checkCoordinatorLayout(mLlLayoutTab, mSmartRefreshLayout, this);
                 break;

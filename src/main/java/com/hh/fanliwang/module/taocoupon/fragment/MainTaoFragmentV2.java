@@ -1351,7 +1351,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
     public void onRefreshEvent(MessageEvent event) {
         switch (event.getCode()) {
             // 登录回调
-            case 8:
+            case MessageEvent.LOGIN_CALLBACK:
                 // Set the flag before loginCallbackDiaog so the dialog shows now if the fragment
                 // is visible, or later when it is shown.
                 isLoginCallBackDialog = true;
@@ -1368,14 +1368,14 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
                 updateSignStatus();
                 refreshMessage();
                 break;
-            case 57:
+            case MessageEvent.LOGIN_OUT:
                 mPresenter.getData();
                 getRelationId();
                 mDialogRequestUtils.requestSuspension("1", mIvSuspension);
                 updateSignStatus();
                 refreshMessage();
                 break;
-            case 67:
+            case MessageEvent.SIGN_IN_SUCCESS:
                 if (mIvSignNormal != null && mIvSignFold != null) {
                     // The local "signed today" state is only set when both sign views are bound.
                     UserSession.setHasSignToday(true);
@@ -1406,7 +1406,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
     public void showAdDialog() {
         super.showAdDialog();
         // The flag is set before the login check, so this runs at most once per fragment instance.
-        // A user who logs in later reaches showNewDialog through event 8 instead.
+        // A user who logs in later reaches showNewDialog through LOGIN_CALLBACK instead.
         if (isShowUserDialog) return;
         isShowUserDialog = true;
 

@@ -241,16 +241,16 @@ public class SweaterFragment extends BaseLazyFragment<SweaterPresenter> implemen
                 super.onScrolled(recyclerView, dx, dy);
                 // This is null whenever position 0 has scrolled out and is not laid out.
                 View firstView = recyclerView.getLayoutManager().findViewByPosition(0);
-                // The isShowColor flag makes event 21 post once per upward scroll rather than on
-                // every scroll frame.
+                // The isShowColor flag makes MAIN_SCROLL_STICK_COLOR post once per upward scroll
+                // rather than on every scroll frame.
                 if ((uiType != 3 && uiType != 8) && dy > 0 && !isShowColor) {
                     //向上滑动时通知变化颜色
                     isShowColor = true;
-                    EventBus.getDefault().post(new MessageEvent(21));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_SCROLL_STICK_COLOR));
                 } else if ((uiType != 3 && uiType != 8) && dy < 0 && firstView != null && firstView.isShown() && isShowColor) {
                     //回到顶部时通知复位颜色
                     isShowColor = false;
-                    EventBus.getDefault().post(new MessageEvent(22));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_SCROLL_STICK_IMA));
                 }
             }
         });

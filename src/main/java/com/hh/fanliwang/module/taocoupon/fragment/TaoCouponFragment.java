@@ -208,8 +208,9 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
     mFuncRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 5));
     mFuncRecycler.setAdapter(mFuncAdapter);
 
-    // Posted after the header is laid out, so subscribers receive code 1128 once its size exists.
-    mLlHeader.post(() -> EventBus.getDefault().post(new MessageEvent(1128)));
+    // Posted after the header is laid out, so subscribers receive MAIN_INIT_COOR_LISTNER once its
+    // size exists.
+    mLlHeader.post(() -> EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_INIT_COOR_LISTNER)));
 
     mBanner
         .setBannerStyle(1)
@@ -816,16 +817,16 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void event(MessageEvent event) {
-    // Codes 8 and 57 reload both the shop data and the page. Code 55 jumps to the main config.
-    // Code 1136 reloads only the shop data.
+    // LOGIN_CALLBACK and LOGIN_OUT reload both the shop data and the page. MAIN_LOGIN jumps to
+    // the main config. Code 1136 reloads only the shop data.
     switch (event.getCode()) {
-      case 8:
-      case 57:
+      case MessageEvent.LOGIN_CALLBACK:
+      case MessageEvent.LOGIN_OUT:
         requestShopRedData();
         mPresenter.getData();
         break;
 
-      case 55:
+      case MessageEvent.MAIN_LOGIN:
         skipConfig(CommonRequestBean.getMainReqestBean());
         break;
 

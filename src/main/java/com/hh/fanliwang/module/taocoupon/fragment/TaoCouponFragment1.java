@@ -506,8 +506,8 @@ public class TaoCouponFragment1 extends BaseLazyFragment<TaoCounponPresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
-        // Only events with code 55 trigger the main-page jump. All other codes are ignored.
-        if (event.getCode() == 55) {
+        // Only MAIN_LOGIN events trigger the main-page jump. All other codes are ignored.
+        if (event.getCode() == MessageEvent.MAIN_LOGIN) {
             skipConfig(CommonRequestBean.getMainReqestBean());
         }
     }
