@@ -242,7 +242,7 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
 
         if (UserSession.isLogin()) {
             // The daily task is reported only for logged-in users.
-            mPresenter.doTask(this, DailyTaskUtils.doTask(0, bean.getNumIid()));
+            mPresenter.doTask(this, DailyTaskUtils.doTask(DailyTaskUtils.BROWSE_PRODUCT, bean.getNumIid()));
         }
         // Fetches converted data only when the intent bean was not already complete. showBindData
         // then calls setData instead of navigating.

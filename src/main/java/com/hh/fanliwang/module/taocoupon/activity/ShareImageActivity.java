@@ -256,7 +256,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
             case R.id.share_wechat_moments:
             case R.id.share_save://保存本地相册
                 //任务
-                mPresenter.doTask(this, DailyTaskUtils.doTask(2, bean.getNumIid()));
+                mPresenter.doTask(this, DailyTaskUtils.doTask(DailyTaskUtils.SHARE_PRODUCT, bean.getNumIid()));
                 saveOrShareImage(view.getId());
                 break;
             case R.id.btn_copy_share://文案
