@@ -1,5 +1,6 @@
 package com.hh.fanliwang.module.taocoupon.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -665,10 +666,10 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("onActivityResult---" + requestCode + "---" + resultCode);
-        // requestCode 1 is the value passed to requestRelationIdCallBack above, and -1 is
-        // Activity.RESULT_OK. Only a successful return re-reads the relation-id state.
+        // requestCode 1 is the value passed to requestRelationIdCallBack above. Only a successful
+        // return re-reads the relation-id state.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 mCommonRequest.getRelationIdState();
             }
         }

@@ -1,5 +1,6 @@
 package com.hh.fanliwang.module.taocoupon.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
@@ -1450,9 +1451,8 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("onActivityResult---" + requestCode + "---" + resultCode);
-        // Request code 1 matches the 1 passed to requestRelationIdCallBack. A resultCode of -1 is
-        // Activity.RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 matches the 1 passed to requestRelationIdCallBack.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             //刷新淘宝授权状态
             mCommonRequest.getRelationIdState();
         }
