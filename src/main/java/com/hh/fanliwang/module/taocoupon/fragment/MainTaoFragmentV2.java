@@ -909,8 +909,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
 
             } else {
                 //点开红包 当前页面刷新当前点击的条目数据
-                PopRedPackage prp = data.get(mNeedRefreshPositon);
-                mPopRedPackageAdapter.setData(mNeedRefreshPositon, prp);
+                mPopRedPackageAdapter.setData(mNeedRefreshPositon, data.get(mNeedRefreshPositon));
             }
 
         }

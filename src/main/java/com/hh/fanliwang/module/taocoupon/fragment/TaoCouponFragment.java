@@ -430,8 +430,7 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
       } else {
         // The response list is indexed by the adapter position saved on tap, so its order must
         // match the popup list.
-        PopRedPackage popRedPackage1 = popRedPackage.get(mNeedRefreshPositon);
-        mPopRedPackageAdapter.setData(mNeedRefreshPositon, popRedPackage1);
+        mPopRedPackageAdapter.setData(mNeedRefreshPositon, popRedPackage.get(mNeedRefreshPositon));
       }
     }
 

@@ -141,8 +141,7 @@ public class TaoCouponTwoFragment extends BaseLazyFragment<SweaterPresenter> imp
     }
 
     public LinearLayoutHelper getCommodityHelp() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     private void initData() {
