@@ -443,16 +443,16 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
 
     if (needTimeArrays.size() == popRedPackage.size()) {
       // Only reached when every package has status 1, so the list is the same size as the
-      // non-empty response. The smallest remaining time is the one pushed onto the icon, under the
-      // name max. Example: remaining times 30, 12 and 45 give 12.
-      Long max = Collections.min(needTimeArrays);
+      // non-empty response. The smallest remaining time is the one pushed onto the icon. Example:
+      // remaining times 30, 12 and 45 give 12.
+      Long minRemainTime = Collections.min(needTimeArrays);
       // 需要找到对应的位置去刷新
       List<MainFunctionBean> data = mFuncAdapter.getData();
       for (int i = 0; i < data.size(); i++) {
         MainFunctionBean mainFunctionBean = data.get(i);
         if (StringUtils.equals("倒计时红包", mainFunctionBean.getContent())) {
 
-          mainFunctionBean.setUseTime(max);
+          mainFunctionBean.setUseTime(minRemainTime);
 
           LogUtils.dTag("倒计时", " position " + i + " - " + mainFunctionBean.getTitle());
 
@@ -542,8 +542,8 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
     mWindowThree.setVisibility(View.GONE);
     mWindowJumpBeans = new ArrayList<>();
     for (int i = 0; i < windowBeansList.size(); i++) {
-      MainTaoWindowBean.MainWindowBeans windowBeans1 = windowBeansList.get(i);
-      mWindowJumpBeans.add(windowBeans1.jumpTypeCommon);
+      MainTaoWindowBean.MainWindowBeans windowBean = windowBeansList.get(i);
+      mWindowJumpBeans.add(windowBean.jumpTypeCommon);
     }
     // 设置圆角
     GlideUtils.loadRoundImage(getActivity(), windowBeansList.get(0).imgUrl, 6, mIvFourOne);
@@ -743,8 +743,8 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
     mBanner.setPages(urls, () -> new MainBannerCardViewHolder()).start();
   }
 
-  private void skipConfig(CommonRequestBean flag) {
-    Skip.skipConfig(mCommonRequest, getActivity(), this, flag);
+  private void skipConfig(CommonRequestBean requestBean) {
+    Skip.skipConfig(mCommonRequest, getActivity(), this, requestBean);
   }
 
   @Override
