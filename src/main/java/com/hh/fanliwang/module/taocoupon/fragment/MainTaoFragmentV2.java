@@ -718,12 +718,12 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
         List<MainFunctionBean> data = mFuncAdapter.getData();
         int index = 0;
         while (index < data.size()) {
-            MainFunctionBean back = data.get(index);
-            if (StringUtils.equals("countdown_video", back.getContent())) {
-                back.setUseTime(time);
-                LogUtils.dTag("倒计时", " position " + index + " - " + back.getTitle());
+            MainFunctionBean functionBean = data.get(index);
+            if (StringUtils.equals("countdown_video", functionBean.getContent())) {
+                functionBean.setUseTime(time);
+                LogUtils.dTag("倒计时", " position " + index + " - " + functionBean.getTitle());
                 mFuncAdapter.recycler();
-                mFuncAdapter.setData(index, back);
+                mFuncAdapter.setData(index, functionBean);
                 break;
             }
             index++;
@@ -931,12 +931,12 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
 
             int b = 0;
             while (b < beans.size()) {
-                MainFunctionBean back = beans.get(b);
-                if (StringUtils.equals("倒计时视频", back.getContent())) {
-                    back.setUseTime(min);
-                    LogUtils.dTag("倒计时", " position " + b + " - " + back.getTitle());
+                MainFunctionBean functionBean = beans.get(b);
+                if (StringUtils.equals("倒计时视频", functionBean.getContent())) {
+                    functionBean.setUseTime(min);
+                    LogUtils.dTag("倒计时", " position " + b + " - " + functionBean.getTitle());
                     mFuncAdapter.recycler();
-                    mFuncAdapter.setData(b, back);
+                    mFuncAdapter.setData(b, functionBean);
                     break;
                 }
                 b++;
@@ -1325,15 +1325,15 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
                     if (mTimer == null || mTvHour == null || mTvMinute == null || mTvSecond == null) {
                         return;
                     }
-                    // Seconds left on this tick. Example: time = 3725 and aLong = 0 gives l =
-                    // 3725, which shows 01:02:05. Hours are not capped at 24, so 100 or more hours
-                    // prints three digits.
-                    long l = time - aLong;
-                    long hour = l / 3600;
-                    // Subtract whole hours, then take whole minutes. For l = 3725: (3725 - 3600) /
-                    // 60 = 2, and the second is 3725 - 3600 - 120 = 5.
-                    long minute = (l-3600*hour) / 60;
-                    long second = l - 3600 * hour - 60 * minute;
+                    // Seconds left on this tick. Example: time = 3725 and aLong = 0 gives
+                    // secondsLeft = 3725, which shows 01:02:05. Hours are not capped at 24, so 100
+                    // or more hours prints three digits.
+                    long secondsLeft = time - aLong;
+                    long hour = secondsLeft / 3600;
+                    // Subtract whole hours, then take whole minutes. For secondsLeft = 3725:
+                    // (3725 - 3600) / 60 = 2, and the second is 3725 - 3600 - 120 = 5.
+                    long minute = (secondsLeft-3600*hour) / 60;
+                    long second = secondsLeft - 3600 * hour - 60 * minute;
                     mTvHour.setText(String.format("%02d", hour));
                     mTvMinute.setText(String.format("%02d", minute));
                     mTvSecond.setText(String.format("%02d", second));
@@ -1341,7 +1341,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
                     // At zero the flash-sale info is fetched again. showTimeLimitBuyInfo then
                     // calls doCountDownTimer, which replaces this timer with one for the next
                     // remainTime.
-                    if (l == 0) {
+                    if (secondsLeft == 0) {
                         mPresenter.getTimeLimitBuyInfo();
                     }
                 });
