@@ -381,13 +381,13 @@ public class SweaterFragment extends BaseLazyFragment<SweaterPresenter> implemen
         if (bannerBeans != null && bannerBeans.size() > 0) {
             mBannerListBeans = new ArrayList<>();
             BannerListBean bannerListBean = new BannerListBean();
-            List<BannerBean> temp = new ArrayList<>();
+            List<BannerBean> banners = new ArrayList<>();
             // All banners go into one BannerListBean, so the banner section holds a single item
             // carrying every image. The copy keeps it off the caller's list.
             for (int i = 0; i < bannerBeans.size(); i++) {
-                temp.add(bannerBeans.get(i));
+                banners.add(bannerBeans.get(i));
             }
-            bannerListBean.mBannerBeans = temp;
+            bannerListBean.mBannerBeans = banners;
             mBannerListBeans.add(bannerListBean);
             mBannerAdapter.setData(mBannerListBeans);
         }

@@ -208,8 +208,8 @@ public class TaoCouponTwoFragment extends BaseLazyFragment<SweaterPresenter> imp
         isNetworkErro = false;
         checkNetwork(false);
         // A null list counts as an empty page.
-        int commodityList = list == null ? 0 : list.size();
-        if (commodityList > 0) {
+        int commodityCount = list == null ? 0 : list.size();
+        if (commodityCount > 0) {
             // pageNo advances only on a non-empty page, so after an empty page or an error the
             // same page is requested again.
             pageNo++;
@@ -226,7 +226,7 @@ public class TaoCouponTwoFragment extends BaseLazyFragment<SweaterPresenter> imp
             }
             // A page with fewer than 10 items is taken as the last one. Example: 7 items turns
             // load-more off, while exactly 10 still allows another request.
-            if (commodityList < 10) {
+            if (commodityCount < 10) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
