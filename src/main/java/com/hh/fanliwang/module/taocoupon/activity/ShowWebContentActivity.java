@@ -168,19 +168,19 @@ public class ShowWebContentActivity extends BaseActivity {
         mXwebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
+            public void onPageStarted(WebView view, String pageUrl, Bitmap bitmap) {
+                super.onPageStarted(view, pageUrl, bitmap);
                 // Defers the bar changes to the view's message queue instead of changing widgets
                 // inside the client callback.
                 view.post(() -> {
-                    if (s.contains("detail.tmall") || s.contains("detail.m.tmall")) {
-                        LogUtils.d("展示详情============" + s);
+                    if (pageUrl.contains("detail.tmall") || pageUrl.contains("detail.m.tmall")) {
+                        LogUtils.d("展示详情============" + pageUrl);
                         setTvSeacherVisible(View.VISIBLE);
                         // The id is read from the query. For example, "...?a=1&id=123" becomes
                         // "...?a=1&id=123&". Splitting on "&id=" gives "123&", and splitting that
                         // on "&" gives "123". A url whose id is the first parameter (after "?") is
                         // not matched, so nummId keeps its old value.
-                        detailUrl = s + "&";
+                        detailUrl = pageUrl + "&";
                         if (detailUrl.contains("&id=")) {
                             String[] split = detailUrl.split("&id=");
                             if (split != null && split.length > 1) {
@@ -193,8 +193,8 @@ public class ShowWebContentActivity extends BaseActivity {
                     } else {
                         // Only http(s) page starts outside the detail pages reset the bar. Other
                         // schemes leave the state as it is.
-                        if (!s.contains("detail.tmall") && !s.contains("detail.m.tmall") && s.startsWith("http")) {
-                            LogUtils.d("退出展示详情============" + s);
+                        if (!pageUrl.contains("detail.tmall") && !pageUrl.contains("detail.m.tmall") && pageUrl.startsWith("http")) {
+                            LogUtils.d("退出展示详情============" + pageUrl);
                             setSeacherGone();
                             detailUrl = "";
                         }
@@ -213,14 +213,14 @@ public class ShowWebContentActivity extends BaseActivity {
         });
         mXwebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                LogUtils.d("title-12-" + s);
-                titleText = s;
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                LogUtils.d("title-12-" + title);
+                titleText = title;
                 // The title is cleaned only while on a detail page. For example, "Foo Bar -
                 // 天猫Tmall.com" becomes "FooBar". The cleaned text feeds the bind request.
                 if (!StringUtils.isTrimEmpty(titleText) && !StringUtils.isTrimEmpty(detailUrl)) {
-                    titleText = s.replaceAll("- 天猫Tmall.com|\\s", "");
+                    titleText = title.replaceAll("- 天猫Tmall.com|\\s", "");
                     LogUtils.d("title--" + titleText);
                 }
                 mTitleView.setTitle(titleText);
