@@ -699,15 +699,15 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
     private boolean parseCommodityScheme(String url) {
         HashMap<String, String> commodityData = getSchemeCommdodityData(url);
         if (url.contains("goodsDetail") && null != commodityData) {
-            CommodityListBean commodityData1 = new CommodityListBean();
+            CommodityListBean commodity = new CommodityListBean();
             try {
-                commodityData1.setNumIid(Long.valueOf(commodityData.get("goodsId")));
+                commodity.setNumIid(Long.valueOf(commodityData.get("goodsId")));
             } catch (NumberFormatException e) {
                 LogUtils.e(e);
                 return true;
             }
-            commodityData1.setTitle(commodityData.get("goodsTitle"));
-            Skip.skipCommodityDetail(this, commodityData1, 2);
+            commodity.setTitle(commodityData.get("goodsTitle"));
+            Skip.skipCommodityDetail(this, commodity, 2);
             return true;
         }
         return true;
@@ -722,9 +722,9 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
                 if (param.length > 0) {
                     HashMap<String, String> params = new HashMap<>();
                     for (String p : param) {
-                        String[] tmp = p.split("=");
-                        String s1 = tmp.length > 1 ? URLDecoder.decode(tmp[1]) : "";//参数值进行一次解码
-                        params.put(tmp[0], s1);
+                        String[] keyValue = p.split("=");
+                        String value = keyValue.length > 1 ? URLDecoder.decode(keyValue[1]) : "";//参数值进行一次解码
+                        params.put(keyValue[0], value);
                     }
                     return params;
                 }
