@@ -728,13 +728,13 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
      * wait dialog is dismissed before the null check so it also closes when no data comes back; on
      * null, the previous bean is kept.
      */
-    public void showBindData(CommodityListBean tempBean) {
+    public void showBindData(CommodityListBean bindBean) {
         WaitDialog.dismiss();
-        if (tempBean == null) {
+        if (bindBean == null) {
             ToastUtils.showShort("\u6b64\u5546\u54c1\u5df2\u4e0b\u67b6");
             return;
         }
-        bean = tempBean;
+        bean = bindBean;
         // Records which link type this data was converted for, so a later press of the other
         // button finds isBind false and converts again.
         bindType = clickType;
