@@ -714,7 +714,7 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
     }
 
     @Override
-    public void showError(String mag, boolean refresh) {
+    public void showError(String mag, boolean isNetworkError) {
 
     }
 

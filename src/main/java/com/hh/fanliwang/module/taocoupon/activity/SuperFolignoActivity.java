@@ -103,7 +103,7 @@ public class SuperFolignoActivity extends BaseMvpActivity<SupterFolignoPresenter
     }
 
     @Override
-    public void showError(String errorMsg, boolean isShowErrorView) {
+    public void showError(String errorMsg, boolean isNetworkError) {
 
     }
 

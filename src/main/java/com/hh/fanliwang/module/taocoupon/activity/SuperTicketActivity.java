@@ -163,7 +163,7 @@ public class SuperTicketActivity extends BaseMvpActivity<SuperTicketPresenter> i
     }
 
     @Override
-    public void showError(String msg, boolean isItemClick) {
+    public void showError(String msg, boolean isNetworkError) {
 
     }
 

@@ -145,7 +145,7 @@ public class TimeTabActivity extends BaseMvpActivity<TimeTabPresenter> implement
     }
 
     @Override
-    public void showError(String msg, boolean isItemClick) {
+    public void showError(String msg, boolean isNetworkError) {
 
     }
 

@@ -742,7 +742,7 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
     }
 
     @Override
-    public void showError(String errorMsg, boolean showToast) {
+    public void showError(String errorMsg, boolean isNetworkError) {
 
     }
 

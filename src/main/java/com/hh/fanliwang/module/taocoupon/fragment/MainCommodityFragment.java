@@ -435,7 +435,7 @@ public class MainCommodityFragment extends BaseLazyFragment<MainCommodityPresent
     }
 
     @Override
-    public void showError(String errorMsg, boolean pullToRefresh) {
+    public void showError(String errorMsg, boolean isNetworkError) {
         ToastUtils.showShort(errorMsg);
     }
 

@@ -492,7 +492,7 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
     }
 
     @Override
-    public void showError(String msg, boolean isShowNoDataView) {
+    public void showError(String msg, boolean isNetworkError) {
         WaitDialog.dismiss();
         ToastUtils.showShort(msg);
     }

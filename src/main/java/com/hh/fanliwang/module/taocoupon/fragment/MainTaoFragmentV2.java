@@ -1533,7 +1533,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
     }
 
     @Override
-    public void showError(String msg, boolean flag) {
+    public void showError(String msg, boolean isNetworkError) {
         mRefreshLayout.finishRefresh();
     }
 

@@ -404,7 +404,7 @@ public class SweaterFragment extends BaseLazyFragment<SweaterPresenter> implemen
     }
 
     @Override
-    public void showError(String msg, boolean statue) {
+    public void showError(String msg, boolean isNetworkError) {
         ToastUtils.showShort(msg);
     }
 

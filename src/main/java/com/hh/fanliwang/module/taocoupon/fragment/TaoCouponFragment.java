@@ -792,7 +792,7 @@ public class TaoCouponFragment extends BaseLazyFragment<TaoCounponPresenter>
   public void showNetworkErrorView() {}
 
   @Override
-  public void showError(String msg, boolean isEmptyData) {}
+  public void showError(String msg, boolean isNetworkError) {}
 
   /**
    * The shared request helpers are released on every stop. They are obtained again only through

@@ -251,7 +251,7 @@ public class TaoCouponTwoFragment extends BaseLazyFragment<SweaterPresenter> imp
     }
 
     @Override
-    public void showError(String error, boolean code) {
+    public void showError(String error, boolean isNetworkError) {
         // mRefreshLayout is null once the views are unbound, and the error may arrive after that.
         if (mRefreshLayout != null) {
             mRefreshLayout.setNoMoreData(false);
