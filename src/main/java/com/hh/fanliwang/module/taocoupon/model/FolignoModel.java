@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class FolignoModel extends BaseModel implements SupterFolignoContract.Model {
     @Override
-    public Observable<BaseHttpResult<List<MainFolignoData.FolignoBean>>> getFoligno(int pager,String time) {
-        return RetrofitUtils.getHttpService().getMoreFolignoData(10,pager,time);
+    public Observable<BaseHttpResult<List<MainFolignoData.FolignoBean>>> getFoligno(int pager,String classId) {
+        return RetrofitUtils.getHttpService().getMoreFolignoData(10,pager,classId);
     }
 }
