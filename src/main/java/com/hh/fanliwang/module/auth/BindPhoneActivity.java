@@ -184,7 +184,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * The third argument is always an empty string. On success, MessageEvent(9) is posted before
+     * The third argument is always an empty string. On success, WECHAT_BIND_PHONE is posted before
      * the screen closes, so subscribers hear of the bind first.
      */
     private void bind(String phone, String userId) {
@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .subscribe(new BaseObserver<UserBindBean>(null) {
                     @Override
                     public void onSuccess(UserBindBean bindBean) {
-                        EventBus.getDefault().post(new MessageEvent(9));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.WECHAT_BIND_PHONE));
                         finish();
                     }
 

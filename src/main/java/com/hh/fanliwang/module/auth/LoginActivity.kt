@@ -245,8 +245,8 @@ class LoginActivity : BaseMvpActivity<LoginByWechatPresenter>(), LoginByWechatCo
         JpushUtils.getInstance().setAlias("txc" + user.userId)
         //获取新用户标识
         AppDefine.GUIDE_NEW_USER = user.newUser == true
-        EventBus.getDefault().post(MessageEvent(8))
-        EventBus.getDefault().post(MessageEvent(54))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.LOGIN_CALLBACK))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_TASK_CENTER_REFRESH))
         SPUtils.getInstance().put("login_type", "wechat")
         // A registered new user is sent to tab 0 when MainActivity already exists. Other users
         // only get MainActivity started when none is open.
@@ -264,7 +264,7 @@ class LoginActivity : BaseMvpActivity<LoginByWechatPresenter>(), LoginByWechatCo
             }
         } else {
             if (isOpen) {
-                EventBus.getDefault().post(MessageEvent(55))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.MAIN_LOGIN))
             }
             if (AppManager.getActivity(MainActivity::class.java) == null) {
                 startActivity(MainActivity::class.java)

@@ -129,14 +129,14 @@ class LoginByPhoneActivity : BaseMvpActivity<LoginByPhonePresenter>(), LoginByPh
         // The session is set before any event is posted, so subscribers see the logged-in user.
         UserSession.setUserBean(user)
         if (isOpen) {
-            EventBus.getDefault().post(MessageEvent(55))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.MAIN_LOGIN))
         }
         // A null newUser counts as false.
         AppDefine.GUIDE_NEW_USER = user.newUser ?: false
         //设置推送别名
         JpushUtils.getInstance().setAlias("txc" + user.userId)
-        EventBus.getDefault().post(MessageEvent(8))
-        EventBus.getDefault().post(MessageEvent(54))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.LOGIN_CALLBACK))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_TASK_CENTER_REFRESH))
         SPUtils.getInstance().put("login_type","phone")
         ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
         AppManager.getInstance().finishActivity(LoginActivity::class.java)

@@ -168,14 +168,14 @@ class LoginByWechatNewUserActivity : BaseMvpActivity<InputCodePresenter>(),
     private fun loginSuccess() {
         // The alias is "txc" plus the user id, e.g. id 42 gives "txc42".
         JpushUtils.getInstance().setAlias("txc" + UserSession.getUserId())
-        EventBus.getDefault().post(MessageEvent(54))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_TASK_CENTER_REFRESH))
         SPUtils.getInstance().put("login_type", "wechat")
         LogUtils.d("bindPhone----" + AppManager.getActivity(SettingActivity::class.java))
-        // With SettingActivity on the stack, only the alias, event 54 and login type are set, and
-        // the screen just closes back to it.
+        // With SettingActivity on the stack, only the alias, MINE_TASK_CENTER_REFRESH and login
+        // type are set, and the screen just closes back to it.
         if (AppManager.getActivity(SettingActivity::class.java) == null) {
             AppDefine.GUIDE_NEW_USER = UserSession.isIsNewUser()
-            EventBus.getDefault().post(MessageEvent(8))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.LOGIN_CALLBACK))
             if (UserSession.isIsNewUser()) {
                 // A new user is sent to MainActivity with position 0 even if it is already
                 // running; an existing user gets MainActivity only when none is running.

@@ -137,11 +137,11 @@ class LoginByWechatOldUserBindPhoneActivity : BaseMvpActivity<OldUserPresenter>(
         UserSession.setUserBean(user)
         if (isOpen) {
             // Posted only when the screen was opened with isOpen = true.
-            EventBus.getDefault().post(MessageEvent(55))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.MAIN_LOGIN))
         }
         JpushUtils.getInstance().setAlias("txc" + user.userId.toString())
-        EventBus.getDefault().post(MessageEvent(8))
-        EventBus.getDefault().post(MessageEvent(54))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.LOGIN_CALLBACK))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_TASK_CENTER_REFRESH))
         SPUtils.getInstance().put("login_type", "wechat")
         finish()
     }
@@ -162,11 +162,11 @@ class LoginByWechatOldUserBindPhoneActivity : BaseMvpActivity<OldUserPresenter>(
             UserSession.setToken(token)
             UserSession.setUserBean(user)
             if (isOpen) {
-                EventBus.getDefault().post(MessageEvent(55))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.MAIN_LOGIN))
             }
             JpushUtils.getInstance().setAlias("txc" + user.userId.toString())
-            EventBus.getDefault().post(MessageEvent(8))
-            EventBus.getDefault().post(MessageEvent(54))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.LOGIN_CALLBACK))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_TASK_CENTER_REFRESH))
             SPUtils.getInstance().put("login_type", "wechat")
             finish()
         } else {
