@@ -250,10 +250,10 @@ public class BindPhoneActivity extends BaseActivity {
         // With no focus, or focus outside an EditText, the keyboard is left alone. Edges count as
         // outside, e.g. left 40 and width 200 keep it only for x strictly between 40 and 240.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] leftTop = {0, 0};
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0],
+                    top = leftTop[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right

@@ -159,10 +159,10 @@ class LoginActivity : BaseMvpActivity<LoginByWechatPresenter>(), LoginByWechatCo
                 val bundle = Bundle()
                 // WeChat sex 1 is sent as 0 and any other value (0, 2) as 1. The same mapping is
                 // used in getWechatUserData.
-                val bundle1 = HttpMap.wxLoginParams(bean.openid,
+                val loginParams = HttpMap.wxLoginParams(bean.openid,
                         bean.unionid, bean.nickname, bean.headimgurl, if (bean.sex == 1) 0 else 1, systemType, activityParam, inviteCode)
-                if (bundle1 != null) {
-                    bundle.putString("map", Gson().toJson(bundle1))
+                if (loginParams != null) {
+                    bundle.putString("map", Gson().toJson(loginParams))
                 }
 
                 startActivityForResult(MyInviterActivity::class.java, bundle, 1)
@@ -230,13 +230,13 @@ class LoginActivity : BaseMvpActivity<LoginByWechatPresenter>(), LoginByWechatCo
         }
         // The install data is stored as JSON. If it is missing or does not parse, all three fields
         // keep their empty defaults.
-        val openInstallData = SPUtils.getInstance().getString("open_install_data")
-        if (!StringUtils.isEmpty(openInstallData)) {
-            val openInstallData1 = try { Gson().fromJson<OpenInstallData>(openInstallData, OpenInstallData::class.java) } catch (e: Exception) { null }
-            if (openInstallData1 != null) {
-                systemType = openInstallData1.systemtype ?: ""
-                activityParam = openInstallData1.activityParam ?: ""
-                inviteCode = openInstallData1.inviteCode ?: ""
+        val installDataJson = SPUtils.getInstance().getString("open_install_data")
+        if (!StringUtils.isEmpty(installDataJson)) {
+            val installData = try { Gson().fromJson<OpenInstallData>(installDataJson, OpenInstallData::class.java) } catch (e: Exception) { null }
+            if (installData != null) {
+                systemType = installData.systemtype ?: ""
+                activityParam = installData.activityParam ?: ""
+                inviteCode = installData.inviteCode ?: ""
             }
         }
     }

@@ -287,12 +287,12 @@ class LoginByPhoneActivity : BaseMvpActivity<LoginByPhonePresenter>(), LoginByPh
     }
 
     private inner class MyCountDownTimer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             if (findViewById<TextView>(R.id.tv_get_code) != null) {
                 // Clickability is reset on every tick because the phone watcher re-enables this
                 // view whenever the number becomes valid.
                 findViewById<TextView>(R.id.tv_get_code).isClickable = false
-                findViewById<TextView>(R.id.tv_get_code).text = (l / 1000).toString() + "s"
+                findViewById<TextView>(R.id.tv_get_code).text = (millisUntilFinished / 1000).toString() + "s"
                 findViewById<TextView>(R.id.tv_get_code).setTextColor(ContextCompat.getColor(this@LoginByPhoneActivity, R.color.blue_5a9))
             }
         }

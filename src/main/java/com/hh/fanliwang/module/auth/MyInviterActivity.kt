@@ -65,9 +65,9 @@ class MyInviterActivity : BaseMvpActivity<MyInviterPresenter>(), MyInviterContra
     // mWxBean null.
     override fun getIntent(intent: Intent?) {
         wxInviteCode = UserSession.getInviteCode()
-        val stringWx = intent?.extras?.getString("map")
-        if (!StringUtils.isTrimEmpty(stringWx)){
-            mWxBean = Gson().fromJson(stringWx, WxRegistBean::class.java)
+        val wxBeanJson = intent?.extras?.getString("map")
+        if (!StringUtils.isTrimEmpty(wxBeanJson)){
+            mWxBean = Gson().fromJson(wxBeanJson, WxRegistBean::class.java)
         }
     }
 
@@ -136,13 +136,13 @@ class MyInviterActivity : BaseMvpActivity<MyInviterPresenter>(), MyInviterContra
                 isClickable(false)
                 rlayout_user.visibility = View.INVISIBLE
             } else {
-                val ss = s.toString().trim()
+                val typedCode = s.toString().trim()
                 // A lookup runs only when the trimmed input is longer than five characters. For
                 // example, "12345" hides the card and "123456" triggers a query.
-                if (ss.length > 5) {
-                    mPresenter.getInvateUserById(ss)
+                if (typedCode.length > 5) {
+                    mPresenter.getInvateUserById(typedCode)
                     // This becomes the inviteCode sent on confirm.
-                    mWxBean?.inviteCode = ss
+                    mWxBean?.inviteCode = typedCode
                 } else {
                     isClickable(false)
                     rlayout_user.visibility = View.INVISIBLE

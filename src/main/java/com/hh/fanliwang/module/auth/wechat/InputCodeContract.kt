@@ -23,7 +23,7 @@ interface InputCodeContract {
          * The Int is the send-code response body as received. OldUserContract uses a Boolean for
          * the same step.
          */
-        fun sendVerificationCodeResult(isSuccess : Int)
+        fun sendVerificationCodeResult(result : Int)
 
         fun bindPhoneResult(result : UserBindBean)
 
