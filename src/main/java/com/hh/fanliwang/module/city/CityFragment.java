@@ -84,15 +84,15 @@ public class CityFragment extends BaseFragment<CityPresenter> implements CityCon
 
 
     /**
-     * MAIN thread mode because web view calls must run on the UI thread. Only codes 8 and 57
+     * MAIN thread mode because web view calls must run on the UI thread. Only login and logout
      * reload the page; other codes are just logged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
         LogUtils.d(event.getCode());
         switch (event.getCode()) {
-            case 8:
-            case 57:
+            case MessageEvent.LOGIN_CALLBACK:
+            case MessageEvent.LOGIN_OUT:
                 loadUrl();
                 break;
         }

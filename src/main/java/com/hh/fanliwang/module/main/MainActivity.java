@@ -192,10 +192,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mcEvent(MessageEvent event) {
         switch (event.getCode()) {
-            // Codes 8 and 57 both re-register the offer-wall user. The new-user red packet is
+            // Login and logout both re-register the offer-wall user. The new-user red packet is
             // shown only to logged-in users while GUIDE_NEW_USER is set.
-            case 8:
-            case 57:
+            case MessageEvent.LOGIN_CALLBACK:
+            case MessageEvent.LOGIN_OUT:
                 initYmOffers();
                 if (AppDefine.GUIDE_NEW_USER) {
                     LogUtils.dTag("GUIDE_NEW_USER", "true");
@@ -237,7 +237,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private void initYmOffers() {
         // The offer wall is bound to the current user id and uses server callbacks for credits. It
-        // runs again on events 8 and 57 so a changed login is picked up.
+        // runs again on login and logout so a changed login is picked up.
         OffersManager.getInstance(this).setCustomUserId(UserSession.getUserId()); // 设置自定义用户ID
         OffersManager.getInstance(this).setUsingServerCallBack(true); // 开启积分服务器回调
         DiyOfferWallManager.getInstance(this).onAppLaunch();
@@ -928,7 +928,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 list.add(0, text);
                 SPUtils.getInstance().put("search_keyword", gson.toJson(list));
             }
-            EventBus.getDefault().post(new MessageEvent(16));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.SEARCH_KEYWORD));
             Bundle bundle = new Bundle();
             bundle.putString("keyword", text);
             startActivity(SearchResultActivity.class, bundle);
