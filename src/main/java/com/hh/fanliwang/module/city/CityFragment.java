@@ -47,14 +47,14 @@ public class CityFragment extends BaseFragment<CityPresenter> implements CityCon
             // The bar hides from 80 onward, so progress 85 already hides it and 80 to 100 is never
             // drawn. The null check covers callbacks that arrive after unbind.
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if (mProgressBar!=null) {
-                    if (i >= 80) {
+                    if (newProgress >= 80) {
                         mProgressBar.setVisibility(View.GONE);
                     } else {
                         mProgressBar.setVisibility(View.VISIBLE);
-                        mProgressBar.setProgress(i);
+                        mProgressBar.setProgress(newProgress);
                     }
                 }
             }

@@ -162,8 +162,8 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new BaseObserverNoView<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
-                        UserSession.setHasDevicesRegister(aBoolean);
+                    public void onSuccess(Boolean registered) {
+                        UserSession.setHasDevicesRegister(registered);
                     }
 
                     @Override
@@ -362,8 +362,8 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
         @Override
         public void onTick(long millisUntilFinished) {
             LogUtils.d("----" + millisUntilFinished / 1000);
-            int i = (int) (millisUntilFinished / 1000);
-            mTvTime.setText(String.format("跳过%ss",i));
+            int secondsLeft = (int) (millisUntilFinished / 1000);
+            mTvTime.setText(String.format("跳过%ss",secondsLeft));
         }
         @Override
         public void onFinish() {
@@ -466,8 +466,8 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
-            public void onError(int i, String s) {
-                LogUtils.dTag(TAG,s);
+            public void onError(int code, String message) {
+                LogUtils.dTag(TAG,message);
                 goToMainActivity();
             }
 

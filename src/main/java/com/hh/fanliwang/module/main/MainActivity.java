@@ -297,7 +297,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         LogUtils.d("可用内存大小---" + largeMemory + "M");
         long maxMemory = Runtime.getRuntime().maxMemory();
         LogUtils.d("占用内存大小---" + maxMemory + "M");
-        test();
+        logEmulator();
 
         ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.getDefaultMaker().setBgResource(R.drawable.bg_toast);
@@ -322,7 +322,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    private void test() {
+    private void logEmulator() {
         LogUtils.d("模拟器", DeviceIdUtil.isEmulator(this));
     }
 
@@ -406,19 +406,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private UpdateBean mUpdateBean;
 
     @Override
-    public void checkVersionResult(UpdateBean mUpdateBean) {
+    public void checkVersionResult(UpdateBean updateBean) {
         boolean needUpdate = false;
-        if (mUpdateBean != null) {
+        if (updateBean != null) {
             // The version is parsed as an int and compared with 58, the same value sent in
             // requestData, so the two must change together. A non-numeric version throws
             // NumberFormatException. Only results with system equal to 0 are considered.
-            if ((mUpdateBean.system == 0) && (Integer.parseInt(mUpdateBean.version) > 58)) {
-                this.mUpdateBean = mUpdateBean;
+            if ((updateBean.system == 0) && (Integer.parseInt(updateBean.version) > 58)) {
+                this.mUpdateBean = updateBean;
                 needUpdate = true;
                 FlagBean.isUpdate = true;
                 // Type 3 is forced and shows the dialog at once. Other types first ask the
                 // presenter whether this version was already prompted.
-                if (mUpdateBean.type != 3) {
+                if (updateBean.type != 3) {
                     //type==3强制使用，其他非强制使用
                     mPresenter.findVersionRecord();
                 } else {
@@ -430,22 +430,22 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // unlocks the clipboard check in initSearchView. A null result reaches neither branch, so
         // isShowUpdata stays false.
         if (!needUpdate) {
-            if (mUpdateBean != null) {
+            if (updateBean != null) {
                 showVersionDialogNext();
             }
         }
     }
 
-    private void setVersionDialog(UpdateBean mUpdateBean) {
-        if (mUpdateBean == null) {
+    private void setVersionDialog(UpdateBean updateBean) {
+        if (updateBean == null) {
             showVersionDialogNext();
             return;
         }
         //setInfo文本信息描述 setVer标题信息
         UpdateInfo info = new UpdateInfo()
-                .setInfo(mUpdateBean.desc)
-                .setVer(mUpdateBean.title)
-                .setDownloadUrl(mUpdateBean.url);
+                .setInfo(updateBean.desc)
+                .setVer(updateBean.title)
+                .setDownloadUrl(updateBean.url);
         new UpdateUtil(this, "com.hh.fanliwang")
                 .setOnDownloadListener(new UpdateUtil.OnDownloadListener() {
                     @Override
@@ -467,7 +467,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     public void onDownloading(long progress, int fileSize) {
                     }
                 })
-                .showNormalUpdateDialog(info, mUpdateBean.type == 3)//3强制更新，其他不强制
+                .showNormalUpdateDialog(info, updateBean.type == 3)//3强制更新，其他不强制
                 .setOnCancelListener(this::showVersionDialogNext);
     }
 
@@ -476,17 +476,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         initSearchView();
     }
     @Override
-    public void getTklData(TklDataBean mData) {
+    public void getTklData(TklDataBean tklData) {
         // Only error "-1" shows the product dialog. Any other result clears the clipboard and goes
         // on to the ad dialog.
-        if (mData.error.equals("-1")) {
+        if (tklData.error.equals("-1")) {
             tklDialog = CustomDialog.show(this, R.layout.dialog_tkl_clipboard, view -> {
                 TextView tvContent = view.findViewById(2131297483);
                 RelativeLayout rlFirstLayout = view.findViewById(R.id.rl_first_layout);
                 RelativeLayout rlSecondLayout = view.findViewById(R.id.rl_second_layout);
                 ImageView img = view.findViewById(R.id.img);
-                tvContent.setText(mData.title);
-                GlideUtils.loadRoundImage(MainActivity.this, img,mData.pict_url);
+                tvContent.setText(tklData.title);
+                GlideUtils.loadRoundImage(MainActivity.this, img,tklData.pict_url);
 
                 // Both buttons clear the clipboard so the same copied text will not prompt again.
                 rlFirstLayout.setOnClickListener(v -> {
@@ -505,15 +505,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     }
                     showAdDialog();
                     CommodityListBean bean = new CommodityListBean();
-                    bean.setNumIid(mData.num_iid);
-                    bean.setTitle(mData.title);
+                    bean.setNumIid(tklData.num_iid);
+                    bean.setTitle(tklData.title);
                     Skip.skipCommodityDetail(this, bean, 2);
                 });
             });
         } else {
             showAdDialog();
             ClipboardUtil.getInstance().clearClip();
-            LogUtils.d(mData.msg);
+            LogUtils.d(tklData.msg);
         }
     }
 

@@ -46,7 +46,7 @@ public interface MainContract {
     /**
      * Receives the server's update info unchanged. Failures go to showError instead.
      */
-    void checkVersionResult(UpdateBean code);
+    void checkVersionResult(UpdateBean updateBean);
 
     void getTklData(TklDataBean bean);
 
