@@ -549,8 +549,7 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
         public void onInstall(AppData appData) {
             if(appData != null){
                 LogUtils.dTag("initOpenInstall", "onInstall :" + appData.getData());
-                String data = appData.getData();
-                SPUtils.getInstance().put("open_install_data",data);
+                SPUtils.getInstance().put("open_install_data",appData.getData());
             }
 
         }

@@ -110,9 +110,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         LogUtils.dTag("保存", "res");
                         // The list is cached as JSON under "news_tab_data" for later reads. A
                         // failed request leaves any earlier cache untouched.
-                        String gsonItem = new Gson().toJson(res);
                         SPUtils.getInstance()
-                                .put("news_tab_data", gsonItem);
+                                .put("news_tab_data", new Gson().toJson(res));
                     }
 
                     @Override
