@@ -582,13 +582,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     public void event(MessageEvent event) {
         LogUtils.d(event.getCode());
         switch (event.getCode()) {
-            case 57:
-            case 70:
+            case MessageEvent.LOGIN_OUT:
+            case MessageEvent.REFRESH_USER_DATA:
                 refreshDataAndView();
                 break;
             // After refreshing, the dialog and ad are requested through showDialog. They are
             // skipped while the new-user guide is active.
-            case 8:
+            case MessageEvent.LOGIN_CALLBACK:
                 refreshDataAndView();
                 if (!(AppDefine.GUIDE_NEW_USER)) {
                     isLoginCallBackDialog = true;

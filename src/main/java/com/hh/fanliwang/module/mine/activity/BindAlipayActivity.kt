@@ -78,7 +78,7 @@ class BindAlipayActivity : BaseMvpActivity<BindAlipayPresenter>(), BindAlipayCon
     override fun bindSuccess() {
         // Posted before finish() so subscribers on the default bus get the event as this screen
         // closes.
-        EventBus.getDefault().post(MessageEvent(70))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.REFRESH_USER_DATA))
         finish()
     }
 

@@ -134,9 +134,9 @@ public class CreditCardActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(MessageEvent event) {
-        // Only code 56 changes anything. It lowers the expired count by one but never below 0, so
-        // 1 becomes 0 and 0 stays 0.
-        if (event.getCode() == 56) {
+        // Only MINE_REFRESH_CREDIT_CARD changes anything. It lowers the expired count by one but
+        // never below 0, so 1 becomes 0 and 0 stays 0.
+        if (event.getCode() == MessageEvent.MINE_REFRESH_CREDIT_CARD) {
             expiredCount = expiredCount > 0 ? expiredCount - 1 : 0;
             titles[2] = String.format("%s(%d)", expiredText, expiredCount);
             // Reattaching the pager with the titles array makes the tab layout redraw its labels.

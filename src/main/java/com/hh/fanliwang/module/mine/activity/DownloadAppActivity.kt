@@ -333,9 +333,9 @@ class DownloadAppActivity : BaseMvpActivity<DownloadAppPresenter>(), DownloadApp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: MessageEvent) {
-        // Event code 8 reruns all four requests from refresh().
+        // A login reruns all four requests from refresh().
         when (event.code) {
-            8 -> refresh()
+            MessageEvent.LOGIN_CALLBACK -> refresh()
 
         }
     }

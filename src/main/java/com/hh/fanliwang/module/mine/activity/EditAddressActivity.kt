@@ -186,7 +186,7 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
                                 ToastUtils.showShort("地址已保存")
                                 // Posts the same event code as the update and delete path so
                                 // listeners see one signal for any address change.
-                                EventBus.getDefault().post(MessageEvent(53))
+                                EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_ADDRESS_REFRESH))
                                 finish()
                             }
                         }
@@ -215,7 +215,7 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
                         b?.run {
                             if (this) {
                                 ToastUtils.showShort(if (isDelete == 1) "删除成功" else "修改成功 ")
-                                EventBus.getDefault().post(MessageEvent(53))
+                                EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_ADDRESS_REFRESH))
                                 finish()
                             }
                         }

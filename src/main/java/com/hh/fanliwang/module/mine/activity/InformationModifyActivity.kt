@@ -61,7 +61,7 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
             intent.putExtra("wechat_num", et_input.text.toString().trim())
             // The extra carries the trimmed field text, as it was submitted.
             setResult(201, intent)
-            EventBus.getDefault().post(MessageEvent(70))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.REFRESH_USER_DATA))
             finish()
         }
     }

@@ -41,7 +41,7 @@ class MyAddressActivity: BaseActivity(), View.OnClickListener {
     override fun init() {
         initView()
         initListener()
-        // The list loads on open and reloads whenever a MessageEvent with code 53 arrives.
+        // The list loads on open and reloads whenever MINE_ADDRESS_REFRESH arrives.
         reqeustAddress()
     }
 
@@ -136,7 +136,7 @@ class MyAddressActivity: BaseActivity(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: MessageEvent) {
         // Other event codes are ignored.
-        if (event.code == 53) {
+        if (event.code == MessageEvent.MINE_ADDRESS_REFRESH) {
             reqeustAddress()
         }
     }

@@ -225,7 +225,7 @@ class PersonInformationActivity:BaseMvpActivity<PersonInfoPresenter>(),PersonInf
         // Cleared so a later submit sends the form without uploading the image again.
         isImgChange=false
         ToastUtils.showShort("信息修改成功")
-        EventBus.getDefault().post(MessageEvent(70))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.REFRESH_USER_DATA))
         // Leaves the screen two seconds after success. The timer fires on an io thread, so
         // observeOn switches back to the main thread before closing.
         Observable.timer(2,TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {

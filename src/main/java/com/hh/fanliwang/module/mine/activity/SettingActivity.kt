@@ -298,15 +298,15 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingContract.Vie
     }
 
     /**
-     * The local session is cleared before event 70 is posted. This screen also receives 70 in
-     * refreshEvent, but UserSession.isLogin() is checked there first, so the logout does not
-     * trigger another user-info request.
+     * The local session is cleared before REFRESH_USER_DATA is posted. This screen also receives
+     * it in refreshEvent, but UserSession.isLogin() is checked there first, so the logout does
+     * not trigger another user-info request.
      */
     override fun logoutResult(result: BaseHttpResult<UserInfo>?) {
         UserSession.loginOut()
         JpushUtils.getInstance().deletAlias()
-        EventBus.getDefault().post(MessageEvent(70))
-        EventBus.getDefault().post(MessageEvent(57))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.REFRESH_USER_DATA))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.LOGIN_OUT))
         // The removeAuthorize callbacks are empty, and MainActivity is started without waiting for
         // them.
         if (JShareInterface.isAuthorize(Wechat.Name)) {
@@ -388,14 +388,14 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(messageEvent: MessageEvent) {
         when (messageEvent.code) {
-            70 -> {
+            MessageEvent.REFRESH_USER_DATA -> {
                 if (UserSession.isLogin()) {
                     mPresenter.getUserInfo(this)
                 }
             }
-            // Event 9 reloads user info unconditionally, unlike 70, which requires an active
-            // login.
-            9 -> {
+            // A phone bind reloads user info unconditionally, unlike REFRESH_USER_DATA, which needs
+            // an active login.
+            MessageEvent.WECHAT_BIND_PHONE -> {
                 mPresenter.getUserInfo(this)
             }
         }

@@ -186,7 +186,7 @@ public class VideoActivity extends BaseActivity {
                         // A false result shows the same "too short" message. onFailure shows
                         // nothing.
                         if (data) {
-                            EventBus.getDefault().post(new MessageEvent(54));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.MINE_TASK_CENTER_REFRESH));
                             ToastUtils.showShort("1元红包解锁加速成功");
                         } else {
                             ToastUtils.showShort("加速失败，观看时间太短");

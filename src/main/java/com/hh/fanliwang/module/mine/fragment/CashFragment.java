@@ -219,7 +219,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onRefreshEvent(MessageEvent event) {
-    if (event.getCode() == 67)
+    if (event.getCode() == MessageEvent.SIGN_IN_SUCCESS)
       try {
         this.mPresenter.getCashConfig();
       } catch (Exception exception) {}
@@ -423,14 +423,14 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
   }
 
   /**
-   * On success, this reloads the config and the host activity's data and posts event 70. The
-   * success dialog appears only for statuses 1 and 3.
+   * On success, this reloads the config and the host activity's data and posts
+   * REFRESH_USER_DATA. The success dialog appears only for statuses 1 and 3.
    */
   public void applyCash(ApplyCashBean applyCashBean) {
     if (applyCashBean.isSuccess()) {
       this.mPresenter.getCashConfig();
       ((BaseMvpActivity)getActivity()).requestData();
-      EventBus.getDefault().post(new MessageEvent(70));
+      EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_USER_DATA));
       if (this.cashStatus == 1 || this.cashStatus == 3) {
         CashSuccessDialog.newInstance(this.cashStatus)
           .show(getActivity().getFragmentManager(), "cash_success");

@@ -194,7 +194,7 @@ public class CreditCardFragment extends BaseLazyFragment<CreditCardPresenter> im
             mAdapter.remove(position);
             mSpace.setVisibility(mAdapter.getData().size()==0?View.GONE:View.VISIBLE);
             // Other EventBus subscribers are told that an order was removed.
-            EventBus.getDefault().post(new MessageEvent(56));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.MINE_REFRESH_CREDIT_CARD));
         }
 
     }
