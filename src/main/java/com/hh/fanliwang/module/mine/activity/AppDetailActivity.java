@@ -223,16 +223,16 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
         for (AppDetailBean.Step step : steps) {
             switch (step.type) {
                 case "upload":
-                    multiItems.add(new AppStepMultiItem(103, step));
+                    multiItems.add(new AppStepMultiItem(AppStepMultiItem.TYPE_UPLOAD, step));
                     break;
                 case "img":
-                    multiItems.add(new AppStepMultiItem(102, step));
+                    multiItems.add(new AppStepMultiItem(AppStepMultiItem.TYPE_IMG, step));
                     break;
                 case "input":
-                    multiItems.add(new AppStepMultiItem(101, step));
+                    multiItems.add(new AppStepMultiItem(AppStepMultiItem.TYPE_INPUT, step));
                     break;
                 case "copy":
-                    multiItems.add(new AppStepMultiItem(104, step));
+                    multiItems.add(new AppStepMultiItem(AppStepMultiItem.TYPE_COPY, step));
                     break;
             }
         }
