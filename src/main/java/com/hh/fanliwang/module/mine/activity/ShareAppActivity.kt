@@ -50,7 +50,7 @@ import java.util.HashMap
 class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner, View.OnClickListener {
 
     private  var pos: Int=0
-    private  var window: View?=null
+    private  var posterView: View?=null
     private var permissionDisable: Disposable? = null
     private var shareDisable: Disposable? = null
     private lateinit var sharelist: ArrayList<ShareBean>
@@ -80,7 +80,7 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
         // poster in view.
         CardScaleHelper().attachToRecyclerView(recycler_view) { i ->
             //记录当前滑到的海报视图
-            window=manager.findViewByPosition(i)
+            posterView=manager.findViewByPosition(i)
           }
         recycler_view.adapter=adapter
         recycler_view.addItemDecoration(ShareAppItemDecoration())
@@ -156,12 +156,12 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
      */
     private  fun requestPermission(){
         WaitDialog.show(this, "加载中")
-        // The snap callback sets window only after the first scroll, so until then the first child
-        // of the list stands in as the current poster.
-        if(window==null){
-            window=recycler_view.getChildAt(0)
+        // The snap callback sets posterView only after the first scroll, so until then the first
+        // child of the list stands in as the current poster.
+        if(posterView==null){
+            posterView=recycler_view.getChildAt(0)
         }
-        val magicDrawingCache = QRCodeUtil.getMagicDrawingCache(window)
+        val magicDrawingCache = QRCodeUtil.getMagicDrawingCache(posterView)
         permissionDisable = RxPermissions(this)
             .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe({ permission ->
@@ -281,8 +281,8 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
                 LogUtils.d("onComplete: ")
             }
 
-            override fun onError(platform: Platform, i: Int, i1: Int, throwable: Throwable) {
-                LogUtils.d("onError: ${i}---${i1}----${throwable.message}")
+            override fun onError(platform: Platform, action: Int, errorCode: Int, throwable: Throwable) {
+                LogUtils.d("onError: ${action}---${errorCode}----${throwable.message}")
             }
 
             override fun onCancel(platform: Platform, i: Int) {
