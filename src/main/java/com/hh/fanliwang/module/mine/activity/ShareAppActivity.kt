@@ -262,8 +262,7 @@ class ShareAppActivity : BaseActivity(), SharePopupWindow.Builder.onClickListner
             params.title="桃小橙"
             params.text="淘好物，惠生活，成就一番事业"
             params.url= UserSession.getShareInstallUrl() + "/app-h5/1.0.3/download_share.html?lpType=0&inviteCode=" + UserSession.getUserId()
-            val bitma = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher);
-            params.setImageData(bitma)
+            params.setImageData(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
 
         } else {
             if (StringUtils.isTrimEmpty(filePath)) {
