@@ -2,10 +2,12 @@ package com.hh.fanliwang.module.mine.fragment;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -197,11 +199,11 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
         // Leaving the custom choice clears the typed text so an old amount is not kept in the
         // hidden field.
         if (checkedId == R.id.rb_5) {
-          this.mLlInputTop.setVisibility(0);
-          this.mEdCash.setVisibility(0);
+          this.mLlInputTop.setVisibility(View.VISIBLE);
+          this.mEdCash.setVisibility(View.VISIBLE);
         } else {
-          this.mLlInputTop.setVisibility(8);
-          this.mEdCash.setVisibility(8);
+          this.mLlInputTop.setVisibility(View.GONE);
+          this.mEdCash.setVisibility(View.GONE);
           this.mEdCash.setText("");
         }
 
@@ -320,15 +322,15 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
   public void isShowTip(int index, String tip) {
     if (index == -1) {
 
-      this.mLlBottomTip.setVisibility(8);
-      this.mLlTopTip.setVisibility(8);
+      this.mLlBottomTip.setVisibility(View.GONE);
+      this.mLlTopTip.setVisibility(View.GONE);
     } else {
-      this.mLlBottomTip.setVisibility(0);
-      this.mLlTopTip.setVisibility(0);
+      this.mLlBottomTip.setVisibility(View.VISIBLE);
+      this.mLlTopTip.setVisibility(View.VISIBLE);
       this.mTvTip.setText(Html.fromHtml(tip == null ? "" : tip));
-      this.mLlTipOne.setVisibility((index == 0) ? 0 : 4);
-      this.mLlTipTwo.setVisibility((index == 1) ? 0 : 4);
-      this.mLlTipThree.setVisibility((index == 2) ? 0 : 4);
+      this.mLlTipOne.setVisibility((index == 0) ? View.VISIBLE : View.INVISIBLE);
+      this.mLlTipTwo.setVisibility((index == 1) ? View.VISIBLE : View.INVISIBLE);
+      this.mLlTipThree.setVisibility((index == 2) ? View.VISIBLE : View.INVISIBLE);
       if (!StringUtils.isTrimEmpty(tip)) {
         this.mTvTip.setText(Html.fromHtml(tip));
       }
@@ -377,12 +379,12 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
     }
     if (cashConfigBean.isSignIn()) {
 
-      this.mTvSign.setVisibility(8);
+      this.mTvSign.setVisibility(View.GONE);
     } else {
-      this.mTvSign.setVisibility(0);
+      this.mTvSign.setVisibility(View.VISIBLE);
     }
-    this.mFastGroup.setVisibility(0);
-    this.mGeneralGroup.setVisibility(0);
+    this.mFastGroup.setVisibility(View.VISIBLE);
+    this.mGeneralGroup.setVisibility(View.VISIBLE);
 
     this.fastCashVo = cashConfigBean.getFastCashVo();
     if (this.fastCashVo != null && this.fastCashVo.size() > 0) {
@@ -442,8 +444,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
 
   /**
    * Splits at the first newline: the text before it gets textColor1 and size1, the text after it
-   * gets textColor2 and size2. index > 0 is required, so single-line text gets no spans. 33 is
-   * SPAN_EXCLUSIVE_EXCLUSIVE.
+   * gets textColor2 and size2. index > 0 is required, so single-line text gets no spans.
    */
   public SpannableStringBuilder setTextStype(String str, int textColor1, int textColor2, int size1, int size2) {
     SpannableStringBuilder style = new SpannableStringBuilder(str);
@@ -453,10 +454,10 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
       ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getActivity().getResources().getColor(textColor2));
       AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(SizeUtils.sp2px(size1));
       AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(SizeUtils.sp2px(size2));
-      style.setSpan(foregroundColorSpan1, 0, index, 33);
-      style.setSpan(absoluteSizeSpan1, 0, index, 33);
-      style.setSpan(foregroundColorSpan2, index + 1, str.length(), 33);
-      style.setSpan(absoluteSizeSpan2, index + 1, str.length(), 33);
+      style.setSpan(foregroundColorSpan1, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      style.setSpan(absoluteSizeSpan1, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      style.setSpan(foregroundColorSpan2, index + 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      style.setSpan(absoluteSizeSpan2, index + 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     return style;
@@ -470,18 +471,18 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
     SpannableStringBuilder style = new SpannableStringBuilder(str);
     if (textColor2 == -1) {
       ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getActivity().getResources().getColor(textColor1));
-      style.setSpan(foregroundColorSpan1, 0, str.length(), 33);
+      style.setSpan(foregroundColorSpan1, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       return style;
     }
     int index = str.indexOf("\n");
     if (index > 0) {
       ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getActivity().getResources().getColor(textColor1));
       ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getActivity().getResources().getColor(textColor2));
-      style.setSpan(foregroundColorSpan1, 0, index, 33);
-      style.setSpan(foregroundColorSpan2, index + 1, str.length(), 33);
+      style.setSpan(foregroundColorSpan1, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      style.setSpan(foregroundColorSpan2, index + 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     } else {
       ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getActivity().getResources().getColor(textColor1));
-      style.setSpan(foregroundColorSpan1, 0, str.length(), 33);
+      style.setSpan(foregroundColorSpan1, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     return style;
   }
@@ -508,7 +509,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
         Long.valueOf(charSequence.toString()).longValue() <= 10L) {
         CashFragment.this.setBtnCashStatus(false);
       }
-      else if (CashFragment.this.mEdCash.getVisibility() == 0) {
+      else if (CashFragment.this.mEdCash.getVisibility() == View.VISIBLE) {
         CashFragment.this.cashStatus = 4;
         CashFragment.this.amountStr = 0L;
         CashFragment.this.setBtnCashStatus(false);
@@ -521,13 +522,12 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
   }
 
   public boolean checkChargeStatus() {
-    IntentFilter ifilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+    IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
     // A null receiver returns the last sticky battery broadcast without registering anything.
     Intent batteryStatus = getActivity().registerReceiver(null, ifilter);
-    int status = batteryStatus.getIntExtra("status", -1);
+    int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 
-    // 2: charging, 5: full
-    return (status == 2 || status == 5);
+    return (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL);
   }
 
   /**
