@@ -101,7 +101,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
   /**
    * Amount passed to the apply calls. The custom-input path stores yuan times 100.
    */
-  private long amountStr;
+  private long cashAmount;
   private CashConfigBean.CashVoBean mCurrentCashBean;
 
   protected int getLayoutId() {
@@ -133,11 +133,11 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
   }
 
   /**
-   * Check events with id -1 come from clearOtherRadioStatus calling check(-1) and are ignored. i
-   * stays -1 for rb_4 and rb_5, which hides the tip groups.
+   * Check events with id -1 come from clearOtherRadioStatus calling check(-1) and are ignored.
+   * tipIndex stays -1 for rb_4 and rb_5, which hides the tip groups.
    */
   private void setCheckData(RadioGroup group, int checkedId) {
-    int i = -1;
+    int tipIndex = -1;
     CashConfigBean.CashVoBean cashBean;
     if (checkedId == -1) {
       return;
@@ -163,19 +163,19 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
           case R.id.rb_1:
             this.mCurrentCashBean = this.fastCashVo.get(0);
             setFastCashStatus(this.mCurrentCashBean.getCashTicketCount());
-            i = 0;
+            tipIndex = 0;
             break;
 
           case R.id.rb_2:
             this.mCurrentCashBean = this.fastCashVo.get(1);
             setFastCashStatus(this.mCurrentCashBean.getCashTicketCount());
-            i = 1;
+            tipIndex = 1;
             break;
 
           case R.id.rb_3:
             this.mCurrentCashBean = this.fastCashVo.get(2);
             setFastCashStatus(this.mCurrentCashBean.getCashTicketCount());
-            i = 2;
+            tipIndex = 2;
             break;
 
           case R.id.rb_4:
@@ -184,13 +184,13 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
             this.mCurrentCashBean = cashBean;
             this.cashStatus = 3;
             setBtnCashStatus(true);
-            this.amountStr = this.mCurrentCashBean.getAmount();
+            this.cashAmount = this.mCurrentCashBean.getAmount();
             break;
 
           case R.id.rb_5:
             this.cashStatus = 4;
             setBtnCashStatus(false);
-            this.amountStr = 0L;
+            this.cashAmount = 0L;
             cashBean = this.generalCashVo.get(0);
             this.mCurrentCashBean = cashBean;
             break;
@@ -207,11 +207,11 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
           this.mEdCash.setText("");
         }
 
-        isShowTip(i, this.mCurrentCashBean.getCashTicketTips());
+        isShowTip(tipIndex, this.mCurrentCashBean.getCashTicketTips());
       } catch (IndexOutOfBoundsException e) {
         LogUtils.e("数组越界异常---快速提现大小：" + (this.fastCashVo == null ? 0 : this.fastCashVo.size()) + "------常规提现大小：" + (this.generalCashVo == null ? 0 : this.generalCashVo.size()));
         this.cashStatus = 0;
-        this.amountStr = 0L;
+        this.cashAmount = 0L;
         setBtnCashStatus(false);
       } catch (Exception e) {
         LogUtils.e(e.getMessage());
@@ -238,7 +238,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
   public void setFastCashStatus(int ticketCount) {
     if (ticketCount > 0) {
       this.cashStatus = 1;
-      this.amountStr = this.mCurrentCashBean.getAmount();
+      this.cashAmount = this.mCurrentCashBean.getAmount();
       setBtnCashStatus(true);
     } else {
       this.cashStatus = 2;
@@ -281,14 +281,14 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
             ToastUtils.showShort("请先输入金额");
             return;
           }
-          if (this.amountStr < 0L) {
+          if (this.cashAmount < 0L) {
             return;
           }
 
           // amount missing from the usable balance
-          long open = this.amountStr - UserSession.getGetUsableAmount();
-          if (open > 0L) {
-            CashMarginDialog.newInstance(open).show(getActivity().getFragmentManager(), "cash_dialog");
+          long shortfall = this.cashAmount - UserSession.getGetUsableAmount();
+          if (shortfall > 0L) {
+            CashMarginDialog.newInstance(shortfall).show(getActivity().getFragmentManager(), "cash_dialog");
 
             return;
           }
@@ -297,10 +297,10 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
           // amount above 10 typed yet) does nothing.
           switch (this.cashStatus) {
             case 1:
-              this.mPresenter.applyFastCash(this.amountStr);
+              this.mPresenter.applyFastCash(this.cashAmount);
               break;
             case 3:
-              this.mPresenter.applyCommonCash(this.amountStr);
+              this.mPresenter.applyCommonCash(this.cashAmount);
               break;
             case 2:
               ToastUtils.showShort("获取提现券");
@@ -493,7 +493,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
 
   /**
    * A typed value above 10 turns the custom choice into a common cash. For example, "15" sets
-   * cashStatus 3 and amountStr 1500. A value of 10 or below only disables the button.
+   * cashStatus 3 and cashAmount 1500. A value of 10 or below only disables the button.
    */
   public class MyWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -502,7 +502,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
         CashFragment.this.cashStatus = 3;
 
         // input is in yuan, amount is kept in fen
-        CashFragment.this.amountStr = Long.valueOf(charSequence.toString()).longValue() * 100L;
+        CashFragment.this.cashAmount = Long.valueOf(charSequence.toString()).longValue() * 100L;
         CashFragment.this.setBtnCashStatus(true);
       }
       else if (charSequence != null && !StringUtils.isTrimEmpty(charSequence.toString()) &&
@@ -511,7 +511,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
       }
       else if (CashFragment.this.mEdCash.getVisibility() == View.VISIBLE) {
         CashFragment.this.cashStatus = 4;
-        CashFragment.this.amountStr = 0L;
+        CashFragment.this.cashAmount = 0L;
         CashFragment.this.setBtnCashStatus(false);
       }
     }
