@@ -138,7 +138,6 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
    */
   private void setCheckData(RadioGroup group, int checkedId) {
     int tipIndex = -1;
-    CashConfigBean.CashVoBean cashBean;
     if (checkedId == -1) {
       return;
     }
@@ -146,15 +145,13 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
     // Only the newly checked button is restyled. The previous one is restyled before
     // mPreCheckButton is replaced.
     if (rbButton.isChecked()) {
-      RadioButton rbBut = rbButton;
-      rbBut.setText(setTextColor(rbBut.getText().toString(), R.color.white, -1));
+      rbButton.setText(setTextColor(rbButton.getText().toString(), R.color.white, -1));
 
-      if (this.mPreCheckButton != null && this.mPreCheckButton != rbBut) {
-        RadioButton rbButton2 = this.mPreCheckButton;
-        rbButton2.setText(setTextColor(rbButton2.getText().toString(), R.color.gray_333, R.color.gray_999));
+      if (this.mPreCheckButton != null && this.mPreCheckButton != rbButton) {
+        this.mPreCheckButton.setText(setTextColor(this.mPreCheckButton.getText().toString(), R.color.gray_333, R.color.gray_999));
       }
 
-      this.mPreCheckButton = rbBut;
+      this.mPreCheckButton = rbButton;
 
       // A config list shorter than the button row makes get() throw. The exception is logged and
       // the withdraw button is disabled.
@@ -179,9 +176,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
             break;
 
           case R.id.rb_4:
-            cashBean = this.generalCashVo.get(0);
-
-            this.mCurrentCashBean = cashBean;
+            this.mCurrentCashBean = this.generalCashVo.get(0);
             this.cashStatus = 3;
             setBtnCashStatus(true);
             this.cashAmount = this.mCurrentCashBean.getAmount();
@@ -191,8 +186,7 @@ public class CashFragment extends BaseLazyFragment<CashFragmentPresenter> implem
             this.cashStatus = 4;
             setBtnCashStatus(false);
             this.cashAmount = 0L;
-            cashBean = this.generalCashVo.get(0);
-            this.mCurrentCashBean = cashBean;
+            this.mCurrentCashBean = this.generalCashVo.get(0);
             break;
         }
 
