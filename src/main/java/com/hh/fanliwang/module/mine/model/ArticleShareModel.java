@@ -3,6 +3,7 @@ package com.hh.fanliwang.module.mine.model;
 import com.hazz.baselibs.mvp.BaseModel;
 import com.hazz.baselibs.net.BaseHttpResult;
 import com.hh.fanliwang.module.mine.contract.ArticleShareContract;
+import com.hh.fanliwang.network.api.HttpMap;
 import com.hh.fanliwang.network.entity.ArticleRewardRule;
 import com.hh.fanliwang.network.entity.mine.MineNewsShareBean;
 import com.hh.fanliwang.network.repository.RetrofitUtils;
@@ -21,7 +22,7 @@ public class ArticleShareModel extends BaseModel implements ArticleShareContract
     public Observable<BaseHttpResult<List<MineNewsShareBean>>> getMineNewShare(String page) {
         // Page size is fixed at 10 and sent as a string. Callers choose only the page, also as a
         // string.
-        return RetrofitUtils.getHttpService().getMineNewShare(page, "10");
+        return RetrofitUtils.getHttpService().getMineNewShare(page, HttpMap.PAGE_SIZE);
     }
 
     @Override

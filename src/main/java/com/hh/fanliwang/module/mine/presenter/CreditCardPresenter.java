@@ -7,6 +7,7 @@ import com.hazz.baselibs.rx.RxSchedulers;
 import com.hh.fanliwang.module.mine.contract.CreditCardContract;
 import com.hh.fanliwang.module.mine.model.CreditCardModel;
 import com.hh.fanliwang.network.XZBaseObserver;
+import com.hh.fanliwang.network.api.HttpMap;
 import com.hh.fanliwang.network.entity.mine.CreditCardOrderInfo;
 import com.kongzue.dialog.v2.WaitDialog;
 
@@ -32,7 +33,7 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.Model,
         HashMap<String, String> params = new HashMap<>();
         params.put("orderStatus", orderStatus);
         params.put("pageNo", pageNo);
-        params.put("pageSize", "10");
+        params.put("pageSize", HttpMap.PAGE_SIZE);
         getModel().getBankOrderList(params)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<List<CreditCardOrderInfo>>(getView(), activity) {
