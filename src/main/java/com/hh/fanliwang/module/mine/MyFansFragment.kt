@@ -1,6 +1,5 @@
 package com.hh.fanliwang.module.mine
 
-import android.app.Activity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
@@ -76,7 +75,7 @@ class MyFansFragment : BaseLazyFragment<MyFansPresenter>(), MyFansContract.View,
     }
 
     fun requestData() {
-        mPresenter.getFansInfo2(baseActivity as Activity, type, pageNo, 10)
+        mPresenter.getFansInfo2(baseActivity, type, pageNo, 10)
     }
 
     override fun showError(msg: String?, isNetError: Boolean) {
