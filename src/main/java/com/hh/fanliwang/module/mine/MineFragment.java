@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private RelativeLayout mRlFans;
     private RelativeLayout mRlFansOrder;
 
-    private LinearLayout mTvAddUser;
+    private LinearLayout mLlAddUser;
     private LinearLayout mLlPromotion;
 
     private FrameLayout mLlCash;
@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         mBtnTeamMonthly = view.findViewById(R.id.tv_team_monthly);
 
-        mTvAddUser = view.findViewById(R.id.ll_add_user);
+        mLlAddUser = view.findViewById(R.id.ll_add_user);
 
         mRlFans = view.findViewById(R.id.ll_fans);
         mTvFansNum = view.findViewById(R.id.tv_fans_num);
@@ -289,7 +289,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         mRlOrder.setOnClickListener(this);
         mRlNews.setOnClickListener(this);
         mBtnTeamMonthly.setOnClickListener(this);
-        mTvAddUser.setOnClickListener(this);
+        mLlAddUser.setOnClickListener(this);
         mRlFans.setOnClickListener(this);
         mRlFansOrder.setOnClickListener(this);
         mLlPromotion.setOnClickListener(this);
@@ -824,12 +824,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     /**
      * A blank or "0" count hides this badge. Any other text is shown as it is.
      */
-    private void setMsgNum(TextView mTvOrderNum, String number) {
+    private void setMsgNum(TextView badgeView, String number) {
         if (StringUtils.isTrimEmpty(number) || "0".equals(number)) {
-            mTvOrderNum.setVisibility(View.INVISIBLE);
+            badgeView.setVisibility(View.INVISIBLE);
         } else {
-            mTvOrderNum.setText(number);
-            mTvOrderNum.setVisibility(View.VISIBLE);
+            badgeView.setText(number);
+            badgeView.setVisibility(View.VISIBLE);
         }
     }
 

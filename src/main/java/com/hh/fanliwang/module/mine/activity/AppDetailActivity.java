@@ -418,11 +418,11 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
         successDialog = CustomDialog.show(this, R.layout.dialog_tips_submit_success, new CustomDialog.BindView() {
             @Override
             public void onBind(View v) {
-                TextView mTitleView = v.findViewById(R.id.tv_title);
+                TextView tvTitle = v.findViewById(R.id.tv_title);
                 if (text.contains("#")) {
-                    mTitleView.setText(text.replaceAll("#", "\n"));
+                    tvTitle.setText(text.replaceAll("#", "\n"));
                 } else {
-                    mTitleView.setText(text);
+                    tvTitle.setText(text);
                 }
                 v.findViewById(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -531,18 +531,18 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
 
     @SuppressLint("CheckResult")
     private void checkPermission() {
-        String[] permission = new String[]{Manifest.permission.READ_PHONE_STATE,
+        String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (!PermissionUtils.isGranted(permission)) {
+        if (!PermissionUtils.isGranted(permissions)) {
             //使用第3方框架动态获取权限
             new RxPermissions(this).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(permission1 -> {
-                        if (permission1.granted) {
+                    .subscribe(permission -> {
+                        if (permission.granted) {
                             //用户同意权限
                             LogUtils.dTag("权限", "phone " + "同意该权限");
                             selectImage();
-                        } else if (permission1.shouldShowRequestPermissionRationale) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             //用户拒绝权限
                             LogUtils.dTag("权限", "phone " + "拒绝了权限");
                         } else {
@@ -676,10 +676,10 @@ public class AppDetailActivity extends BaseMvpActivity<AppDetailPresenter> imple
     //判断用户点击的是否是EditText如果不是，则返回true隐藏键盘
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] leftTop = {0, 0};
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0],
+                    top = leftTop[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right

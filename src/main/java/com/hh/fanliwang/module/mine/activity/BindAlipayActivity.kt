@@ -166,13 +166,13 @@ class BindAlipayActivity : BaseMvpActivity<BindAlipayPresenter>(), BindAlipayCon
     private inner class MyCountDownTimer(millisInFuture: Long, countDownInterval: Long) :
         CountDownTimer(millisInFuture, countDownInterval) {
         /**
-         * l is the remaining time in ms, and integer division drops the fraction, e.g. 59999 shows
-         * "59s". The button stays unclickable while counting.
+         * millisUntilFinished is the remaining time in ms, and integer division drops the
+         * fraction, e.g. 59999 shows "59s". The button stays unclickable while counting.
          */
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             if (btn_code != null) {
                 btn_code.isClickable = false
-                btn_code.text = (l / 1000).toString() + "s"
+                btn_code.text = (millisUntilFinished / 1000).toString() + "s"
                 btn_code.setTextColor(ContextCompat.getColor(this@BindAlipayActivity, R.color.blue_5a9))
             }
 

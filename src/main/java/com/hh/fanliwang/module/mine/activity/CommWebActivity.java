@@ -90,17 +90,17 @@ public class CommWebActivity extends BaseMvpActivity<CommWebPresenter> implement
         mIvBack.setOnClickListener(view -> onBackPressedSupport());
         mWebview.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 // The field can already be null if progress arrives after unbind has cleared the
                 // bindings.
                 if (mProgressBar != null) {
                     // The bar is hidden from 80% onward rather than at 100.
-                    if (i >= 80) {
+                    if (newProgress >= 80) {
                         mProgressBar.setVisibility(View.GONE);
                     } else {
                         mProgressBar.setVisibility(View.VISIBLE);
-                        mProgressBar.setProgress(i);
+                        mProgressBar.setProgress(newProgress);
                     }
                 }
             }

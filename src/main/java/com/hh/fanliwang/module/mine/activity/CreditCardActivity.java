@@ -71,30 +71,30 @@ public class CreditCardActivity extends BaseActivity {
                         // Add order fixes tab positions: 0 unchecked, 1 finished, 2 expired.
                         // onRefreshEvent relies on position 2.
                         List<CreditCardInfo.TabInfo> infos = new ArrayList<>();
-                        CreditCardInfo.TabInfo info1 = new CreditCardInfo.TabInfo();
-                        info1.type = "uncheck";
-                        info1.count = info.uncheckedOrder.orderCount;
-                        info1.text = info.uncheckedOrder.orderStatusDesc;
-                        info1.notice = info.uncheckedOrder.notice;
-                        infos.add(info1);
+                        CreditCardInfo.TabInfo uncheckedTab = new CreditCardInfo.TabInfo();
+                        uncheckedTab.type = "uncheck";
+                        uncheckedTab.count = info.uncheckedOrder.orderCount;
+                        uncheckedTab.text = info.uncheckedOrder.orderStatusDesc;
+                        uncheckedTab.notice = info.uncheckedOrder.notice;
+                        infos.add(uncheckedTab);
 
-                        CreditCardInfo.TabInfo info2 = new CreditCardInfo.TabInfo();
-                        info2.type = "finished";
-                        info2.count = info.finishedOrder.orderCount;
-                        info2.text = info.finishedOrder.orderStatusDesc;
-                        info2.notice = info.finishedOrder.notice;
-                        infos.add(info2);
+                        CreditCardInfo.TabInfo finishedTab = new CreditCardInfo.TabInfo();
+                        finishedTab.type = "finished";
+                        finishedTab.count = info.finishedOrder.orderCount;
+                        finishedTab.text = info.finishedOrder.orderStatusDesc;
+                        finishedTab.notice = info.finishedOrder.notice;
+                        infos.add(finishedTab);
 
-                        CreditCardInfo.TabInfo info3 = new CreditCardInfo.TabInfo();
-                        info3.type = "expired";
+                        CreditCardInfo.TabInfo expiredTab = new CreditCardInfo.TabInfo();
+                        expiredTab.type = "expired";
                         // The expired count and text are kept so that tab title can be rebuilt
                         // later without the response.
                         expiredCount = info.expiredOrder.orderCount;
                         expiredText = info.expiredOrder.orderStatusDesc;
-                        info3.count = info.expiredOrder.orderCount;
-                        info3.text = info.expiredOrder.orderStatusDesc;
-                        info3.notice = info.expiredOrder.notice;
-                        infos.add(info3);
+                        expiredTab.count = info.expiredOrder.orderCount;
+                        expiredTab.text = info.expiredOrder.orderStatusDesc;
+                        expiredTab.notice = info.expiredOrder.notice;
+                        infos.add(expiredTab);
                         for (int i = 0; i < infos.size(); i++) {
                             CreditCardInfo.TabInfo tabInfo = infos.get(i);
                             // Title is text plus count, e.g. text "Expired" and count 3 give

@@ -177,11 +177,11 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : XZBaseObserver<Boolean>(null, this@EditAddressActivity) {
-                    override fun onSuccess(b: Boolean?) {
+                    override fun onSuccess(success: Boolean?) {
                         WaitDialog.dismiss()
                         // A null or false result only dismisses the dialog; the screen stays open
                         // without a message.
-                        b?.run {
+                        success?.run {
                             if (this) {
                                 ToastUtils.showShort("地址已保存")
                                 // Posts the same event code as the update and delete path so
@@ -210,9 +210,9 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : XZBaseObserver<Boolean>(null, this@EditAddressActivity) {
-                    override fun onSuccess(b: Boolean?) {
+                    override fun onSuccess(success: Boolean?) {
                         WaitDialog.dismiss()
-                        b?.run {
+                        success?.run {
                             if (this) {
                                 ToastUtils.showShort(if (isDelete == 1) "删除成功" else "修改成功 ")
                                 EventBus.getDefault().post(MessageEvent(MessageEvent.MINE_ADDRESS_REFRESH))
@@ -245,10 +245,10 @@ class EditAddressActivity : BaseActivity(), View.OnClickListener {
     // True when the focused view is an EditText and the touch lies outside its bounds
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v != null && v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val leftTop = intArrayOf(0, 0)
+            v.getLocationInWindow(leftTop)
+            val left = leftTop[0]
+            val top = leftTop[1]
             val bottom = top + v.getHeight()
             val right = left + v.getWidth()
             // Comparisons are strict, so a touch exactly on the field's edge counts as outside and

@@ -67,7 +67,7 @@ public class GoldCoinActivity extends BaseMvpActivity<GoldCoinPresenter> impleme
     private View emptyView;
 
     @Override
-    protected void getIntent(Intent getIntent) {
+    protected void getIntent(Intent intent) {
     }
 
     @Override

@@ -50,7 +50,7 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
      * This is the original value from the "wechat_number" extra, or empty. Edits are judged
      * against it to decide whether anything changed.
      */
-    private var params = ""
+    private var mOriginalValue = ""
 
     /**
      * The screen closes only on success. On false it stays open with the input kept.
@@ -70,8 +70,8 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
         tv_right.text = "保存"
         tv_title.text = mTitle
         et_input.hint = mHint
-        if (!StringUtils.isEmpty(params)) {
-            et_input.setText(params)
+        if (!StringUtils.isEmpty(mOriginalValue)) {
+            et_input.setText(mOriginalValue)
         }
         et_input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -84,7 +84,7 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
                 if (s != null) {
                     // Blank input, or input equal to the original after trimming, hides Save, so
                     // an empty or unchanged value is never submitted from here.
-                    if (StringUtils.isTrimEmpty(s.toString()) || s.toString().trim() == params) {
+                    if (StringUtils.isTrimEmpty(s.toString()) || s.toString().trim() == mOriginalValue) {
                         tv_right.visibility  = View.GONE
                     } else {
                         tv_right.visibility  = View.VISIBLE
@@ -110,7 +110,7 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
         // The last argument is 0 when there was no original value and 1 when one existed.
         if (mSubmitType == WECHAT_NUMBER) {
             // 微信号
-            mPresenter.submitWechatNum(UserSession.getUserId(), et_input.text.toString().trim(), if (StringUtils.isEmpty(params)) 0 else 1, this)
+            mPresenter.submitWechatNum(UserSession.getUserId(), et_input.text.toString().trim(), if (StringUtils.isEmpty(mOriginalValue)) 0 else 1, this)
 
         }
     }
@@ -128,7 +128,7 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
 
         // This uses the same trim rule as Save visibility. For example, original "abc" and input "
         // abc " count as unchanged.
-        if(StringUtils.equals(params, et_input.text.toString().trim()) || StringUtils.isTrimEmpty(et_input.text.toString())) {
+        if(StringUtils.equals(mOriginalValue, et_input.text.toString().trim()) || StringUtils.isTrimEmpty(et_input.text.toString())) {
             onBackPressedSupport()
         } else {
             SelectDialog.show(this, "", " 是否保存微信号?", "确定", { di, i ->
@@ -155,8 +155,8 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
             mHint = getStringExtra("hint")
             mSubmitType = getIntExtra("submit_type", 0)
             if (mSubmitType == WECHAT_NUMBER) {
-                // Other submit types leave params empty.
-                params = getStringExtra("wechat_number")
+                // Other submit types leave mOriginalValue empty.
+                mOriginalValue = getStringExtra("wechat_number")
             }
         }
     }
@@ -205,10 +205,10 @@ class InformationModifyActivity : BaseMvpActivity<InfoModifyPresenter>(), InfoMo
      */
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v != null && v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val leftTop = intArrayOf(0, 0)
+            v.getLocationInWindow(leftTop)
+            val left = leftTop[0]
+            val top = leftTop[1]
             val bottom = top + v.height
             val right = left + v.width
             return !(event.x > left && event.x < right && event.y > top && event.y < bottom)

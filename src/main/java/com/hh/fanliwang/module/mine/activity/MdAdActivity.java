@@ -211,11 +211,11 @@ public class MdAdActivity extends BaseMvpActivity<MdAdActivityPresenter> impleme
     private void noDataShowEmpty() {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_download_permissions, null);
-            TextView tv = emptyView.findViewById(R.id.tv_btn);
-            tv.setText("领任务赚钱");
-            tv.setOnClickListener(view -> Skip.skipMoney(this, false));
-            TextView tv2 = emptyView.findViewById(R.id.tv_gold);
-            tv2.setText("暂时没有任务哦~\n去其他地方领取任务赚钱吧");
+            TextView tvBtn = emptyView.findViewById(R.id.tv_btn);
+            tvBtn.setText("领任务赚钱");
+            tvBtn.setOnClickListener(view -> Skip.skipMoney(this, false));
+            TextView tvHint = emptyView.findViewById(R.id.tv_gold);
+            tvHint.setText("暂时没有任务哦~\n去其他地方领取任务赚钱吧");
             if (mFrameLayout != null) {
                 mFrameLayout.addView(emptyView);
             }
@@ -296,8 +296,8 @@ public class MdAdActivity extends BaseMvpActivity<MdAdActivityPresenter> impleme
         // check after the settings screen.
         if (noPermissionView == null) {
             noPermissionView = LayoutInflater.from(this).inflate(R.layout.layout_empty_download_permissions, null);
-            View viewById = noPermissionView.findViewById(R.id.tv_btn);
-            viewById.setOnClickListener(view -> {
+            View settingsButton = noPermissionView.findViewById(R.id.tv_btn);
+            settingsButton.setOnClickListener(view -> {
                 isShowPermission = true;
                 PermissionUtils.launchAppDetailsSettings();
             });

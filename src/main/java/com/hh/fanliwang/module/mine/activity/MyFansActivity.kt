@@ -93,13 +93,13 @@ class MyFansActivity : BaseMvpActivity<MyFansPresenter>(), MyFansContract.View, 
     private fun initFragment() {
         mFragments.clear()
         for (i in 0..1) {
-            val fact = MyFansFragment()
+            val fragment = MyFansFragment()
             val bundle = Bundle()
             // Tab index 0 loads type 1 (direct fans), index 1 loads type 2 (team fans).
             bundle.putInt("type", if (i == 0) 1 else 2)
             bundle.putInt("height", topViewHeight)
-            fact.arguments = bundle
-            mFragments.add(fact)
+            fragment.arguments = bundle
+            mFragments.add(fragment)
         }
         tab_indicator.setViewPager(pager, titles, this, mFragments)
     }

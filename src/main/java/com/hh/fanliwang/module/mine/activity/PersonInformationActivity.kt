@@ -277,8 +277,8 @@ class PersonInformationActivity:BaseMvpActivity<PersonInfoPresenter>(),PersonInf
         }
     }
 
-    override fun getImageUrl(url: UploadImageBean?) {
-        imgUrl=url!!.url
+    override fun getImageUrl(image: UploadImageBean?) {
+        imgUrl=image!!.url
         mPresenter.modifyUserInfo(token, findViewById<EditText>(R.id.et_nickname).text.toString(),imgUrl,sex.toString())
     }
 

@@ -199,7 +199,7 @@ public class CreditCardFragment extends BaseLazyFragment<CreditCardPresenter> im
 
     }
     @Override
-    public void showError(String s, boolean isRefresh) {
+    public void showError(String msg, boolean isNetworkError) {
         // Errors close the wait dialog and mark a failed load-more page. No message is shown.
         WaitDialog.dismiss();
         if (!this.isRefresh) {

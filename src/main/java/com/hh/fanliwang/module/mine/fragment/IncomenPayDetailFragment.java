@@ -61,13 +61,13 @@ public class IncomenPayDetailFragment extends BaseLazyFragment<IncomentPayPresen
         mRecyclerView.setAdapter(mAdapter);
         refresh();
 
-        View mIncomenPayView = getLayoutInflater().inflate(R.layout.layout_empty_income,
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_income,
                 (ViewGroup) mRecyclerView.getParent(), false);
-        mIncomenPayView.findViewById(R.id.tv_btn).setOnClickListener(v -> {
+        emptyView.findViewById(R.id.tv_btn).setOnClickListener(v -> {
             if(Utils.isFastClick())
                 Skip.skipMoney(getActivity(), false);
         });
-        mAdapter.setEmptyViewNow(mIncomenPayView);
+        mAdapter.setEmptyViewNow(emptyView);
     }
 
     public void refresh(){
