@@ -13,7 +13,7 @@ public interface InfoModifyContract {
         /**
          * type is sent along with the WeChat number and user id. The view gets the Boolean result.
          */
-        Observable<BaseHttpResult<Boolean>> updateWechatNum(String wechatNum, String userId, int type);
+        Observable<BaseHttpResult<Boolean>> updateWechatNum(String userId, String wechatNumber, int type);
     }
 
     interface View extends IView {

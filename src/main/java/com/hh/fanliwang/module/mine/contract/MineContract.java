@@ -27,12 +27,12 @@ public interface MineContract {
         Observable<BaseHttpResult<Boolean>> checkExchange();
 
         /**
-         * userId is passed explicitly here and to userInfo, while the other calls take no user
-         * argument.
+         * userId is passed explicitly here and a token to userInfo, while the other calls take no
+         * user argument.
          */
         Observable<BaseHttpResult<MineData>> getMineData(String userId);
 
-        Observable<BaseHttpResult<UserBean>> userInfo(String userId);
+        Observable<BaseHttpResult<UserBean>> userInfo(String token);
 
         Observable<BaseHttpResult<MineMsgNumBean>> getMineMsgNum();
 

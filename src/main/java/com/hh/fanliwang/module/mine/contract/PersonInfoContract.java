@@ -21,11 +21,11 @@ public interface PersonInfoContract {
         /**
          * Returns the module's own User bean, not the network UserBean that userInfo returns.
          */
-        Observable<BaseHttpResult<com.hh.fanliwang.module.mine.bean.User>> modifyUserInfo(String accountId, String nickname,
-                                                                                           String sex, String ticket, String filePath);
+        Observable<BaseHttpResult<com.hh.fanliwang.module.mine.bean.User>> modifyUserInfo(String token, String img,
+                                                                                           String nickName, String sex, String os);
 
 
-        Observable<BaseHttpResult<UserBean>> userInfo(String userId);
+        Observable<BaseHttpResult<UserBean>> userInfo(String token);
     }
 
     interface View extends IView {

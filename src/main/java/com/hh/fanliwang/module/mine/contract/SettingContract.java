@@ -20,7 +20,7 @@ public interface SettingContract {
          */
         Observable<BaseHttpResult<UserInfo>> logout(String token);
 
-        Observable<BaseHttpResult<UserBean>> userInfo(String userId);
+        Observable<BaseHttpResult<UserBean>> userInfo(String token);
 
         /**
          * Returns the module's User bean rather than UserBean.
@@ -30,9 +30,9 @@ public interface SettingContract {
         Observable<BaseHttpResult<Boolean>> tbLogin(Map<String,String> map);
 
         /**
-         * tbLogin takes a parameter map, but tbLogout takes only the account id.
+         * tbLogin takes a parameter map, but tbLogout takes only the user id.
          */
-        Observable<BaseHttpResult<Boolean>> tbLogout(String accountId);
+        Observable<BaseHttpResult<Boolean>> tbLogout(String userId);
 
     }
 

@@ -9,12 +9,12 @@ import io.reactivex.Observable;
 
 public class InfoModifyModel extends BaseModel implements InfoModifyContract.Model {
     @Override
-    public Observable<BaseHttpResult<Boolean>> updateWechatNum(String token,
+    public Observable<BaseHttpResult<Boolean>> updateWechatNum(String userId,
                                                                String wechatNumber,
                                                                int wechatModify) {
-        // The token is passed explicitly. The number and the int flag are forwarded without
+        // The user id is passed explicitly. The number and the int flag are forwarded without
         // validation.
         return RetrofitUtils.getHttpService()
-                .postWechatNumber(token,wechatNumber,wechatModify);
+                .postWechatNumber(userId,wechatNumber,wechatModify);
     }
 }

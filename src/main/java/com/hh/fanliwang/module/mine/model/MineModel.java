@@ -34,8 +34,8 @@ public class MineModel extends BaseModel implements MineContract.Model {
     }
 
     @Override
-    public Observable<BaseHttpResult<MineData>> getMineData(String token) {
-        return RetrofitUtils.getHttpService().getMineData(token);
+    public Observable<BaseHttpResult<MineData>> getMineData(String userId) {
+        return RetrofitUtils.getHttpService().getMineData(userId);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class PersonInfoModel extends BaseModel implements PersonInfoContract.Mod
     }
 
     @Override
-    public Observable<BaseHttpResult<User>> modifyUserInfo(String nickName, String avatar, String sex, String birthDay, String areaCode) {
+    public Observable<BaseHttpResult<User>> modifyUserInfo(String token, String img, String nickName, String sex, String os) {
         // The sixth argument is always an empty string here. SettingModel uses that slot for the
         // WeChat number.
-        return RetrofitUtils.getHttpService().modifyUserInfo(nickName, avatar, sex, birthDay, areaCode,"");
+        return RetrofitUtils.getHttpService().modifyUserInfo(token, img, nickName, sex, os,"");
     }
 }

@@ -29,8 +29,8 @@ public class SettingModel extends BaseModel implements SettingContract.Model {
     }
 
     @Override
-    public Observable<BaseHttpResult<Boolean>> tbLogout(String token) {
-        return RetrofitUtils.getHttpService().tbLogout(token);
+    public Observable<BaseHttpResult<Boolean>> tbLogout(String userId) {
+        return RetrofitUtils.getHttpService().tbLogout(userId);
     }
 
     @Override

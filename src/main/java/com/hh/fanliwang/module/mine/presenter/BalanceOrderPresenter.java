@@ -24,8 +24,8 @@ public class BalanceOrderPresenter extends BasePresenter<BalanceOrderContract.Mo
      * Despite its name, this method fetches orders. The map is passed through unchanged as the
      * request parameters.
      */
-    public void setOrderData(Map<String, String> subType) {
-        getModel().getOrderData(subType)
+    public void setOrderData(Map<String, String> params) {
+        getModel().getOrderData(params)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<List<OrderDetailBean>>(getView()) {
                     @Override

@@ -62,9 +62,9 @@ public class BindAlipayPresenter extends BasePresenter<BindAlipayContract.Model,
                 });
     }
 
-    public void bindAlipay(String alipayId, String verificationCode){
-        // HttpMap.setBindAlipay builds the request parameters from the account id and the code.
-        Map<String, String> params = HttpMap.setBindAlipay(alipayId, verificationCode);
+    public void bindAlipay(String realName, String alipayAccount){
+        // HttpMap.setBindAlipay builds the request parameters from the name and the account.
+        Map<String, String> params = HttpMap.setBindAlipay(realName, alipayAccount);
         getModel().bindAlipay(params)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Boolean>(getView()) {

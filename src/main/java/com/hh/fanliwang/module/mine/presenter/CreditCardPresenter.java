@@ -60,10 +60,10 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.Model,
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<Boolean>(getView(), activity) {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean deleted) {
                         // position is not sent. It is handed back with the result so the view
                         // knows which row the delete applies to.
-                        getView().isDelete(aBoolean, position);
+                        getView().isDelete(deleted, position);
                     }
 
                     @Override

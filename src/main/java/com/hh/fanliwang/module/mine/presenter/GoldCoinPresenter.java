@@ -100,8 +100,8 @@ public class GoldCoinPresenter extends BasePresenter<GoldIconContract.Model, Gol
                 .compose(RxSchedulers.applySchedulersActD(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Boolean>(getView()) {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
-                        getView().checkExchangeResult(aBoolean);
+                    public void onSuccess(Boolean success) {
+                        getView().checkExchangeResult(success);
                     }
 
                     @Override

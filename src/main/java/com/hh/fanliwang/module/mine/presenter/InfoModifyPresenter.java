@@ -15,16 +15,16 @@ public class InfoModifyPresenter extends BasePresenter<InfoModifyContract.Model,
     }
 
     /**
-     * Submits the wechat number, code and type in that order. The server's Boolean goes to
+     * Submits the user id, WeChat number and type in that order. The server's Boolean goes to
      * bindWechatNumResult. The activity is passed to XZBaseObserver together with the view.
      */
-    public void submitWechatNum(String wechat,String wechatCode,int type, Activity activity) {
-        getModel().updateWechatNum(wechat,wechatCode,type)
+    public void submitWechatNum(String userId,String wechatNumber,int type, Activity activity) {
+        getModel().updateWechatNum(userId,wechatNumber,type)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<Boolean>(getView(), activity) {
                     @Override
-                    public void onSuccess(Boolean bytes) {
-                        getView().bindWechatNumResult(bytes);
+                    public void onSuccess(Boolean result) {
+                        getView().bindWechatNumResult(result);
                     }
 
                     @Override

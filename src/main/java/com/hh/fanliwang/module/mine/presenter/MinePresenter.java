@@ -35,8 +35,8 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
      * Of the requests in this presenter, only this one adds the network error view on failure. The
      * others report failures through showError alone.
      */
-    public void getUserInfo(String userId, Activity activity) {
-        getModel().userInfo(userId)
+    public void getUserInfo(String token, Activity activity) {
+        getModel().userInfo(token)
             .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
             .subscribe(new XZBaseObserver<UserBean>(getView(), activity) {
 
@@ -120,8 +120,8 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 .compose(RxSchedulers.applySchedulersFragmentD(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Boolean>(getView()) {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
-                        getView().checkCoinExchangeResult(aBoolean);
+                    public void onSuccess(Boolean canExchange) {
+                        getView().checkCoinExchangeResult(canExchange);
                     }
 
                     @Override

@@ -31,8 +31,8 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.Model,
         return new PersonInfoModel();
     }
 
-    public void getUserInfo(String userId, Activity activity) {
-        getModel().userInfo(userId)
+    public void getUserInfo(String token, Activity activity) {
+        getModel().userInfo(token)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<UserBean>(getView(), activity) {
 
@@ -76,9 +76,9 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.Model,
                 });
     }
 
-    public void modifyUserInfo(String userId,String nickName,String headImg,String sex) {
+    public void modifyUserInfo(String token,String nickName,String headImg,String sex) {
         // The returned User goes to getModifyResult. Failures reach showError only.
-        getModel().modifyUserInfo(userId,headImg,nickName,sex,"0")
+        getModel().modifyUserInfo(token,headImg,nickName,sex,"0")
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<User>(getView()) {
                     @Override

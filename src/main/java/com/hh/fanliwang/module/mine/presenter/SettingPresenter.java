@@ -56,8 +56,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Boolean>(getView()) {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
-                        getView().getTbLoginData(aBoolean);
+                    public void onSuccess(Boolean isSuccess) {
+                        getView().getTbLoginData(isSuccess);
                     }
 
                     @Override
@@ -75,8 +75,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Boolean>(getView()) {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
-                        getView().getTbLogoutData(aBoolean);
+                    public void onSuccess(Boolean isSuccess) {
+                        getView().getTbLogoutData(isSuccess);
                     }
 
                     @Override
