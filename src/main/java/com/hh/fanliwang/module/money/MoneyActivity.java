@@ -603,7 +603,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             @Override
             public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList obj) {
                 Message message = new Message();
-                message.what = 11;
+                message.what = YmUtils.HANDLE_SUCCESS;
                 message.obj = obj;
                 message.arg1 = type;
                 mHandlerHolder.sendMessage(message);
@@ -613,7 +613,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             public void onLoadAppSumDataFailed() {
                 LogUtils.dTag(TAG + "ym", "onLoadAppSumDataFailed");
                 Message message = new Message();
-                message.what = 12;
+                message.what = YmUtils.HANDLE_FAILED;
                 message.arg1 = type;
                 mHandlerHolder.sendMessage(message);
 
@@ -623,7 +623,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             public void onLoadAppSumDataFailedWithErrorCode(int i) {
                 LogUtils.dTag(TAG + "ym", "onLoadAppSumDataFailedWithErrorCode" + i);
                 Message message = new Message();
-                message.what = 13;
+                message.what = YmUtils.HANDLE_ERROR;
                 message.arg1 = type;
                 mHandlerHolder.sendMessage(message);
 
@@ -693,8 +693,8 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             return;
         }
         if (info.open == 1) {
-            loadYmData(1, 10);
-            loadYmData(6, 1);
+            loadYmData(YmUtils.ALL, 10);
+            loadYmData(YmUtils.EXTRA_TASK, 1);
         } else {
             mYmLayout.setVisibility(View.GONE);
         }
@@ -820,11 +820,11 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
     @Override
     public void handlerMessage(Message msg) {
         switch (msg.what) {
-            case 11: // YM app info loaded
+            case YmUtils.HANDLE_SUCCESS: // YM app info loaded
                 AppSummaryObjectList obj = (AppSummaryObjectList) msg.obj;
                 if (obj == null) return;
                 if (mYmLayout == null) return;
-                if (msg.arg1 == 1) { // task list
+                if (msg.arg1 == YmUtils.ALL) { // task list
                     List<YmAppInfo> data = YmUtils.converData(obj);
                     if (data.size() == 0) return;
                     mYmLayout.setVisibility(View.VISIBLE);

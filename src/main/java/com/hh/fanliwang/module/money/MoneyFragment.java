@@ -577,7 +577,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             @Override
             public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList appSummaryObjectList) {
                 Message msg = new Message();
-                msg.what = 11;
+                msg.what = YmUtils.HANDLE_SUCCESS;
                 msg.obj = appSummaryObjectList;
                 msg.arg1 = type;
                 mHandlerHolder.sendMessage(msg);
@@ -587,7 +587,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             public void onLoadAppSumDataFailed() {
                 LogUtils.dTag("MoneyFragmentym", "onLoadAppSumDataFailed");
                 Message msg = new Message();
-                msg.what = 12;
+                msg.what = YmUtils.HANDLE_FAILED;
                 msg.arg1 = type;
                 mHandlerHolder.sendMessage(msg);
             }
@@ -596,7 +596,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             public void onLoadAppSumDataFailedWithErrorCode(int i) {
                 LogUtils.dTag("MoneyFragmentym", "onLoadAppSumDataFailedWithErrorCode" + i);
                 Message msg = new Message();
-                msg.what = 13;
+                msg.what = YmUtils.HANDLE_ERROR;
                 msg.arg1 = type;
                 mHandlerHolder.sendMessage(msg);
             }
@@ -658,8 +658,8 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             return;
         }
         if (info.open == 1) {
-            loadYmData(1, 10);
-            loadYmData(6, 1);
+            loadYmData(YmUtils.ALL, 10);
+            loadYmData(YmUtils.EXTRA_TASK, 1);
         } else {
             mYmLayout.setVisibility(View.GONE);
         }
@@ -778,13 +778,13 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
     @Override
     public void handlerMessage(Message message) {
         switch (message.what) {
-            case 11:
+            case YmUtils.HANDLE_SUCCESS:
                 AppSummaryObjectList appSummaryObjectList = (AppSummaryObjectList) message.obj;
                 if (appSummaryObjectList == null) {
                     return;
                 }
                 int matchId = message.arg1;
-                if (matchId == 1) {
+                if (matchId == YmUtils.ALL) {
                     List<YmAppInfo> appInfoList = YmUtils.converData(appSummaryObjectList);
                     if (appInfoList.size() == 0) {
                         return;

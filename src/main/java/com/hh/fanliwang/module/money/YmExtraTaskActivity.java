@@ -72,13 +72,13 @@ public class YmExtraTaskActivity extends BaseMvpActivity<YmExtraTaskPresenter> i
 
         // Results are sent through the handler, so the adapter is only changed inside
         // handlerMessage.
-        YmUtils.getYmData(this, 6, 1, 10, new AppSummaryDataInterface() {
+        YmUtils.getYmData(this, YmUtils.EXTRA_TASK, 1, 10, new AppSummaryDataInterface() {
             @Override
             public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList appInfo) {
-                // Only what = 11 is acted on; the 12 and 13 sent on failure fall to the default
-                // branch, so failures are only logged.
+                // Only HANDLE_SUCCESS is acted on; the HANDLE_FAILED and HANDLE_ERROR sent on
+                // failure fall to the default branch, so failures are only logged.
                 Message message = new Message();
-                message.what = 11;
+                message.what = YmUtils.HANDLE_SUCCESS;
                 message.obj = appInfo;
                 mHandlerHolder.sendMessage(message);
             }
@@ -86,13 +86,13 @@ public class YmExtraTaskActivity extends BaseMvpActivity<YmExtraTaskPresenter> i
             @Override
             public void onLoadAppSumDataFailed() {
                 LogUtils.dTag("YmExtraTaskActivityym", "onLoadAppSumDataFailed");
-                mHandlerHolder.sendEmptyMessage(12);
+                mHandlerHolder.sendEmptyMessage(YmUtils.HANDLE_FAILED);
             }
 
             @Override
             public void onLoadAppSumDataFailedWithErrorCode(int i) {
                 LogUtils.dTag("YmExtraTaskActivityym", "onLoadAppSumDataFailedWithErrorCode" + i);
-                mHandlerHolder.sendEmptyMessage(13);
+                mHandlerHolder.sendEmptyMessage(YmUtils.HANDLE_ERROR);
             }
         });
     }
@@ -118,7 +118,7 @@ public class YmExtraTaskActivity extends BaseMvpActivity<YmExtraTaskPresenter> i
     @Override
     public void handlerMessage(Message message) {
         switch (message.what) {
-            case 11:
+            case YmUtils.HANDLE_SUCCESS:
                 AppSummaryObjectList appInfo = (AppSummaryObjectList) message.obj;
                 // A null list leaves the current rows unchanged.
                 if (appInfo == null) return;
