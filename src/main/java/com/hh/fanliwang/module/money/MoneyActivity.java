@@ -286,18 +286,18 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
         mDialogRequestUtils = DialogRequestUtils.getInstance(this, null);
         mDialogRequestUtils.setCommonRequest(mCommonRequest);
         // request popup
-        mDialogRequestUtils.requestUrl("23",
+        mDialogRequestUtils.requestUrl(FlagBean.PLATID_ZQ,
                 null, mdBean);
 
         refresh_layout.setEnableLoadMore(false);
         refresh_layout.setOnRefreshListener(refreshLayout -> {
             refresh();
             // request floating view
-            mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+            mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
         });
         // request floating view
         if (UserSession.isLogin()) {
-            mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+            mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
         } else {
             mIvSuspension.setVisibility(View.GONE);
         }
@@ -412,7 +412,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
         // tasks
         refreshTask();
         // banner
-        mPresenter.getBannerData(HttpMap.setBannerData("23", 2));
+        mPresenter.getBannerData(HttpMap.setBannerData(FlagBean.PLATID_ZQ, 2));
 
     }
 
@@ -464,11 +464,11 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
                 }
                 break;
             case 67:
-                mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
             case 57:
-                mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
             case 70:
@@ -479,7 +479,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
                 refresh();
                 showDialog();
                 // floating view as well
-                mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 break;
         }
     }
@@ -488,7 +488,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
         if (isLoginCallBackDialog) {
             isLoginCallBackDialog = false;
             // request popup
-            mDialogRequestUtils.requestUrl("23",
+            mDialogRequestUtils.requestUrl(FlagBean.PLATID_ZQ,
                     null, mdBean);
         }
     }

@@ -256,15 +256,15 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
         mHttpUtils = HttpUtils.getInstance(getActivity());
         mDialogRequestUtils = DialogRequestUtils.getInstance(getActivity(), MoneyFragment.this);
         mDialogRequestUtils.setCommonRequest(mCommonRequest);
-        mDialogRequestUtils.requestUrl("23", null, mdBean);
+        mDialogRequestUtils.requestUrl(FlagBean.PLATID_ZQ, null, mdBean);
 
         refresh_layout.setEnableLoadMore(false);
         refresh_layout.setOnRefreshListener(refreshLayout -> {
             refresh();
-            mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+            mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
         });
         if (UserSession.isLogin()) {
-            mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+            mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
         } else {
             mIvSuspension.setVisibility(View.GONE);
         }
@@ -397,7 +397,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
      */
     private void refresh() {
         refreshTask();
-        mPresenter.getBannerData(HttpMap.setBannerData("23", 2));
+        mPresenter.getBannerData(HttpMap.setBannerData(FlagBean.PLATID_ZQ, 2));
     }
 
     private void refreshTask() {
@@ -435,20 +435,20 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
                 }
                 break;
             case 67:
-                mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
             case 8: //登录
                 isLoginCallBackDialog = true;
                 refresh();
                 showDialog();
-                mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 break;
             case 70:
                 refreshTreeAndTask();
                 break;
             case 57:
-                mDialogRequestUtils.requestSuspension("23", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
         }
@@ -458,7 +458,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
         if (isHidden()) return;
         if (isLoginCallBackDialog) {
             isLoginCallBackDialog = false;
-            mDialogRequestUtils.requestUrl("23", null, mdBean);
+            mDialogRequestUtils.requestUrl(FlagBean.PLATID_ZQ, null, mdBean);
         }
     }
 
