@@ -158,7 +158,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
         mPresenter.getNewsDurationRewardConfig();
         initView();
         initSignData();
-        mDialogRequestUtils.requestSuspension("29",mIvSuspension);
+        mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZX,mIvSuspension);
         LogUtils.dTag("sp","data :"+spTabData);
         // Cached tab JSON under "news_tab_data" replaces the network request. When it is present,
         // getTabContent is not called here.
@@ -559,7 +559,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
             // icon, sign state and the novel page's user id.
             case 8:
                 mPresenter.getNewsDurationRewardConfig();
-                mDialogRequestUtils.requestSuspension("29",mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZX,mIvSuspension);
                 initSignData();
                 refreshNovelLoginStatus();
                 break;
