@@ -467,14 +467,14 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
-            case 57:
+            case MessageEvent.LOGIN_OUT:
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
-            case 70:
+            case MessageEvent.REFRESH_USER_DATA:
                 refreshTreeAndTask();
                 break;
-            case 8:
+            case MessageEvent.LOGIN_CALLBACK:
                 isLoginCallBackDialog = true;
                 refresh();
                 showDialog();

@@ -438,16 +438,16 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
-            case 8: //登录
+            case MessageEvent.LOGIN_CALLBACK: //登录
                 isLoginCallBackDialog = true;
                 refresh();
                 showDialog();
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 break;
-            case 70:
+            case MessageEvent.REFRESH_USER_DATA:
                 refreshTreeAndTask();
                 break;
-            case 57:
+            case MessageEvent.LOGIN_OUT:
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;
