@@ -672,7 +672,7 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: MessageEvent) {
-        if (event.getCode() == 8 && this::mRewardHelper.isInitialized) {
+        if (event.getCode() == MessageEvent.LOGIN_CALLBACK && this::mRewardHelper.isInitialized) {
             mRewardHelper.startRewardCountDown()
         }
     }

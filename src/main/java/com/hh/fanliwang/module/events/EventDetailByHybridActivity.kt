@@ -914,11 +914,11 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
     }
 
     /**
-     * Code 8 restarts the countdown after login; without a helper it is ignored.
+     * LOGIN_CALLBACK restarts the countdown after login; without a helper it is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(eventBean: MessageEvent) {
-        if (eventBean.code == 8) {
+        if (eventBean.code == MessageEvent.LOGIN_CALLBACK) {
             if (::mRewardHelper.isInitialized) {
                 mRewardHelper.startRewardCountDown()
             }

@@ -708,7 +708,7 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
     fun onLoginEvent(event: MessageEvent) {
         // 根据不同的标志位进行不同的操作
         when (event.getCode()) {
-            8 -> {//其他页面登录成功，刷新
+            MessageEvent.LOGIN_CALLBACK -> {//其他页面登录成功，刷新
                 if (this::mRewardHelper.isInitialized) {
                     mRewardHelper.start()
                 }

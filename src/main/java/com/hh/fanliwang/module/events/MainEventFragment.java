@@ -557,7 +557,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
         switch (message.getCode()) {
             // Re-requests every login-dependent part of the page: duration config, suspension
             // icon, sign state and the novel page's user id.
-            case 8:
+            case MessageEvent.LOGIN_CALLBACK:
                 mPresenter.getNewsDurationRewardConfig();
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZX,mIvSuspension);
                 initSignData();
@@ -575,7 +575,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
                 break;
             case 33:
                 initGoldGuild();break;
-            case 57:
+            case MessageEvent.LOGIN_OUT:
                 // Resets the stored countdown so a hide and show does not resume an old countdown
                 // before the new config arrives.
                 AppDefine.NEWS_DURATION_REWARD_PROGRESS = 0L;
@@ -872,7 +872,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
 
     private void reStartTitmer() {
         // Zero means no countdown is pending. That is the value written when a countdown ends and
-        // when event 57 arrives, so nothing restarts in either case.
+        // when LOGIN_OUT arrives, so nothing restarts in either case.
         Long ll  = AppDefine.NEWS_DURATION_REWARD_PROGRESS;
         if (ll == 0l)
             return;
