@@ -439,9 +439,9 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         int code = event.getCode();
-        // Event code 57 clears the cached authorization and reloads from page 1, so the next share
+        // LOGIN_OUT clears the cached authorization and reloads from page 1, so the next share
         // or copy asks for the relation again.
-        if (code == 57) {
+        if (code == MessageEvent.LOGIN_OUT) {
             isAutoSuccess = false;
             refresh();
         }
