@@ -620,8 +620,8 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             }
 
             @Override
-            public void onLoadAppSumDataFailedWithErrorCode(int i) {
-                LogUtils.dTag(TAG + "ym", "onLoadAppSumDataFailedWithErrorCode" + i);
+            public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
+                LogUtils.dTag(TAG + "ym", "onLoadAppSumDataFailedWithErrorCode" + errorCode);
                 Message message = new Message();
                 message.what = YmUtils.HANDLE_ERROR;
                 message.arg1 = type;
@@ -995,8 +995,8 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
     }
 
 
-    private void showTips(String amountTips, String tips2) {
-        mReadCoinView.show(amountTips, "", tips2);
+    private void showTips(String amountTips, String tip) {
+        mReadCoinView.show(amountTips, "", tip);
         if (null != readDialogDisposable) {
             readDialogDisposable.dispose();
         }
@@ -1354,11 +1354,11 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
 
     }
 
-    private void doCountDownTimer(Long cover, String tag) {
+    private void doCountDownTimer(Long totalSeconds, String tag) {
         if (null != mTimer) {
             return;
         }
-        mTimer = Observable.intervalRange(0, cover + 1, 0, 1
+        mTimer = Observable.intervalRange(0, totalSeconds + 1, 0, 1
                 , TimeUnit.SECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.newThread())
@@ -1368,7 +1368,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
                     if (null == mTvInfoUserOrDaily) {
                         return;
                     }
-                    long leftTime = cover - aLong;
+                    long leftTime = totalSeconds - aLong;
                     long hours = leftTime / 3600;
                     long minutes = (leftTime - 3600 * hours) / 60;
                     long seconds = leftTime - 3600 * hours - 60 * minutes;
@@ -1528,14 +1528,14 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
     /**
      * Result of reporting a finished WeChat task to the server.
      *
-     * @param message result
+     * @param bean result
      */
     @Override
-    public void goWhereLent(GoWhereLentBean message) {
-        if (null == message) {
+    public void goWhereLent(GoWhereLentBean bean) {
+        if (null == bean) {
             return;
         }
-        showWechatTaskResultDialog(message.coin);
+        showWechatTaskResultDialog(bean.coin);
     }
 
     @Override

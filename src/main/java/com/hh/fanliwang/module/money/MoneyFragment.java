@@ -593,8 +593,8 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             }
 
             @Override
-            public void onLoadAppSumDataFailedWithErrorCode(int i) {
-                LogUtils.dTag("MoneyFragmentym", "onLoadAppSumDataFailedWithErrorCode" + i);
+            public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
+                LogUtils.dTag("MoneyFragmentym", "onLoadAppSumDataFailedWithErrorCode" + errorCode);
                 Message msg = new Message();
                 msg.what = YmUtils.HANDLE_ERROR;
                 msg.arg1 = type;

@@ -166,8 +166,8 @@ public class YmAppDetailActivity extends BaseMvpActivity<YmAppDetailPresenter> i
             }
 
             @Override
-            public void onLoadAppDetailDataFailedWithErrorCode(int i) {
-                LogUtils.dTag(TAG, "onLoadAppDetailDataFailedWithErrorCode " + i);
+            public void onLoadAppDetailDataFailedWithErrorCode(int errorCode) {
+                LogUtils.dTag(TAG, "onLoadAppDetailDataFailedWithErrorCode " + errorCode);
                 mHandlerHolder.sendEmptyMessage(HANDLE_NO_OFFERS);
             }
         });

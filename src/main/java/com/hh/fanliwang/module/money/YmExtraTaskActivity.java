@@ -90,8 +90,8 @@ public class YmExtraTaskActivity extends BaseMvpActivity<YmExtraTaskPresenter> i
             }
 
             @Override
-            public void onLoadAppSumDataFailedWithErrorCode(int i) {
-                LogUtils.dTag("YmExtraTaskActivityym", "onLoadAppSumDataFailedWithErrorCode" + i);
+            public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
+                LogUtils.dTag("YmExtraTaskActivityym", "onLoadAppSumDataFailedWithErrorCode" + errorCode);
                 mHandlerHolder.sendEmptyMessage(YmUtils.HANDLE_ERROR);
             }
         });
