@@ -830,8 +830,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
                     mYmLayout.setVisibility(View.VISIBLE);
                     mTvTitleYm.setText(YmUtils.getCoinSum(obj) + "");
                     if (data.size() > 4) {
-                        List<YmAppInfo> dataSub = data.subList(0, 5);
-                        mYmAdapter.setNewData(dataSub);
+                        mYmAdapter.setNewData(data.subList(0, 5));
                     } else {
                         mYmAdapter.setNewData(data);
                     }
@@ -1479,8 +1478,7 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
         try {
             mWechatLayout.setVisibility(View.VISIBLE);
             if (datas.size() > 5) {
-                List<AdData> tempList = datas.subList(0, 6);
-                mWechatTaskAdapter.setNewData(tempList);
+                mWechatTaskAdapter.setNewData(datas.subList(0, 6));
             } else {
                 mWechatTaskAdapter.setNewData(datas);
             }

@@ -324,8 +324,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
                         startActivity(LoginActivity.class);
                         return;
                     }
-                    AdData adData = (AdData) baseQuikcAdapter.getData().get(position);
-                    mCurrentAdData = adData;
+                    mCurrentAdData = (AdData) baseQuikcAdapter.getData().get(position);
                     goDoTask();
                 }
             }
@@ -792,8 +791,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
                     mYmLayout.setVisibility(View.VISIBLE);
                     mTvTitleYm.setText(YmUtils.getCoinSum(appSummaryObjectList) + "");
                     if (appInfoList.size() > 4) {
-                        List<YmAppInfo> subList = appInfoList.subList(0, 5);
-                        mYmAdapter.setNewData(subList);
+                        mYmAdapter.setNewData(appInfoList.subList(0, 5));
                     } else {
                         mYmAdapter.setNewData(appInfoList);
                     }
@@ -1193,8 +1191,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
         try {
             mWechatLayout.setVisibility(View.VISIBLE);
             if (list.size() > 5) {
-                List<AdData> subList = list.subList(0, 6);
-                mWechatTaskAdapter.setNewData(subList);
+                mWechatTaskAdapter.setNewData(list.subList(0, 6));
             } else {
                 mWechatTaskAdapter.setNewData(list);
             }
@@ -1239,7 +1236,7 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
     }
 
     public void showTaskFailureDialog() {
-        com.blankj.utilcode.util.ThreadUtils.runOnUiThread((Runnable) () -> wechatTaskDialog = CustomDialog.show(getBaseActivity(), R.layout.dialog_wechat_task_failed, new CustomDialog.BindView() {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> wechatTaskDialog = CustomDialog.show(getBaseActivity(), R.layout.dialog_wechat_task_failed, new CustomDialog.BindView() {
             @Override
             public void onBind(View v) {
                 v.findViewById(R.id.iv_dismiss).setOnClickListener(new View.OnClickListener() {
