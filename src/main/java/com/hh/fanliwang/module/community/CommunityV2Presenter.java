@@ -47,15 +47,15 @@ public class CommunityV2Presenter extends BasePresenter<CommV2Contract.Model, Co
         getModel().getTabData(0L).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<List<CommTabInfo>>(getView()) {
                     @Override
-                    public void onSuccess(List<CommTabInfo> commissionBeans) {
+                    public void onSuccess(List<CommTabInfo> commTabInfos) {
                     }
 
                     @Override
-                    public void onFailure(String s, boolean b) {
-                        // The message is always shown. b marks a network error, and only then is
-                        // the network error view shown as well.
-                        getView().showError(s, b);
-                        if (b) {
+                    public void onFailure(String msg, boolean isNetError) {
+                        // The message is always shown. isNetError marks a network error, and only
+                        // then is the network error view shown as well.
+                        getView().showError(msg, isNetError);
+                        if (isNetError) {
                             getView().showNetworkErrorView();
                         }
                     }
@@ -91,8 +91,8 @@ public class CommunityV2Presenter extends BasePresenter<CommV2Contract.Model, Co
                     }
 
                     @Override
-                    public void onFailure(String s, boolean b) {
-                        getView().showError(s, b);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -152,8 +152,8 @@ public class CommunityV2Presenter extends BasePresenter<CommV2Contract.Model, Co
                     }
 
                     @Override
-                    public void onFailure(String s, boolean b) {
-                        getView().showError(s, b);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

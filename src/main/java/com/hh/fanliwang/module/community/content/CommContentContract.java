@@ -32,10 +32,10 @@ public class CommContentContract {
         void showTaokouling(String s, int position);
 
         /**
-         * report, shareReward and id are the values the caller gave to shareByLockFans. They come
-         * back unchanged, together with the server message.
+         * imageUrl, shareReward and id are the values the caller gave to shareByLockFans. They
+         * come back unchanged, together with the server message.
          */
-        void shareLockFansResult(String msg, String report, boolean shareReward, int id);
+        void shareLockFansResult(String msg, String imageUrl, boolean shareReward, int id);
     }
 
     interface Model extends IModel {

@@ -141,8 +141,8 @@ public class CommContentPresenter extends BasePresenter<CommContentContract.Mode
                     }
 
                     @Override
-                    public void onFailure(String s, boolean b) {
-                        getView().showError(s, b);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -175,8 +175,8 @@ public class CommContentPresenter extends BasePresenter<CommContentContract.Mode
                     }
 
                     @Override
-                    public void onFailure(String s, boolean b) {
-                        getView().showError(s, b);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -199,15 +199,15 @@ public class CommContentPresenter extends BasePresenter<CommContentContract.Mode
                 });
     }
 
-    public void shareByLockFans(String report, boolean shareReward, int id) {
-        // The request always sends UserSession.getUserId() and true. report, shareReward and id
+    public void shareByLockFans(String imageUrl, boolean shareReward, int id) {
+        // The request always sends UserSession.getUserId() and true. imageUrl, shareReward and id
         // stay local and are echoed to the view with the server message. Failures produce no
         // callback.
         getModel().shareByLockFans(UserSession.getUserId(), true).compose(RxSchedulers.applySchedulersFragmentD(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String>(getView()){
                     @Override
                     public void onSuccess(String msg) {
-                        getView().shareLockFansResult(msg, report, shareReward, id);
+                        getView().shareLockFansResult(msg, imageUrl, shareReward, id);
                     }
 
                     @Override
