@@ -271,14 +271,14 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
         infoAdapter.addHeaderView(headerView);
     }
 
-    private void initBanner(List<BannerBean> mBannerBean, List<String> urls) {
+    private void initBanner(List<BannerBean> bannerList, List<String> urls) {
         //广告栏
         mBanner.setBannerStyle(0)
                 .setAutoPlay(true)
                 .setPages(urls, CustomRoundViewHolder::new)
                 .setDelayTime(3000)
                 .setOnBannerClickListener(position -> {
-                    BannerBean bannerBean = mBannerBean.get(position);
+                    BannerBean bannerBean = bannerList.get(position);
                     requestNewPageIdMd(FlagBean.MD_FQ, "1", FlagBean.MD_SLOT_BANNER, bannerBean.id + "", FlagBean.MD_TYPE_2);
                     Skip.skipConfig(mCommonRequest, getActivity(), this, CommonRequestBean.getBannerRequestBean(bannerBean));
                 }).start();
@@ -575,8 +575,8 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
     /**
      * 绑定商品id
      */
-    public void setBindData(long goodsId, String platForm) {
-        mPresenter.setDetailData(HttpMap.setBindData(goodsId, platForm));
+    public void setBindData(long goodsId, String goodsName) {
+        mPresenter.setDetailData(HttpMap.setBindData(goodsId, goodsName));
     }
 
     @Override
@@ -611,34 +611,34 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
         // exactly characters 0 to 2.
         builder.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTitleShare.setText(builder);
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder priceText = new StringBuilder();
         if (!StringUtils.isTrimEmpty(bean.getDiscountPrice())) {
-            builder2.append("¥" + bean.getDiscountPrice());
+            priceText.append("¥" + bean.getDiscountPrice());
         } else {
-            builder2.append("¥" + bean.getPrice());
+            priceText.append("¥" + bean.getPrice());
         }
         //加入一个空格
-        builder2.append(' ');
-        builder2.append("原价" + "¥" + bean.getPrice());
-        SpannableStringBuilder builder3 = new SpannableStringBuilder(builder2);
+        priceText.append(' ');
+        priceText.append("原价" + "¥" + bean.getPrice());
+        SpannableStringBuilder priceSpannable = new SpannableStringBuilder(priceText);
         //设置字体大小 （绝对值,单位：像素）
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
-        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(SizeUtils.dp2px(8));
+        AbsoluteSizeSpan originalPriceSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(8));
         //设置字体前景色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorAccent));
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.gray_666));
+        ForegroundColorSpan originalPriceColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.gray_666));
         // "原价" splits the text into the current price and the original price. For "¥9.9 原价¥19.9"
         // index is 5, so "¥9.9 " gets 14dp accent text and the rest gets 8dp gray text.
-        int index = builder2.indexOf("原价");
+        int index = priceText.indexOf("原价");
         //设置字体尺寸
-        builder3.setSpan(sizeSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        priceSpannable.setSpan(sizeSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置字体颜色
-        builder3.setSpan(colorSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        priceSpannable.setSpan(colorSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置字体尺寸
-        builder3.setSpan(sizeSpan1, index, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceSpannable.setSpan(originalPriceSizeSpan, index, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置字体颜色
-        builder3.setSpan(colorSpan1, index, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mTvPriceShare.setText(builder3);
+        priceSpannable.setSpan(originalPriceColorSpan, index, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mTvPriceShare.setText(priceSpannable);
         if (!StringUtils.isTrimEmpty(bean.getCouponPrice())) {
             mTvTicketShare.setText("领券立减¥" + bean.getCouponPrice());
             mTvTicketShare.setVisibility(View.VISIBLE);
@@ -830,14 +830,14 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
      * 预览view分享
      */
     private void initShareView() {
-        @SuppressLint("InflateParams") View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.activity_share_image, null);
-        mFrameLayout1.addView(view1);
-        mTitleShare = view1.findViewById(R.id.tv_title);
-        mTvPriceShare = view1.findViewById(R.id.tv_price);
-        mTvTicketShare = view1.findViewById(R.id.tv_ticket);
-        mImageViewShare = view1.findViewById(R.id.img);
-        mIvCodeShare = view1.findViewById(R.id.iv_code);
-        mShareLayout = view1.findViewById(R.id.share_rl);
+        @SuppressLint("InflateParams") View shareView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_share_image, null);
+        mFrameLayout1.addView(shareView);
+        mTitleShare = shareView.findViewById(R.id.tv_title);
+        mTvPriceShare = shareView.findViewById(R.id.tv_price);
+        mTvTicketShare = shareView.findViewById(R.id.tv_ticket);
+        mImageViewShare = shareView.findViewById(R.id.img);
+        mIvCodeShare = shareView.findViewById(R.id.iv_code);
+        mShareLayout = shareView.findViewById(R.id.share_rl);
     }
 
     //取消订阅

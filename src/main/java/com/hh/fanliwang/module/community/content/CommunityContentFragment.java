@@ -474,18 +474,18 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
         SpannableStringBuilder priceOrigin = new SpannableStringBuilder(boldPriceContent);
 
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
-        AbsoluteSizeSpan absoluteSizeSpan01 = new AbsoluteSizeSpan(SizeUtils.dp2px(8));
+        AbsoluteSizeSpan originalPriceSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(8));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorAccent));
-        ForegroundColorSpan foregroundColorSpan01 = new ForegroundColorSpan(getResources().getColor(R.color.gray_666));
+        ForegroundColorSpan originalPriceColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.gray_666));
 
         // Everything before "原价", including the separating space, gets the large accent style, and
         // the rest gets the small gray style. Example: discount 19.9 and price 39 give "¥19.9
-        // 原价¥39", index1 = 6 and length 11.
-        int index1 = boldPriceContent.indexOf("原价");
-        priceOrigin.setSpan(absoluteSizeSpan, 0, index1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//字体大小
-        priceOrigin.setSpan(foregroundColorSpan, 0, index1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//字体颜色
-        priceOrigin.setSpan(absoluteSizeSpan01, index1, boldPriceContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//字体大小
-        priceOrigin.setSpan(foregroundColorSpan01, index1, boldPriceContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//字体颜色
+        // 原价¥39", index = 6 and length 11.
+        int index = boldPriceContent.indexOf("原价");
+        priceOrigin.setSpan(absoluteSizeSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//字体大小
+        priceOrigin.setSpan(foregroundColorSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//字体颜色
+        priceOrigin.setSpan(originalPriceSizeSpan, index, boldPriceContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//字体大小
+        priceOrigin.setSpan(originalPriceColorSpan, index, boldPriceContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//字体颜色
 
         mTvPriceShare.setText(priceOrigin);
         if (!StringUtils.isTrimEmpty(data.getCouponPrice())) {
@@ -534,12 +534,12 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
 
                 // sharePosition was saved when go_share was tapped. The post is read here, when
                 // the dialog opens, and the reward check uses it later.
-                CommInfoData.Data data1 = infoAdapter.getItem(sharePosition);
+                CommInfoData.Data item = infoAdapter.getItem(sharePosition);
                 CommShareDialog shareDialog = ShareUtils.getInstance().showCommDialog(getActivity());
                 shareDialog.setListner(position -> {
                     ShareUtils.getInstance().click(position, getShareParams(), 2).setOnShareListener(() -> {
-                        if (data1.shareReward) {
-                            mPresenter.getCommshareCoin(data1.id);
+                        if (item.shareReward) {
+                            mPresenter.getCommshareCoin(item.id);
                         }
                     });
                     String userId = UserSession.getUserId();
