@@ -420,7 +420,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
         if (StringUtils.isEmpty(taoKouLing)) {
             return;
         }
-        ((CommInfoData.Data) infoAdapter.getItem(position)).commentaryCopy = taoKouLing;
+        infoAdapter.getItem(position).commentaryCopy = taoKouLing;
         infoAdapter.notifyItemChanged(position + 1);
         ClipboardUtil.getInstance().removeAllListener();
         ClipboardUtil.getInstance().copyText("Label", taoKouLing);
@@ -513,8 +513,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                         // captures mShareLayout.
                         mIvCodeShare.postDelayed(() -> {
                             WaitDialog.dismiss();
-                            long communityId = contentBean.getNumIid();
-                            skipShare(communityId);
+                            skipShare(contentBean.getNumIid());
                         }, 100);
 
                     } else {
