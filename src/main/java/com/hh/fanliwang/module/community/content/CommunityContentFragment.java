@@ -457,8 +457,8 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
         }
         SpannableStringBuilder spannableString = new SpannableStringBuilder(title + data.getTitle());
         // Both platform labels are two characters long, so the badge span always covers indices 0
-        // to 2 of the title. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(span, 0, 2, 17);
+        // to 2 of the title.
+        spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTitleShare.setText(spannableString);
         StringBuilder boldPriceContent = new StringBuilder();
         // The discount price is shown when present; otherwise the plain price is shown.
