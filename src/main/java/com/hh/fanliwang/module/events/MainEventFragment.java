@@ -829,7 +829,7 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
                                 public void onSuccess(RewardVideoResultBean result1) {
                                     if (result1 != null){
                                         //  重新查询服务器状态
-                                        ((MainEventPresenter)mPresenter).getNewsDurationRewardConfig();
+                                        mPresenter.getNewsDurationRewardConfig();
                                         //  停止倒计时
                                         if (mTimer != null){
                                             mTimer.dispose();

@@ -124,7 +124,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
     }
 
     public void share(String shareContent, String shareTitle, String shareUrl, String logoUrl, String shareChannel, String newsId, String source, String newsUrl) {
-        ((EventDetailContract.Model) getModel()).doShare(shareContent, shareTitle, shareUrl, logoUrl, shareChannel, newsId, source, newsUrl)
+        getModel().doShare(shareContent, shareTitle, shareUrl, logoUrl, shareChannel, newsId, source, newsUrl)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object>(getView()) {
                     @Override
@@ -142,7 +142,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
     }
 
     public void trace(int traceType, String content) {
-        ((EventDetailContract.Model) getModel()).trace(traceType, content)
+        getModel().trace(traceType, content)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object>(getView()) {
                     @Override
@@ -158,7 +158,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
     }
 
     public void doReadTask(Activity activity, Map<String, Object> params) {
-        ((EventDetailContract.Model) getModel()).doReadTask(params)
+        getModel().doReadTask(params)
                 .compose(RxSchedulers.applySchedulersActD(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<Boolean>(getView(), activity) {
                     @Override
@@ -175,7 +175,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
     }
 
     public void doShareTask(Activity activity, Map<String, Object> params) {
-        ((EventDetailContract.Model) getModel()).doShareTask(params)
+        getModel().doShareTask(params)
                 .compose(RxSchedulers.applySchedulersActD(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<DailyTaskInfo>(getView(), activity) {
                     @Override
@@ -200,7 +200,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
      * Success and failure are both ignored. The call only reports the duration.
      */
     public void getAppSaveTime(Map<String, String> params) {
-        ((EventDetailContract.Model) getModel()).statisticalDuration(params)
+        getModel().statisticalDuration(params)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Boolean>(getView()) {
 
@@ -215,7 +215,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
     }
 
     public void getRecommendNews(Map<String, String> params) {
-        ((EventDetailContract.Model) getModel()).getRecommendNews(params)
+        getModel().getRecommendNews(params)
                 .compose(RxSchedulers.applySchedulersActD(getLifecycleProvider()))
                 .subscribe(new BaseObserver<EventListBean>(getView()) {
 
@@ -234,7 +234,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
      * Fixed request: ad type 1, count 11.
      */
     public void getNewsAd() {
-        ((EventDetailContract.Model) getModel()).getNewsAd(1,11)
+        getModel().getNewsAd(1,11)
                 .compose(RxSchedulers.applySchedulersActD(getLifecycleProvider()))
                 .subscribe(new BaseObserver<List<NewsAd>>(getView()) {
 

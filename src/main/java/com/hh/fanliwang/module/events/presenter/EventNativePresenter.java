@@ -24,7 +24,7 @@ public class EventNativePresenter extends BasePresenter<EventNativeContract.Mode
     }
 
     public void getNewsList(int channelId, String tabCode, int page, int userType, int enableConfig) {
-        ((EventNativeContract.Model) getModel()).getEventList(channelId, tabCode, page, userType, enableConfig)
+        getModel().getEventList(channelId, tabCode, page, userType, enableConfig)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<EventListBean>(getView()) {
                     @Override
@@ -51,7 +51,7 @@ public class EventNativePresenter extends BasePresenter<EventNativeContract.Mode
      * The impression log is fire-and-forget; both callbacks do nothing.
      */
     public void adShowLog(int adId) {
-        ((EventNativeContract.Model) getModel()).adShowLog(adId)
+        getModel().adShowLog(adId)
                 .compose(RxSchedulers.applySchedulersFragmentD(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object>(getView()) {
 
@@ -72,7 +72,7 @@ public class EventNativePresenter extends BasePresenter<EventNativeContract.Mode
      * request was made for.
      */
     public void getRedPackageReward(Activity activity, String newsId, final int position) {
-        ((EventNativeContract.Model) getModel()).getRedPackageReward(newsId)
+        getModel().getRedPackageReward(newsId)
                 .compose(RxSchedulers.applySchedulersFragmentD(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<RewardInfo>(getView(), activity) {
 
