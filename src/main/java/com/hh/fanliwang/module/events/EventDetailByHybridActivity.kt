@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -256,7 +257,8 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                     task_progress_view.pause()
                     when (itemType) {
                         //新闻条目
-                        0, 1, 2, 4 -> {
+                        NewsMultiItem.NEWS_NO_PICTURE, NewsMultiItem.NEWS_LARGE_IMG,
+                        NewsMultiItem.NEWS_SMALL_IMG, NewsMultiItem.NEWS_GROUP_IMG -> {
 
                             TraceUtils.trace(TraceBizTypeEnum.EVENT_DETAIL.bizType, news.outNewsUrl)
                             val bundle = Bundle()
@@ -521,22 +523,22 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                     when (news.imageType) {
 
                         0 -> {
-                            item = NewsMultiItem(0, news)
+                            item = NewsMultiItem(NewsMultiItem.NEWS_NO_PICTURE, news)
                         }
                         1 -> {
-                            item = NewsMultiItem(1, news)
+                            item = NewsMultiItem(NewsMultiItem.NEWS_LARGE_IMG, news)
                         }
                         2 -> {
 
-                            item = NewsMultiItem(2, news)
+                            item = NewsMultiItem(NewsMultiItem.NEWS_SMALL_IMG, news)
 
                         }
                         4 -> {
-                            item = NewsMultiItem(4, news)
+                            item = NewsMultiItem(NewsMultiItem.NEWS_GROUP_IMG, news)
 
                         }
                         3 -> {
-                            item = NewsMultiItem(3, news)
+                            item = NewsMultiItem(NewsMultiItem.NEWS_VIDEO, news)
 
                         }
                     }
@@ -556,11 +558,11 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                     }
                 }
                 3 -> {
-                    item = NewsMultiItem(21, news.searchVoList)
+                    item = NewsMultiItem(NewsMultiItem.SEARCH_HOT, news.searchVoList)
                     body.add(item)
                 }
                 4 -> {
-                    item = NewsMultiItem(31, news.rewardCouponVo)
+                    item = NewsMultiItem(NewsMultiItem.TYPE_RED_PACKAGE, news.rewardCouponVo)
                     body.add(item)
                 }
             }
@@ -621,20 +623,20 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                 //按广告图片模式选择条目类型
                 val insertPos = minOf(postion, mAdapter.data.size)
                 when (item.feedAd.imageMode) {
-                    3 -> {
-                        item.itemType = 11
+                    TTAdConstant.IMAGE_MODE_LARGE_IMG -> {
+                        item.itemType = NewsMultiItem.AD_TYPE_LARGE_IMG
                         mAdapter.addData(insertPos, item)
                     }
-                    4 -> {
-                        item.itemType = 13
+                    TTAdConstant.IMAGE_MODE_GROUP_IMG -> {
+                        item.itemType = NewsMultiItem.AD_TYPE_GROUP_IMG
                         mAdapter.addData(insertPos, item)
                     }
-                    5 -> {
-                        item.itemType = 14
+                    TTAdConstant.IMAGE_MODE_VIDEO -> {
+                        item.itemType = NewsMultiItem.AD_TYPE_VIDEO
                         mAdapter.addData(insertPos, item)
                     }
-                    2 -> {
-                        item.itemType = 12
+                    TTAdConstant.IMAGE_MODE_SMALL_IMG -> {
+                        item.itemType = NewsMultiItem.AD_TYPE_SMALL_IMG
                         mAdapter.addData(insertPos, item)
                     }
                 }

@@ -196,7 +196,8 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                 BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                     val data = adapter.getItem(position) as NewsMultiItem
                     when (data.itemType) {
-                        0, 1, 2, 4 -> {
+                        NewsMultiItem.NEWS_NO_PICTURE, NewsMultiItem.NEWS_LARGE_IMG,
+                        NewsMultiItem.NEWS_SMALL_IMG, NewsMultiItem.NEWS_GROUP_IMG -> {
                             TraceUtils.trace(
                                 TraceBizTypeEnum.EVENT_DETAIL.bizType,
                                 data.news.outNewsUrl
@@ -219,13 +220,13 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                         }
                         // Repeated fast taps are ignored, and a row without a coupon sends no
                         // request.
-                        31 -> if (Utils.isFastClick()) {
+                        NewsMultiItem.TYPE_RED_PACKAGE -> if (Utils.isFastClick()) {
                             var couponVo = data.rewardCouponVo
                             if (couponVo != null) {
                                 mPresenter.getRedPackageReward(activity, couponVo.couponId, position)
                             }
                         }
-                        3 -> {
+                        NewsMultiItem.NEWS_VIDEO -> {
                         }
                         else -> {
                         }
@@ -291,11 +292,11 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
             when (newsitem.type) {
                 0 -> {
                     when (newsitem.imageType) {
-                        0 -> newItem = NewsMultiItem(0, newsitem)
-                        1 -> newItem = NewsMultiItem(1, newsitem)
-                        2 -> newItem = NewsMultiItem(2, newsitem)
-                        4 -> newItem = NewsMultiItem(4, newsitem)
-                        3 -> newItem = NewsMultiItem(3, newsitem)
+                        0 -> newItem = NewsMultiItem(NewsMultiItem.NEWS_NO_PICTURE, newsitem)
+                        1 -> newItem = NewsMultiItem(NewsMultiItem.NEWS_LARGE_IMG, newsitem)
+                        2 -> newItem = NewsMultiItem(NewsMultiItem.NEWS_SMALL_IMG, newsitem)
+                        4 -> newItem = NewsMultiItem(NewsMultiItem.NEWS_GROUP_IMG, newsitem)
+                        3 -> newItem = NewsMultiItem(NewsMultiItem.NEWS_VIDEO, newsitem)
                     }
                     data.add(newItem)
                 }
@@ -315,13 +316,13 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                 }
                 3 -> data.add(
                     NewsMultiItem(
-                        21,
+                        NewsMultiItem.SEARCH_HOT,
                         newsitem.searchVoList
                     )
                 )
                 4 -> data.add(
                     NewsMultiItem(
-                        31,
+                        NewsMultiItem.TYPE_RED_PACKAGE,
                         newsitem.rewardCouponVo
                     )
                 )
@@ -370,7 +371,7 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                         when (ad.imageMode) {
                             //小图广告
                             TTAdConstant.IMAGE_MODE_SMALL_IMG -> {
-                                newItem.itemType = 12
+                                newItem.itemType = NewsMultiItem.AD_TYPE_SMALL_IMG
                                 // Ads go back in ascending order of their positions in the
                                 // server's list, so each earlier ad is already in place when the
                                 // next is inserted. For example, [n0, ad1, n2, ad3] gives data
@@ -380,17 +381,17 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
                             }
                             //大图广告
                             TTAdConstant.IMAGE_MODE_LARGE_IMG -> {
-                                newItem.itemType = 11
+                                newItem.itemType = NewsMultiItem.AD_TYPE_LARGE_IMG
                                 data.add(adDataPositions[i] + inserted++, newItem)
                             }
                             //组图广告
                             TTAdConstant.IMAGE_MODE_GROUP_IMG -> {
-                                newItem.itemType = 13
+                                newItem.itemType = NewsMultiItem.AD_TYPE_GROUP_IMG
                                 data.add((adDataPositions[i] + inserted++), newItem)
                             }
                             //视频广告
                             TTAdConstant.IMAGE_MODE_VIDEO -> {
-                                newItem.itemType = 14
+                                newItem.itemType = NewsMultiItem.AD_TYPE_VIDEO
                                 data.add(adDataPositions[i] + inserted++, newItem)
                             }
                         }

@@ -83,20 +83,20 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
         super(data);
         this.mActivity = mActivity;
         this.imageWidth = imageWidth;
-        addItemType(0, R.layout.item_multi_news_no_picture);
-        addItemType(1, R.layout.item_multi_news_up_down);
-        addItemType(2, R.layout.item_multi_news_left_right);
-        addItemType(4, R.layout.item_multi_news_three_picture);
+        addItemType(NewsMultiItem.NEWS_NO_PICTURE, R.layout.item_multi_news_no_picture);
+        addItemType(NewsMultiItem.NEWS_LARGE_IMG, R.layout.item_multi_news_up_down);
+        addItemType(NewsMultiItem.NEWS_SMALL_IMG, R.layout.item_multi_news_left_right);
+        addItemType(NewsMultiItem.NEWS_GROUP_IMG, R.layout.item_multi_news_three_picture);
 
-        addItemType(3, R.layout.layout_vide_detail_item_v2);
+        addItemType(NewsMultiItem.NEWS_VIDEO, R.layout.layout_vide_detail_item_v2);
 
-        addItemType(12, R.layout.item_multi_ad_small_pic);
-        addItemType(11, R.layout.item_multi_ad_large_pic);
-        addItemType(13, R.layout.item_multi_ad_group_pic);
-        addItemType(14, R.layout.item_multi_ad_video);
+        addItemType(NewsMultiItem.AD_TYPE_SMALL_IMG, R.layout.item_multi_ad_small_pic);
+        addItemType(NewsMultiItem.AD_TYPE_LARGE_IMG, R.layout.item_multi_ad_large_pic);
+        addItemType(NewsMultiItem.AD_TYPE_GROUP_IMG, R.layout.item_multi_ad_group_pic);
+        addItemType(NewsMultiItem.AD_TYPE_VIDEO, R.layout.item_multi_ad_video);
 
-        addItemType(21, R.layout.item_multi_news_search_hot);
-        addItemType(31, R.layout.item_multi_red_package_small_pic);
+        addItemType(NewsMultiItem.SEARCH_HOT, R.layout.item_multi_news_search_hot);
+        addItemType(NewsMultiItem.TYPE_RED_PACKAGE, R.layout.item_multi_red_package_small_pic);
 
     }
 
@@ -121,10 +121,10 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
         // row except the first.
         helper.setGone(R.id.line, helper.getLayoutPosition() != 0);
         switch (helper.getItemViewType()) {
-            case 0:
+            case NewsMultiItem.NEWS_NO_PICTURE:
                 setNewsInfo(helper, item);
                 break;
-            case 1:
+            case NewsMultiItem.NEWS_LARGE_IMG:
                 setNewsInfo(helper, item);
                 if (item.news.imageList != null && item.news.imageList.size() > 0) {
                     ImageView imageView = helper.getView(R.id.iv_pic);
@@ -136,7 +136,7 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
                     GlideUtils.loadImage3RoundCenterCrop(mContext, item.news.imageList.get(0), imageView, SizeUtils.dp2px(4));
                 }
                 break;
-            case 2:
+            case NewsMultiItem.NEWS_SMALL_IMG:
                 setNewsInfo(helper, item);
                 if (item.news.imageList != null && item.news.imageList.size() > 0) {
                     ImageView imageView = helper.getView(R.id.iv_pic);
@@ -148,32 +148,32 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
                     GlideUtils.loadImage3(mContext, item.news.imageList.get(0), imageView);
                 }
                 break;
-            case 12:
+            case NewsMultiItem.AD_TYPE_SMALL_IMG:
                 setAdInfoByToutiao(helper, item);
                 showAdSmallImgByToutiao(helper, item.feedAd);
                 break;
-            case 11:
+            case NewsMultiItem.AD_TYPE_LARGE_IMG:
                 // Only adSource 0 is bound in this branch; other sources get no binding here.
                 if (item.adSource == 0) {
                     setAdInfoByToutiao(helper, item);
                     showAdLargeImgByToutiao(helper, item.feedAd);
                 }
                 break;
-            case 13:
+            case NewsMultiItem.AD_TYPE_GROUP_IMG:
                 setAdInfoByToutiao(helper, item);
                 showAdGroupImgByToutiao(helper, item.feedAd);
                 break;
-            case 4:
+            case NewsMultiItem.NEWS_GROUP_IMG:
                 setNewsInfo(helper, item);
                 showThreePictureView(helper, item.news.imageList);
                 break;
-            case 3:
+            case NewsMultiItem.NEWS_VIDEO:
                 initVideoItem(helper, item.news);
                 break;
-            case 21:
+            case NewsMultiItem.SEARCH_HOT:
                 setSearchHot(helper, item);
                 break;
-            case 14:
+            case NewsMultiItem.AD_TYPE_VIDEO:
                 // The ad SDK supplies its own video view. The container is emptied first so a
                 // reused holder does not keep the previous ad's view next to the new one.
                 View adView = item.feedAd.getAdView();
@@ -182,7 +182,7 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
                 frameLayout.addView(adView);
                 setAdInfoByToutiao(helper, item);
                 break;
-            case 31:
+            case NewsMultiItem.TYPE_RED_PACKAGE:
                 setRedPackage(helper, item);
                 break;
         }
@@ -643,7 +643,7 @@ public class NewsAdapter extends XZBaseMultiItemAdapter<NewsMultiItem> {
                     // pauses.
                     if ((helper.getAdapterPosition() + 1) < mData.size()) {
                         video_player.hideBottomBar();
-                        if (mData.get(helper.getAdapterPosition() + 1).getItemType() == 3
+                        if (mData.get(helper.getAdapterPosition() + 1).getItemType() == NewsMultiItem.NEWS_VIDEO
                                 && !GSYVideoManager.isFullState(mActivity)) {
                             int nextPos = helper.getAdapterPosition() + 1;
                             mRecyclerView.smoothScrollToPosition(nextPos);
