@@ -374,13 +374,13 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
             if (UserSession.isLogin()) {
                 // Both share targets report the same daily task code, and only for logged-in
                 // users.
-                mPresenter.doShareTask(this, DailyTaskUtils.doTask(4));
+                mPresenter.doShareTask(this, DailyTaskUtils.doTask(DailyTaskUtils.SHARE_NEWS));
             }
             MobclickAgent.onEvent(this, "21");
             ShareUtils.getInstance().click(EventDetailActivity.this, com.hh.fanliwang.R.id.share_weChat_tv, getShareParams(getWebShareBean()), 1);
         } else if(shareType == EventConstant.SHARE_CIRCLE){
             if (UserSession.isLogin()) {
-                mPresenter.doShareTask(this, DailyTaskUtils.doTask(4));
+                mPresenter.doShareTask(this, DailyTaskUtils.doTask(DailyTaskUtils.SHARE_NEWS));
             }
                 MobclickAgent.onEvent(this, "22");
             ShareUtils.getInstance().click(EventDetailActivity.this, com.hh.fanliwang.R.id.share_circle_tv, getShareParams(getWebShareBean()), 1);

@@ -129,7 +129,7 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
             override fun onReadComplete(newsId: String?) {
                 mPresenter.doShareTask(
                     this@EventDetailByH5Activity,
-                    DailyTaskUtils.doTask(3)
+                    DailyTaskUtils.doTask(DailyTaskUtils.READ_NEWS)
                 )
             }
         })
@@ -313,7 +313,7 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
                         if (UserSession.isLogin()) {
                             mPresenter.doShareTask(
                                 this@EventDetailByH5Activity,
-                                DailyTaskUtils.doTask(4)
+                                DailyTaskUtils.doTask(DailyTaskUtils.SHARE_NEWS)
                             )
 
                         }

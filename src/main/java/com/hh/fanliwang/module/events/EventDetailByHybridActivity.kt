@@ -307,7 +307,7 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
         }
         mRewardHelper.setOnRewardListener(object : NewsReadRewardHelper.OnRewardListener {
             override fun onReadComplete(newsId: String) {
-                mPresenter.doShareTask(this@EventDetailByHybridActivity, DailyTaskUtils.doTask(3))
+                mPresenter.doShareTask(this@EventDetailByHybridActivity, DailyTaskUtils.doTask(DailyTaskUtils.READ_NEWS))
             }
 
         })
@@ -669,7 +669,7 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                         .setOnShareListener(object : OnShareListener {
                             override fun onComplete() {
                                 if (UserSession.isLogin()) {
-                                    mPresenter.doShareTask(this@EventDetailByHybridActivity, DailyTaskUtils.doTask(4))
+                                    mPresenter.doShareTask(this@EventDetailByHybridActivity, DailyTaskUtils.doTask(DailyTaskUtils.SHARE_NEWS))
                                 }
                             }
 

@@ -337,7 +337,7 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
                         if (UserSession.isLogin()) {
                             mPresenter.doShareTask(
                                 this@EventDetailByNativeVideoActivity,
-                                DailyTaskUtils.doTask(4)
+                                DailyTaskUtils.doTask(DailyTaskUtils.SHARE_NEWS)
                             )
                         }
                     }
