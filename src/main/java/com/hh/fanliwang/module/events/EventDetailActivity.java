@@ -180,13 +180,13 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
         mTitleView.setVisibility(View.VISIBLE);
     }
 
-    private ShareParams getShareParams(WebShareBean mWebShareBean) {
+    private ShareParams getShareParams(WebShareBean shareBean) {
         ShareParams shareParams = new ShareParams();
         shareParams.setShareType(3);
-        shareParams.setTitle(mWebShareBean.title);
-        shareParams.setText(mWebShareBean.desc);
-        shareParams.setUrl(mWebShareBean.link);
-        shareParams.setImageUrl(mWebShareBean.imgUrl);
+        shareParams.setTitle(shareBean.title);
+        shareParams.setText(shareBean.desc);
+        shareParams.setUrl(shareBean.link);
+        shareParams.setImageUrl(shareBean.imgUrl);
         return shareParams;
     }
 
@@ -264,11 +264,11 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
                 "javascript:document.querySelector('.vjs-poster').style.backgroundImage"
         );
         getShareImage(filterKeys, 0);
-        List<String> filterKeys1 = Arrays.asList(
+        List<String> contentFilterKeys = Arrays.asList(
                 "document.querySelector('.article.container div:first-child').innerHTML",
                 "document.querySelector('.EcNFN').innerHTML"
         );
-        getShareContent(filterKeys1, 0);
+        getShareContent(contentFilterKeys, 0);
 
         // hide the page headers
         List<String> filterHide = Arrays.asList(
@@ -289,17 +289,17 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
 
     /**
      * Tries filterKeys from index onward and moves to the next key only while nothing is stored
-     * yet. The lambda parameter shadows the field, so this.mShareImageUrl is the stored value.
+     * yet.
      */
     private void getShareImage(List<String> filterKeys, int index) {
-        mWebView.evaluateJavascript(filterKeys.get(index), mShareImageUrl -> {
+        mWebView.evaluateJavascript(filterKeys.get(index), imageUrl -> {
             // evaluateJavascript returns a JSON-encoded string, and returns the literal "null"
             // when the expression yields nothing.
-            if (!StringUtils.isEmpty(mShareImageUrl) && !StringUtils.equals(mShareImageUrl, "null")) {
-                if (mShareImageUrl.contains("@") && !mShareImageUrl.contains("url(\"")) {
-                    this.mShareImageUrl = mShareImageUrl.substring(1, mShareImageUrl.indexOf("@"));
-                } else if (mShareImageUrl.length() >= 2) {
-                    this.mShareImageUrl = mShareImageUrl.substring(1, mShareImageUrl.length() - 1).replace("\\\")", "");
+            if (!StringUtils.isEmpty(imageUrl) && !StringUtils.equals(imageUrl, "null")) {
+                if (imageUrl.contains("@") && !imageUrl.contains("url(\"")) {
+                    this.mShareImageUrl = imageUrl.substring(1, imageUrl.indexOf("@"));
+                } else if (imageUrl.length() >= 2) {
+                    this.mShareImageUrl = imageUrl.substring(1, imageUrl.length() - 1).replace("\\\")", "");
                 }
             }
             if (!StringUtils.isEmpty(this.mShareImageUrl) && this.mShareImageUrl.startsWith("url")) {
@@ -310,7 +310,7 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
             if (this.mShareImageUrl.isEmpty() && index < filterKeys.size() - 1) {
                 getShareImage(filterKeys, index + 1);
             }
-            LogUtils.d("evaluateJavascript" + mShareImageUrl + "mShareImageUrl " + this.mShareImageUrl);
+            LogUtils.d("evaluateJavascript" + imageUrl + "mShareImageUrl " + this.mShareImageUrl);
         });
     }
 
@@ -318,11 +318,11 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
      * Content that contains "<div>" is rejected, so the field keeps its earlier value.
      */
     private void getShareContent(List<String> filterKeys, int index) {
-        mWebView.evaluateJavascript("javascript:" + filterKeys.get(index), mShareContent -> {
+        mWebView.evaluateJavascript("javascript:" + filterKeys.get(index), content -> {
 
-            if (!StringUtils.isEmpty(mShareContent) && !StringUtils.equals(mShareContent, "null")) {
-                if (!mShareContent.contains("<div>")) {
-                    this.mShareContent = mShareContent;
+            if (!StringUtils.isEmpty(content) && !StringUtils.equals(content, "null")) {
+                if (!content.contains("<div>")) {
+                    this.mShareContent = content;
                 }
             }
             if (StringUtils.isEmpty(this.mShareContent) && index < filterKeys.size() - 1) {

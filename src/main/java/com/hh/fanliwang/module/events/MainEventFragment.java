@@ -826,8 +826,8 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
                             // config is fetched again, so the label reflects the server state.
                             mHttpUtils.getDoubleRewardByAd(result.requestId,new UserBaseObserver<RewardVideoResultBean>(getActivity()) {
                                 @Override
-                                public void onSuccess(RewardVideoResultBean result1) {
-                                    if (result1 != null){
+                                public void onSuccess(RewardVideoResultBean doubleResult) {
+                                    if (doubleResult != null){
                                         //  重新查询服务器状态
                                         mPresenter.getNewsDurationRewardConfig();
                                         //  停止倒计时
@@ -873,13 +873,13 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
     private void reStartTitmer() {
         // Zero means no countdown is pending. That is the value written when a countdown ends and
         // when LOGIN_OUT arrives, so nothing restarts in either case.
-        Long ll  = AppDefine.NEWS_DURATION_REWARD_PROGRESS;
-        if (ll == 0l)
+        Long progress  = AppDefine.NEWS_DURATION_REWARD_PROGRESS;
+        if (progress == 0l)
             return;
         if (!UserSession.isLogin()){
             return;
         }
-        doCountDownTimer(ll);
+        doCountDownTimer(progress);
     }
 
     private void showPop(Boolean isDouble){

@@ -82,10 +82,10 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
     }
 
     @Override
-    protected void getIntent(Intent getIntent) {
+    protected void getIntent(Intent intent) {
         // columnId selects the tab to open first; it may be null, and then no tab matches and the
         // first tab stays selected.
-        columnId = getIntent.getStringExtra("columnId");
+        columnId = intent.getStringExtra("columnId");
     }
 
     @Override
@@ -307,8 +307,8 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
         }
         String[] tips = goldTip.split("#");
         // A leading "0" means the tip was already dismissed
-        boolean isShow = StringUtils.equals("0", tips[0]);
-        if (isShow) {
+        boolean isDismissed = StringUtils.equals("0", tips[0]);
+        if (isDismissed) {
             return;
         }
         String count = tips[1];

@@ -19,7 +19,7 @@ public interface MainEventContract {
 
     interface View extends IView {
 
-        void showData(List<EventChannelBean> second);
+        void showData(List<EventChannelBean> channels);
 
         void getBdHotData(List<SearchBean> list);
 

@@ -54,7 +54,7 @@ public class EventDetailModel extends BaseModel implements EventDetailContract.M
     }
 
     @Override
-    public Observable<BaseHttpResult<List<NewsAd>>> getNewsAd(int id, int count) {
-        return RetrofitUtils.getEventHttpService().getNewsAd(id, count);
+    public Observable<BaseHttpResult<List<NewsAd>>> getNewsAd(int adType, int count) {
+        return RetrofitUtils.getEventHttpService().getNewsAd(adType, count);
     }
 }

@@ -162,7 +162,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
                 .compose(RxSchedulers.applySchedulersActD(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<Boolean>(getView(), activity) {
                     @Override
-                    public void onSuccess(Boolean newsDurationReward) {
+                    public void onSuccess(Boolean result) {
                         // Flags the money page for refresh on any success, whatever the Boolean
                         // says. Failures are ignored.
                         MoneyFragment.REFRESH = true;
@@ -179,13 +179,13 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
                 .compose(RxSchedulers.applySchedulersActD(getLifecycleProvider()))
                 .subscribe(new XZBaseObserver<DailyTaskInfo>(getView(), activity) {
                     @Override
-                    public void onSuccess(DailyTaskInfo newsDurationReward) {
+                    public void onSuccess(DailyTaskInfo taskInfo) {
                         // Both pages are flagged before the null check, so a null body still
                         // triggers a refresh. The toast only shows when there is a body.
                         MoneyFragment.REFRESH = true;
                         MineFragment.REFRESH = true;
-                        if (newsDurationReward != null) {
-                            CoinToast.showShort("+" + newsDurationReward.amount, newsDurationReward.taskTitle, activity.getResources().getString(R.string.tips_tree_task_info));
+                        if (taskInfo != null) {
+                            CoinToast.showShort("+" + taskInfo.amount, taskInfo.taskTitle, activity.getResources().getString(R.string.tips_tree_task_info));
                         }
                     }
 
@@ -205,7 +205,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailContract.Mode
                 .subscribe(new BaseObserver<Boolean>(getView()) {
 
                     @Override
-                    public void onSuccess(Boolean newsDurationReward) {
+                    public void onSuccess(Boolean result) {
                     }
 
                     @Override
