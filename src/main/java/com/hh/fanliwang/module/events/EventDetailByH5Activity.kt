@@ -391,9 +391,9 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
                     if (!StringUtils.isEmpty(value) && !StringUtils.equals(value, "null")) {
                         try {
                             LogUtils.dTag("test_", " value : $value")
-                            val gson = JsonParser().parse(value)
-                            LogUtils.dTag("test_", " gson : ${gson.asString}")
-                            val newsNativeBean =Gson().fromJson<NewsNativeBean>(gson.asString, NewsNativeBean::class.java)
+                            val element = JsonParser().parse(value)
+                            LogUtils.dTag("test_", " gson : ${element.asString}")
+                            val newsNativeBean =Gson().fromJson<NewsNativeBean>(element.asString, NewsNativeBean::class.java)
                             shareTitle = newsNativeBean.title
                             shareImgeUrl = newsNativeBean.image
                             shareContent =newsNativeBean.desc

@@ -512,9 +512,9 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
         if (resultData == null) return
         var item = NewsMultiItem()
         val body = ArrayList<NewsMultiItem>()
-        val mAdPostion_TOUTIAO = ArrayList<Int>()
+        val toutiaoAdPositions = ArrayList<Int>()
         val data_ts = ArrayList<NewsMultiItem>()
-        val mAdPostion_local = ArrayList<Int>()
+        val localAdPositions = ArrayList<Int>()
         resultData.forEachIndexed { index, news ->
             item = NewsMultiItem()
 
@@ -549,10 +549,10 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
                     if (news.adInfoVo != null && !AppDefine.VERSION_REVIEW) {
                         when (news.adInfoVo.adChannel) {
                             0 -> {//头条
-                                mAdPostion_TOUTIAO.add(index)
+                                toutiaoAdPositions.add(index)
                             }
                             3 -> {
-                                mAdPostion_local.add(index)
+                                localAdPositions.add(index)
                             }
                         }
                     }
@@ -574,13 +574,13 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
         // In review mode no feed ads are requested.
         if (AppDefine.VERSION_REVIEW) return
 
-        if (mAdPostion_TOUTIAO.size > 0) {
-            if (result?.intactNewsList!!.get(mAdPostion_TOUTIAO[0]).adInfoVo == null) {
+        if (toutiaoAdPositions.size > 0) {
+            if (result?.intactNewsList!!.get(toutiaoAdPositions[0]).adInfoVo == null) {
                 return
             } else {
-                mAdPostion_TOUTIAO.forEach { position ->
+                toutiaoAdPositions.forEach { position ->
                     val adId = result!!.intactNewsList.get(position).adInfoVo.content.adId
-                    test_toutiao(adId, body, position)
+                    loadToutiaoAd(adId, body, position)
                 }
 
             }
@@ -595,7 +595,7 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
      * result inserts nothing. Each request completes on its own, so inserts happen in arrival
      * order.
      */
-    private fun test_toutiao(adId: String, data: ArrayList<NewsMultiItem>, postion: Int) {
+    private fun loadToutiaoAd(adId: String, data: ArrayList<NewsMultiItem>, postion: Int) {
         val adSlot = AdSlot.Builder()
                 .setCodeId(adId)
                 .setSupportDeepLink(true)

@@ -420,9 +420,9 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
             mAdapter.setNewData(data)
         } else if (size > 0) {
             if (mRefresh) {
-                var items25 = mAdapter.getData()
-                items25.addAll(0, data)
-                mAdapter.setNewData(items25)
+                var items = mAdapter.getData()
+                items.addAll(0, data)
+                mAdapter.setNewData(items)
             } else {
                 mAdapter.addData(data)
             }
@@ -512,11 +512,11 @@ class EventsNativeFragment : BaseLazyFragment<EventNativePresenter>(),
             itemView.getLocalVisibleRect(r)
             // only auto-play a player whose item is at least 75% visible
             if (r.bottom - r.top >= itemView.height * 0.75f) {
-                val holder = itemView.findViewById<View>(R.id.video_player) ?: continue
-                if (holder is CustomVideoPlayerV2) {
+                val player = itemView.findViewById<View>(R.id.video_player) ?: continue
+                if (player is CustomVideoPlayerV2) {
                     // Play starts only from state 0, or when the inner player's state is 7.
-                    if (holder.currentState == 0 || holder.currentPlayer.currentState == 7) {
-                        holder.startAutoPlay()
+                    if (player.currentState == 0 || player.currentPlayer.currentState == 7) {
+                        player.startAutoPlay()
                     }
                     return
                 }
