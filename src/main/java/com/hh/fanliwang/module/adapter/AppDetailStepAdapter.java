@@ -30,10 +30,10 @@ public class AppDetailStepAdapter extends XZBaseMultiItemAdapter<AppStepMultiIte
     public AppDetailStepAdapter(int imageWidth, List<AppStepMultiItem> data) {
         super(data);
         this.imageWidth = imageWidth;
-        addItemType(101, R.layout.item_multi_app_step_input);
-        addItemType(104, R.layout.item_multi_app_step_copy);
-        addItemType(102, R.layout.item_multi_app_step_img);
-        addItemType(103, R.layout.item_multi_app_step_upload);
+        addItemType(AppStepMultiItem.TYPE_INPUT, R.layout.item_multi_app_step_input);
+        addItemType(AppStepMultiItem.TYPE_COPY, R.layout.item_multi_app_step_copy);
+        addItemType(AppStepMultiItem.TYPE_IMG, R.layout.item_multi_app_step_img);
+        addItemType(AppStepMultiItem.TYPE_UPLOAD, R.layout.item_multi_app_step_upload);
     }
 
     @Override
@@ -43,16 +43,16 @@ public class AppDetailStepAdapter extends XZBaseMultiItemAdapter<AppStepMultiIte
         // tv_step and tv_text.
         helper.setText(R.id.tv_step, step.id).setText(R.id.tv_text, step.desc);
         switch (helper.getItemViewType()) {
-            case 101:
+            case AppStepMultiItem.TYPE_INPUT:
                 setInputItem(helper, step);
                 break;
-            case 104:
+            case AppStepMultiItem.TYPE_COPY:
                 setCopyItem(helper, step);
                 break;
-            case 102:
+            case AppStepMultiItem.TYPE_IMG:
                 setImage(helper, step);
                 break;
-            case 103:
+            case AppStepMultiItem.TYPE_UPLOAD:
                 setUpload(helper, step);
                 break;
 

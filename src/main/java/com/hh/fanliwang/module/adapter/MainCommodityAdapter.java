@@ -38,37 +38,37 @@ public class MainCommodityAdapter extends XZBaseMultiItemAdapter<MainCommodityMu
 
 	public MainCommodityAdapter(Activity activity, List<MainCommodityMultiItem> data) {
 		super(data);
-		addItemType(0, R.layout.adapter_main_tao_commodity_1);
-		addItemType(4, R.layout.adapter_main_tao_commodity_5);
-		addItemType(1, R.layout.adapter_main_tao_commodity_2);
-		addItemType(3, R.layout.adapter_main_tao_commodity_4);
-		addItemType(5, R.layout.adapter_main_tao_commodity_7);
+		addItemType(MainCommodityMultiItem.TAO_COMMODITY_LIST, R.layout.adapter_main_tao_commodity_1);
+		addItemType(MainCommodityMultiItem.CENTER_TITLE, R.layout.adapter_main_tao_commodity_5);
+		addItemType(MainCommodityMultiItem.COMMODITY_LIST, R.layout.adapter_main_tao_commodity_2);
+		addItemType(MainCommodityMultiItem.TASK_LIST, R.layout.adapter_main_tao_commodity_4);
+		addItemType(MainCommodityMultiItem.NEWS_NO_PICTURE, R.layout.adapter_main_tao_commodity_7);
 		// Types 6 and 7 share one layout and are bound the same way in convert.
-		addItemType(6, R.layout.adapter_main_tao_commodity_6);
-		addItemType(7, R.layout.adapter_main_tao_commodity_6);
-		addItemType(8, R.layout.adapter_main_tao_commodity_3);
+		addItemType(MainCommodityMultiItem.NEWS_LARGE_IMG, R.layout.adapter_main_tao_commodity_6);
+		addItemType(MainCommodityMultiItem.NEWS_SMALL_IMG, R.layout.adapter_main_tao_commodity_6);
+		addItemType(MainCommodityMultiItem.NEWS_GROUP_IMG, R.layout.adapter_main_tao_commodity_3);
 	}
 
 	@Override
 	protected void convert(BaseViewHolder helper, MainCommodityMultiItem item) {
 		switch (helper.getItemViewType()) {
-			case 0://淘宝
+			case MainCommodityMultiItem.TAO_COMMODITY_LIST://淘宝
 				setTaoCommitData(helper, item.commodityListBean);
 				break;
-			case 1:
+			case MainCommodityMultiItem.COMMODITY_LIST:
 				setCommitData(helper, item.commodityListBean);
 				break;
-			case 3:
+			case MainCommodityMultiItem.TASK_LIST:
 				setTaskData(helper, item.commodityListBean);
 				break;
-			case 5:
+			case MainCommodityMultiItem.NEWS_NO_PICTURE:
 				setNewsNoData(helper, item.commodityListBean);
 				break;
-			case 6://新闻
-			case 7:
+			case MainCommodityMultiItem.NEWS_LARGE_IMG://新闻
+			case MainCommodityMultiItem.NEWS_SMALL_IMG:
 				setNewsOneData(helper, item.commodityListBean);
 				break;
-			case 8:
+			case MainCommodityMultiItem.NEWS_GROUP_IMG:
 				setNewsData(helper, item.commodityListBean);
 				break;
 		}

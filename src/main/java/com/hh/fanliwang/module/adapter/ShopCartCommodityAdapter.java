@@ -124,8 +124,7 @@ public class ShopCartCommodityAdapter extends BaseQuickAdapter<ShopCartBean.Good
         //粗体
         StyleSpan bold = new StyleSpan(Typeface.BOLD);
 
-        // 17 is the value of Spannable.SPAN_INCLUSIVE_EXCLUSIVE.
-        builder.setSpan(ignore, 0, "¥".length(), 17);
+        builder.setSpan(ignore, 0, "¥".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(big, "¥".length(), "¥".length() + price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(bold, "¥".length(), "¥".length() + price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(small, "¥".length() + price.length(), spStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
