@@ -144,11 +144,11 @@ public class AppDetailStepAdapter extends XZBaseMultiItemAdapter<AppStepMultiIte
 
     private void resetImageSize(View... views) {
         for (View view : views) {
-            ViewGroup.LayoutParams layoutParams1 = view.getLayoutParams();
-            layoutParams1.width = imageWidth;
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            layoutParams.width = imageWidth;
             // Keeps a 320:534 aspect. Width 320 gives 534; width 600 gives 600*534/320 = 1001
             // after integer truncation. Multiplying first avoids truncating the ratio itself.
-            layoutParams1.height = layoutParams1.width * 534 / 320;
+            layoutParams.height = layoutParams.width * 534 / 320;
         }
 
     }

@@ -38,7 +38,7 @@ class BalanceDetailAdapter(data: List<OrderDetailBean>?) : XZBaseQucikAdapter<Or
             .setText(R.id.tv_price,PriceUtils.formatPrice2(item.realPrice))
             .setText(R.id.tv_order_number,"订单号: ${item.pubStreamId}")
             .setText(R.id.tv_money,prexItem + PriceUtils.formatPrice2(item.spreadFee))
-        val isFree = helper.getView<ImageView>(R.id.iv_order_free)
+        val freeBadge = helper.getView<ImageView>(R.id.iv_order_free)
         if(item.payStatus == 0){
             // For subsidy orders (payStatus 0 or 1), orderStatus 2 and 3 both count as credited.
             // In the plain branch below, only 3 does.
@@ -48,7 +48,7 @@ class BalanceDetailAdapter(data: List<OrderDetailBean>?) : XZBaseQucikAdapter<Or
                 else ->"已失效"
             }
             helper.setGone(R.id.iv_order_type,true).setImageResource(R.id.iv_order_type,R.drawable.icon_order_type_zero)
-            isFree.visibility = View.VISIBLE
+            freeBadge.visibility = View.VISIBLE
             // This replaces the type-prefixed amount set above, so subsidy rows never show the
             // rebate label.
             helper.setText(R.id.tv_money,"0元购补贴: ${PriceUtils.formatPrice2(item.zeroSubsidyFee)}")
@@ -60,7 +60,7 @@ class BalanceDetailAdapter(data: List<OrderDetailBean>?) : XZBaseQucikAdapter<Or
                 item.orderStatus ==2 || item.orderStatus ==3 -> "已入账"
                 else ->"已失效"
             }
-            isFree.visibility = View.VISIBLE
+            freeBadge.visibility = View.VISIBLE
             helper.setGone(R.id.iv_order_type,true).setImageResource(R.id.iv_order_type,R.drawable.icon_order_type_sign)
                 .setText(R.id.tv_money,"免单补贴: ${PriceUtils.formatPrice2(item.zeroSubsidyFee)}")
                 .setText(R.id.tv_type,status)
@@ -73,7 +73,7 @@ class BalanceDetailAdapter(data: List<OrderDetailBean>?) : XZBaseQucikAdapter<Or
             // A recycled holder may still carry a subsidy row's icon and badge, so the plain
             // branch hides both.
             helper.setGone(R.id.iv_order_type,false).setText(R.id.tv_type,status)
-            isFree.visibility = View.GONE
+            freeBadge.visibility = View.GONE
         }
 
         // ifShare takes precedence over extPrice. Every branch sets all four share views, because

@@ -78,10 +78,10 @@ public class CommContentAdapter extends XZBaseQucikAdapter<CommContentInfo> {
         double ratio = item.photoHeight / item.photoWidth;
         // Two columns: (1080 - 180)/2 = 450px on a 1080px screen at density 3. Height follows the
         // photo's height/width ratio.
-        int tempWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60)) / 2;
+        int columnWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60)) / 2;
         LogUtils.d("ratio " + ratio + " width " + item.photoWidth + "  height " + item.photoHeight);
-        layoutParams.width = tempWidth;
-        layoutParams.height = (int) (tempWidth * ratio);
+        layoutParams.width = columnWidth;
+        layoutParams.height = (int) (columnWidth * ratio);
         // Setting the params again triggers a re-layout at the new size.
         frameLayout.setLayoutParams(layoutParams);
 

@@ -138,15 +138,15 @@ public class CommInfoAdapter extends XZBaseQucikAdapter<CommInfoData.Data> {
         protected void convert(BaseViewHolder helper, ImageBean item) {
             SquareImageView squareImageView = helper.getView(R.id.iv_img);
             // Fresh square params replace the old ones on each bind.
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(imageWidth, imageWidth);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
             // Positions 2 and 5 end the first two rows of three, so they get no right margin;
             // other cells keep a 5dp right gap.
             if (helper.getLayoutPosition() == 2 || helper.getLayoutPosition() == 5) {
-                layoutParams1.setMargins(0, ConvertUtils.dp2px(5f), 0, 0);
+                layoutParams.setMargins(0, ConvertUtils.dp2px(5f), 0, 0);
             } else {
-                layoutParams1.setMargins(0, ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), 0);
+                layoutParams.setMargins(0, ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), 0);
             }
-            squareImageView.setLayoutParams(layoutParams1);
+            squareImageView.setLayoutParams(layoutParams);
             GlideUtils.loadRoundImage(mContext, squareImageView, item.image, 0, ConvertUtils.dp2px(8f));
         }
     }

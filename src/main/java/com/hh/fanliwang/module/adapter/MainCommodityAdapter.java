@@ -169,12 +169,12 @@ public class MainCommodityAdapter extends XZBaseMultiItemAdapter<MainCommodityMu
 			//设置返利文字大小
 			String backStr = "返¥" + profitable;
 			SpannableStringBuilder spanStr = new SpannableStringBuilder(backStr);
-			AbsoluteSizeSpan a1 = new AbsoluteSizeSpan(SizeUtils.dp2px(15));
-			AbsoluteSizeSpan a2 = new AbsoluteSizeSpan(SizeUtils.dp2px(16));
+			AbsoluteSizeSpan labelSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(15));
+			AbsoluteSizeSpan amountSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(16));
 			// Index 0..1 covers "返" only. "¥" and the amount get the larger size, e.g. "返¥2.5"
 			// gives 15dp for "返" and 16dp for "¥2.5".
-			spanStr.setSpan(a1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spanStr.setSpan(a2, 1, backStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			spanStr.setSpan(labelSizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanStr.setSpan(amountSizeSpan, 1, backStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			tv_profitable.setText(spanStr);
 		}
 
@@ -197,10 +197,10 @@ public class MainCommodityAdapter extends XZBaseMultiItemAdapter<MainCommodityMu
 			// "7.5\n折起", 13sp covers 0..3 and 11sp covers 4..6.
 			String[] split = rebateStr.split("\n");
 			SpannableStringBuilder spanStr = new SpannableStringBuilder(rebateStr);
-			AbsoluteSizeSpan a1 = new AbsoluteSizeSpan(SizeUtils.sp2px(13));
-			AbsoluteSizeSpan a2 = new AbsoluteSizeSpan(SizeUtils.sp2px(11));
-			spanStr.setSpan(a1, 0, split[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spanStr.setSpan(a2, split[0].length() + 1, rebateStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			AbsoluteSizeSpan discountSizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(13));
+			AbsoluteSizeSpan suffixSizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(11));
+			spanStr.setSpan(discountSizeSpan, 0, split[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanStr.setSpan(suffixSizeSpan, split[0].length() + 1, rebateStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			helper.setText(R.id.tv_rebate, spanStr);
 		} else {
 			helper.setVisible(R.id.tv_rebate, false);
@@ -275,13 +275,13 @@ public class MainCommodityAdapter extends XZBaseMultiItemAdapter<MainCommodityMu
 		String textStr = "券后¥" + couponPrice;
 
 		SpannableStringBuilder spanStr = new SpannableStringBuilder(textStr);
-		AbsoluteSizeSpan a1 = new AbsoluteSizeSpan(SizeUtils.dp2px(11));
-		AbsoluteSizeSpan a2 = new AbsoluteSizeSpan(SizeUtils.dp2px(18));
+		AbsoluteSizeSpan prefixSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(11));
+		AbsoluteSizeSpan priceSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(18));
 		StyleSpan span = new StyleSpan(Typeface.BOLD);
 		// "券后¥" is three characters, so index 3 splits the 11dp prefix from the 18dp price. Bold
 		// covers the whole string.
-		spanStr.setSpan(a1, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanStr.setSpan(a2, 3, textStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		spanStr.setSpan(prefixSizeSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanStr.setSpan(priceSizeSpan, 3, textStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		spanStr.setSpan(span, 0, textStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		return spanStr;
 	}

@@ -96,11 +96,11 @@ public class MainItemCommodityAdapter extends RecyclerView.Adapter<MainItemCommo
 		String textStr = "¥" + couponPrice;
 
 		SpannableStringBuilder spanStr = new SpannableStringBuilder(textStr);
-		AbsoluteSizeSpan a1 = new AbsoluteSizeSpan(SizeUtils.dp2px(10));
-		AbsoluteSizeSpan a2 = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
+		AbsoluteSizeSpan prefixSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(10));
+		AbsoluteSizeSpan priceSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
 		StyleSpan span = new StyleSpan(Typeface.BOLD);
-		spanStr.setSpan(a1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanStr.setSpan(a2, 1, couponPrice.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		spanStr.setSpan(prefixSizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanStr.setSpan(priceSizeSpan, 1, couponPrice.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		spanStr.setSpan(span, 1, couponPrice.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		return spanStr;
 	}

@@ -74,23 +74,23 @@ public class PopRedPackageAdapter extends XZBaseQucikAdapter<PopRedPackage> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // 剩余时间
-                    Long temp = timerVaule - aLong;
-                    redPackage.remainTime = temp;
+                    Long remainTime = timerVaule - aLong;
+                    redPackage.remainTime = remainTime;
                     // 百分比浮点数（进度）
                     float percent = (float) (redPackage.totalTime - timerVaule + aLong) / redPackage.totalTime;
                     // 百分比转化为整数类型
                     int progress = (int) (percent * 100);
                     progressBar.setProgress(progress);
                     // 时、分、秒
-                    int h = (int) (temp / 3600);
+                    int h = (int) (remainTime / 3600);
                     // Hours have no upper bound; minutes and seconds wrap at 60.
-                    int m = (int) ((temp / 60) % 60);
-                    int s = (int) (temp % 60);
+                    int m = (int) ((remainTime / 60) % 60);
+                    int s = (int) (remainTime % 60);
                     // 倒计时显示的时间（格式化）
                     String showTimer = String.format("%02d:%02d:%02d", h, m, s);
                     timer.setText(showTimer);
                     // 倒计时完成，显示合上的红包
-                    if (temp == 0) {
+                    if (remainTime == 0) {
                         helper.setImageResource(R.id.iv_red_package, R.drawable.icon_pop_red_package_close)
                                 .setGone(R.id.layout_timer, false);
                         // Setting status to 0 makes a later bind show the closed icon without

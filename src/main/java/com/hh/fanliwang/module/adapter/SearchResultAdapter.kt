@@ -42,16 +42,16 @@ class SearchResultAdapter(data: List<CommodityListBean>?) : XZBaseQucikAdapter<C
                     .setText(R.id.tv_ticket, "¥" + item.couponPrice)
         }
         val profit = helper.getView<TextView>(R.id.tv_profit)
-        val ss = item.profitable
+        val profitable = item.profitable
         // isTrimEmpty treats a whitespace-only value as empty, so the rebate view is hidden for
         // it.
-        if (StringUtils.isTrimEmpty(ss)) {
+        if (StringUtils.isTrimEmpty(profitable)) {
             profit.visibility = View.GONE
         } else {
             profit.visibility = View.VISIBLE
             // The false flag makes the size pixels, hence the dp2px conversion.
             SpanUtils.with(profit).append("返 ").setFontSize(SizeUtils.dp2px(11f), false)
-                    .append("¥" + ss).create()
+                    .append("¥" + profitable).create()
         }
         // Without a coupon the plain price is shown as the after-coupon price; otherwise
         // discountPrice is shown.

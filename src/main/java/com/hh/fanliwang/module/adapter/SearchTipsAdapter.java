@@ -31,17 +31,17 @@ public class SearchTipsAdapter extends XZBaseQucikAdapter<String> {
     }
 
     /**
-     * 把字符串 url 中 mark 标记的字符标记颜色
+     * 把字符串 text 中 mark 标记的字符标记颜色
      */
-    private CharSequence markSomeStringColor(String url, String mark) {
+    private CharSequence markSomeStringColor(String text, String mark) {
         int color = ContextCompat.getColor(mContext, R.color.gray_999);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(url);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         try {
             // Only the first match is coloured: "abcabc" with mark "bc" colours positions 1 to 3.
             // A missing match gives -1 and a null mark throws; either way the catch returns the
             // text without a span.
-            int startIndex = url.indexOf(mark);
+            int startIndex = text.indexOf(mark);
             int endIndex = startIndex + mark.length();
             ssb.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {

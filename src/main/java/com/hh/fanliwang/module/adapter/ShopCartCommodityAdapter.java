@@ -118,13 +118,13 @@ public class ShopCartCommodityAdapter extends BaseQuickAdapter<ShopCartBean.Good
     private void setPriceText(String price) {
         String spStr="¥" + price + "券后";
         SpannableStringBuilder builder = new SpannableStringBuilder(spStr);
-        AbsoluteSizeSpan ignore = new AbsoluteSizeSpan(SizeUtils.dp2px(12));
+        AbsoluteSizeSpan symbolSize = new AbsoluteSizeSpan(SizeUtils.dp2px(12));
         AbsoluteSizeSpan big = new AbsoluteSizeSpan(SizeUtils.dp2px(18));
         AbsoluteSizeSpan small = new AbsoluteSizeSpan(SizeUtils.dp2px(10));
         //粗体
         StyleSpan bold = new StyleSpan(Typeface.BOLD);
 
-        builder.setSpan(ignore, 0, "¥".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(symbolSize, 0, "¥".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(big, "¥".length(), "¥".length() + price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(bold, "¥".length(), "¥".length() + price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(small, "¥".length() + price.length(), spStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -61,17 +61,17 @@ public class SweaterSortHolder extends VBaseHolder<String> {
         mPriceBtn.setOnClickListener(v -> {
             switch (v.getId()) {
                 case R.id.radio3:
-                    Drawable selector1 = null;
+                    Drawable selector = null;
                     // The first tap shows the down icon and reports position 2 with "3". The next
                     // tap shows the up icon and reports position 3 with "2". After that it
                     // alternates.
                     if (!isIconDown) {
-                        selector1 = mContext.getResources().getDrawable(R.drawable.radio_down);
-                        mPriceBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, selector1, null);
+                        selector = mContext.getResources().getDrawable(R.drawable.radio_down);
+                        mPriceBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, selector, null);
                         mListener.onItemClick(mView, 2, "3");
                     }else {
-                        selector1 = mContext.getResources().getDrawable(R.drawable.radio_up);
-                        mPriceBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, selector1, null);
+                        selector = mContext.getResources().getDrawable(R.drawable.radio_up);
+                        mPriceBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, selector, null);
                         mListener.onItemClick(mView, 3, "2");
                     }
                     isIconDown = !isIconDown;
