@@ -106,8 +106,7 @@ public class MainCommodityAdapter extends XZBaseMultiItemAdapter<MainCommodityMu
 		if (commodityListBean != null) {
 			rl_task.setVisibility(View.VISIBLE);
 			// For example, name "Sign in" with rewardAmount 50 gives "Sign in+50金币".
-			String str = commodityListBean.name + "+" + commodityListBean.rewardAmount + "金币";
-			helper.setText(R.id.tv_name, str);
+			helper.setText(R.id.tv_name, commodityListBean.name + "+" + commodityListBean.rewardAmount + "金币");
 			GlideUtils.loadImage(mContext, iv_icon, commodityListBean.icon);
 		}else {
 			rl_task.setVisibility(View.GONE);
