@@ -41,12 +41,12 @@ public abstract class UserBaseObserver<T> extends DisposableObserver<BaseHttpRes
             onSuccess(t.getData());
         } else {
             // getCode() must be a numeric string, or parseInt throws NumberFormatException out of
-            // onNext. For codes 8011 and 9999998 the session and push alias are cleared and event
-            // 57 is posted; onFailure is not called.
+            // onNext. For codes 8011 and 9999998 the session and push alias are cleared and
+            // LOGIN_OUT is posted; onFailure is not called.
             if (Integer.parseInt(t.getCode()) == 8011 || Integer.parseInt(t.getCode()) == 9999998) {
                 UserSession.loginOut();
                 JpushUtils.getInstance().deletAlias();
-                EventBus.getDefault().post(new MessageEvent(57));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.LOGIN_OUT));
                 // "登录" opens LoginActivity from the stored activity. "取消" only closes the dialog.
                 Activity activity = activityRef.get();
                 if (activity != null && !activity.isFinishing()) {

@@ -54,11 +54,11 @@ public abstract class XZBaseObserver<T> implements Observer<BaseHttpResult<T>> {
             onSuccess(t.getData());
         } else {
             // getCode() must be numeric, or parseInt throws NumberFormatException. Codes 8011 and
-            // 9999998 clear the session and push alias and post event 57, and they skip onFailure.
+            // 9999998 clear the session and push alias and post LOGIN_OUT, and they skip onFailure.
             if (Integer.parseInt(t.getCode()) == 8011||Integer.parseInt(t.getCode()) == 9999998) {
                 UserSession.loginOut();
                 JpushUtils.getInstance().deletAlias();
-                EventBus.getDefault().post(new MessageEvent(57));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.LOGIN_OUT));
                 // "登录" opens LoginActivity from the stored activity. "取消" only closes the dialog.
                 Activity activity = activityRef.get();
                 if (activity != null && !activity.isFinishing()) {
