@@ -82,7 +82,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     case "5": {
                         //通知
                         if (Utils.isFastRequest()) {
-                            EventBus.getDefault().post(new MessageEvent(70));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_USER_DATA));
                         }
 
                         if (data.effectType == 0) {
@@ -149,7 +149,7 @@ public class JpushReceiver extends BroadcastReceiver {
                             String appPage = data.appPage;
                             if (appPage.equals("5")) {
                                 SPUtils.getInstance().put("event_daily_gold_count", "1#" + data.content + "#" + data.msg);
-                                EventBus.getDefault().post(new MessageEvent(33));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.JSPU_PROFIT));
                             }
                             Skip.skipJpushPaga(context, appPage);
                             break;
