@@ -154,13 +154,13 @@ public class WebHandle extends Handler {
                 activityCoinPop(params, callback);
                 break;
             case "updateRedRainDate":
-                EventBus.getDefault().post(new MessageEvent(68));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.UPDATE_RED_TAIN_DATE));
                 break;
             case "showTaskSuccessDialog":
                 showTaskSuccessDialog(params);
                 break;
             case "updataUserInfo":
-                EventBus.getDefault().post(new MessageEvent(70));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_USER_DATA));
                 break;
             case "loadRewardedVideoAd":
                 loadRewardedVideoAd(params, callback);
@@ -438,7 +438,7 @@ public class WebHandle extends Handler {
      * 跳转自己并刷新资料
      */
     private void skipMineAndRefreshUserData() {
-        EventBus.getDefault().post(new MessageEvent(70));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_USER_DATA));
         Skip.skipMine(mActivity, false);
     }
 
