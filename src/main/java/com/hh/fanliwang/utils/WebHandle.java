@@ -66,9 +66,9 @@ public class WebHandle extends Handler {
     }
 
     public WebHandle(BaseFragment fragment, XwebView view) {
-        SoftReference<BaseFragment> activityWeak = new SoftReference<>(fragment);
+        SoftReference<BaseFragment> fragmentWeak = new SoftReference<>(fragment);
         SoftReference<XwebView> viewWeak = new SoftReference<>(view);
-        mFragment = activityWeak.get();
+        mFragment = fragmentWeak.get();
         mActivity = mFragment.getBaseActivity();
         mWebView = viewWeak.get();
     }
@@ -344,11 +344,11 @@ public class WebHandle extends Handler {
         if (asJsonObject.isJsonNull()) {
             return;
         }
-        String jsonElement = asJsonObject.get("coupon").getAsString();
-        if (StringUtils.isTrimEmpty(jsonElement)) {
+        String coupon = asJsonObject.get("coupon").getAsString();
+        if (StringUtils.isTrimEmpty(coupon)) {
             return;
         }
-        TbUtils.getInstance().skipTicket(mActivity, jsonElement);
+        TbUtils.getInstance().skipTicket(mActivity, coupon);
     }
 
     /**
@@ -521,9 +521,9 @@ public class WebHandle extends Handler {
         if (asJsonObject.isJsonNull()) {
             return;
         }
-        String jsonElement = asJsonObject.get("url").getAsString();
+        String url = asJsonObject.get("url").getAsString();
         bundle.putString("callback", callback);
-        bundle.putString("url", jsonElement);
+        bundle.putString("url", url);
         if (mFragment != null) {
             mFragment.startActivityForResult(WebContentActivity.class, bundle, 7);
         } else {
