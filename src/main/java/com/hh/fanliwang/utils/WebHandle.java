@@ -467,8 +467,7 @@ public class WebHandle extends Handler {
         Gson gson = new Gson();
         JpushMessageBean jpushMessageBean = gson.fromJson(params, JpushMessageBean.class);
         MineFragment.REFRESH = true;
-        String string = mActivity.getResources().getString(R.string.tips_tree_task_info);
-        CoinToast.showShort("+" + jpushMessageBean.amount, jpushMessageBean.title, string);
+        CoinToast.showShort("+" + jpushMessageBean.amount, jpushMessageBean.title, mActivity.getResources().getString(R.string.tips_tree_task_info));
     }
 
     private void loadRewardedVideoAd(String params, String callback) {
