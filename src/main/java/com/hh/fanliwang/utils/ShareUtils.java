@@ -66,7 +66,7 @@ public class ShareUtils {
     public static ShareParams getShareWebParams(WebShareBean shareWeb) {
         ShareParams shareParams = new ShareParams();
         //网页类型
-        shareParams.setShareType(3);
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
 
         shareParams.setTitle(shareWeb.title);
         shareParams.setText(shareWeb.desc);
@@ -82,7 +82,7 @@ public class ShareUtils {
     public static ShareParams getShareWechatText(String text) {
         ShareParams shareParams = new ShareParams();
         //文字类型
-        shareParams.setShareType(1);
+        shareParams.setShareType(Platform.SHARE_TEXT);
         shareParams.setText(text);
         return shareParams;
     }
@@ -172,13 +172,13 @@ public class ShareUtils {
 
 
         //文字类型
-        if (shareType == 1 && isPlatNameQq(platName)) {
+        if (shareType == Platform.SHARE_TEXT && isPlatNameQq(platName)) {
             setQQShareText(shareParams.getText());
             return this;
         }
 
         //网页类型
-        if (shareType == 3 && isPlatNameWechat(platName)) {
+        if (shareType == Platform.SHARE_WEBPAGE && isPlatNameWechat(platName)) {
             setWxShareWeb(shareParams, code,platName);
             return this;
         }
