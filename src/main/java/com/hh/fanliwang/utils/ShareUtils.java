@@ -94,7 +94,7 @@ public class ShareUtils {
      * @return
      */
     public ShareNormalDialog shareNormalDialog(Activity activity, String link) {
-        getActivity(activity);
+        setActivity(activity);
         return ShareNormalDialog.newInstance(link);
     }
 
@@ -102,7 +102,7 @@ public class ShareUtils {
      * Every public entry point replaces the stored Activity, so later share callbacks use
      * whichever Activity was passed most recently.
      */
-    private void getActivity(Activity activity) {
+    private void setActivity(Activity activity) {
         mContextRef = new WeakReference<>(activity);
     }
 
@@ -114,7 +114,7 @@ public class ShareUtils {
      * 通用分享对话框
      */
     public CommShareDialog showCommDialog(Activity activity) {
-        getActivity(activity);
+        setActivity(activity);
         return CommShareDialog.getInstance(activity);
     }
 
@@ -122,7 +122,7 @@ public class ShareUtils {
      * 热门文章分享对话框
      */
     public HotArticleDialog showHotArticleDialog(Activity activity) {
-        getActivity(activity);
+        setActivity(activity);
         return HotArticleDialog.getInstance(activity);
     }
 
@@ -130,7 +130,7 @@ public class ShareUtils {
      * 分享对话框点击事件
      */
     public ShareUtils click(Activity activity, int viewId, ShareParams shareParams) {
-        getActivity(activity);
+        setActivity(activity);
         // A code of -1 means a successful share posts no MessageEvent, because share() posts only
         // for codes above 0.
         return click(viewId, shareParams, -1);
@@ -140,7 +140,7 @@ public class ShareUtils {
      * 分享对话框点击事件
      */
     public ShareUtils click(Activity activity, int viewId, ShareParams shareParams, int code) {
-        getActivity(activity);
+        setActivity(activity);
         return click(viewId, shareParams, code);
     }
 
