@@ -112,9 +112,9 @@ public class NewsReadRewardHelper {
                 mTaskProgressView.pause();
                 if (AppDefine.isShowReadRewardTips) {
                     if (rewardConfig != null) {
-                        showTips(0, R.string.reward_double_by_read_video, true, rewardConfig);
+                        showTips(View.VISIBLE, R.string.reward_double_by_read_video, true, rewardConfig);
                     } else {
-                        showTips(0, R.string.read_tips_pause);
+                        showTips(View.VISIBLE, R.string.read_tips_pause);
                     }
                 }
             }
@@ -128,11 +128,11 @@ public class NewsReadRewardHelper {
                 // reward and shows the first-read tip while the flag is still true, since
                 // hasReaded() clears it.
                 if (!UserSession.isLogin()) {
-                    showTips(0, R.string.read_tips_login);
+                    showTips(View.VISIBLE, R.string.read_tips_login);
                 } else {
                     getReward();
                     if (SPUtils.getInstance().getBoolean("is_first_read_reward", true)) {
-                        showTips(0, R.string.read_tips_first);
+                        showTips(View.VISIBLE, R.string.read_tips_first);
 
                     }
                     if (onRewardListener != null) {
@@ -154,7 +154,7 @@ public class NewsReadRewardHelper {
             // status 3: paused, waiting for the user to scroll
             if (mTaskProgressView.getCircleProgress().getCurrentStatus() == 3) {
                 mTaskProgressView.resume();
-                showTips(8, R.string.read_tips_pause);
+                showTips(View.GONE, R.string.read_tips_pause);
             } else {
                 if (rewardConfig != null) {
                     // A double-reward offer is pending, so this restarts the short timer that
@@ -216,7 +216,7 @@ public class NewsReadRewardHelper {
                     mTaskProgressView.setProgress(100.0f, normal_reward_time);
                 } else {
                     mTaskProgressView.showCompleteView();
-                    showTips(0, R.string.first_read_award_tips);
+                    showTips(View.VISIBLE, R.string.first_read_award_tips);
                 }
             }
 
@@ -241,7 +241,7 @@ public class NewsReadRewardHelper {
                 // timer show the double offer while this field is non-null.
                 if (rewardConfig.showAdVideo) {
                     NewsReadRewardHelper.this.rewardConfig = rewardConfig;
-                    showTips(0, R.string.reward_double_by_read_video, true, rewardConfig);
+                    showTips(View.VISIBLE, R.string.reward_double_by_read_video, true, rewardConfig);
 
                     if (!StringUtils.isEmpty(rewardConfig.rewardAmountText)) {
                         CoinToast.showShort(rewardConfig.rewardAmountText, "阅读奖励", rewardConfig.desc);
@@ -450,10 +450,10 @@ public class NewsReadRewardHelper {
     }
 
     public void resetStatus() {
-        // Status 1 is set before the countdown starts. showTips(8, 0) hides the tip and blanks its
-        // text.
+        // Status 1 is set before the countdown starts. showTips(View.GONE, 0) hides the tip and
+        // blanks its text.
         mTaskProgressView.getCircleProgress().setCurrentStatus(1);
-        showTips(8, 0);
+        showTips(View.GONE, 0);
         if (mTaskProgressView != null) {
             mTaskProgressView.initCoinIncomeAnim();
         }
@@ -506,7 +506,7 @@ public class NewsReadRewardHelper {
         if (mTimer != null) {
             mTimer.dispose();
         }
-        showTips(8, R.string.reward_double_by_read_video);
+        showTips(View.GONE, R.string.reward_double_by_read_video);
         // Emits 0 to seconds, one value per second starting at once. With seconds = 2 that is 0, 1
         // and 2, and the offer reappears on tick 2. The timer stops when the activity is
         // destroyed.
@@ -514,7 +514,7 @@ public class NewsReadRewardHelper {
                 Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Long aLong) -> {
             if (aLong == 2) {
                 if (rewardConfig != null) {
-                    showTips(0, R.string.reward_double_by_read_video, true, rewardConfig);
+                    showTips(View.VISIBLE, R.string.reward_double_by_read_video, true, rewardConfig);
                 }
             }
         });
