@@ -31,6 +31,7 @@ import com.hh.fanliwang.network.entity.ad.AdDoubeReward;
 import com.hh.fanliwang.network.entity.event.NewsRewardConfig;
 import com.hh.fanliwang.widget.CoinToast;
 import com.hh.fanliwang.widget.news.read_reward.AnimationListenerAdapter;
+import com.hh.fanliwang.widget.news.read_reward.CircleProgressBar;
 import com.hh.fanliwang.widget.news.read_reward.ReadCoinView;
 import com.hh.fanliwang.widget.news.read_reward.TaskProgressView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -151,8 +152,8 @@ public class NewsReadRewardHelper {
         // timestamp is updated after the comparison, so the window is measured between consecutive
         // scrolls.
         if (System.currentTimeMillis() - mLastScrollTime <= check_scroll_compare_time) {
-            // status 3: paused, waiting for the user to scroll
-            if (mTaskProgressView.getCircleProgress().getCurrentStatus() == 3) {
+            // stopped: paused, waiting for the user to scroll
+            if (mTaskProgressView.getCircleProgress().getCurrentStatus() == CircleProgressBar.CURRENT_STATUS_STOP) {
                 mTaskProgressView.resume();
                 showTips(View.GONE, R.string.read_tips_pause);
             } else {
@@ -169,9 +170,9 @@ public class NewsReadRewardHelper {
     public void startRewardCountDown() {
         LogUtils.dTag(TAG, "startRewardCountDown");
         int status = mTaskProgressView.getCircleProgress().getCurrentStatus();
-        // Returning here while the status is 2 or 3 stops a countdown from being reset.
-        if (status == 2 ||
-                status == 3) {
+        // Returning here while the countdown plays or is stopped keeps it from being reset.
+        if (status == CircleProgressBar.CURRENT_STATUS_PLAYING ||
+                status == CircleProgressBar.CURRENT_STATUS_STOP) {
             return;
         }
         resetStatus();
@@ -450,9 +451,9 @@ public class NewsReadRewardHelper {
     }
 
     public void resetStatus() {
-        // Status 1 is set before the countdown starts. showTips(View.GONE, 0) hides the tip and
-        // blanks its text.
-        mTaskProgressView.getCircleProgress().setCurrentStatus(1);
+        // The init status is set before the countdown starts. showTips(View.GONE, 0) hides the
+        // tip and blanks its text.
+        mTaskProgressView.getCircleProgress().setCurrentStatus(CircleProgressBar.CURRENT_STATUS_INIT);
         showTips(View.GONE, 0);
         if (mTaskProgressView != null) {
             mTaskProgressView.initCoinIncomeAnim();

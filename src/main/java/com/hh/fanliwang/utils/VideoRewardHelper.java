@@ -29,6 +29,7 @@ import com.hh.fanliwang.network.entity.ad.AdDoubeReward;
 import com.hh.fanliwang.network.entity.event.NewsRewardConfig;
 import com.hh.fanliwang.widget.CoinToast;
 import com.hh.fanliwang.widget.news.read_reward.AnimationListenerAdapter;
+import com.hh.fanliwang.widget.news.read_reward.CircleProgressBar;
 import com.hh.fanliwang.widget.news.read_reward.ReadCoinView;
 import com.hh.fanliwang.widget.news.read_reward.TaskProgressView;
 
@@ -102,12 +103,12 @@ public class VideoRewardHelper {
             taskProgressView.showNotLogin(8000L);
         } else {
             int mCurrentStatus = taskProgressView.getCircleProgress().getCurrentStatus();
-            // statuses 2 and 3 need no restart
-            if (mCurrentStatus == 2 || mCurrentStatus == 3) {
+            // a playing or stopped countdown needs no restart
+            if (mCurrentStatus == CircleProgressBar.CURRENT_STATUS_PLAYING || mCurrentStatus == CircleProgressBar.CURRENT_STATUS_STOP) {
                 return;
             }
-            // The progress is reset to status 1 before hasReaded decides whether another countdown
-            // runs.
+            // The progress is reset to the init status before hasReaded decides whether another
+            // countdown runs.
             resetStatus();
             hasReaded();
         }
@@ -203,7 +204,7 @@ public class VideoRewardHelper {
     }
 
     public void resetStatus() {
-        taskProgressView.getCircleProgress().setCurrentStatus(1);
+        taskProgressView.getCircleProgress().setCurrentStatus(CircleProgressBar.CURRENT_STATUS_INIT);
         // This is the (visibility, resId) overload. resId 0 clears the text and icon, and the
         // fade-out runs only if the wrapper is not already GONE.
         showTips(View.GONE, 0);
@@ -262,7 +263,7 @@ public class VideoRewardHelper {
             @Override
             public void onSuccess(NewsRewardConfig rewardConfig) {
 
-                // A null config leaves the progress at status 1 with no countdown started.
+                // A null config leaves the progress at the init status with no countdown started.
                 if (rewardConfig == null) {
                     return;
                 }
