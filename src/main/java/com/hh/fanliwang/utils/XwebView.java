@@ -136,7 +136,7 @@ public class XwebView extends WebView {
         // LOAD_NORMAL(命中优先缓存并更新缓存内容，不管网络好坏都不变)，
         // LOAD_CACHE_ONLY(只获取缓存)，LOAD_NO_CACHE(不使用缓存)，
         // LOAD_CACHE_ELSE_NETWORK(只要本地有无论是否过期优先加载，其他情况路由走)
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //开启前端js站内和站外的跳转问题
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //浏览器user-Agent
