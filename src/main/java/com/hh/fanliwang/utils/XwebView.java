@@ -420,7 +420,7 @@ public class XwebView extends WebView {
      * 错误上报bugly平台 （QQ ）
      */
     private CrashReport.WebViewInterface setBugly() {
-        CrashReport.WebViewInterface webViewInterface = new CrashReport.WebViewInterface() {
+        return new CrashReport.WebViewInterface() {
             @Override
             public String getUrl() {
                 return XwebView.this.getUrl();
@@ -446,6 +446,5 @@ public class XwebView extends WebView {
                 return XwebView.this.getContentDescription();
             }
         };
-        return webViewInterface;
     }
 }
