@@ -53,8 +53,8 @@ public class JpushUtils {
                     // lookup finds no bean and it is not retried again.
                     ++sequence;
                     JpushAliasBean jpushAliasBean = (JpushAliasBean) msg.obj;
-                    // Action 1 sets the alias. Any other action value deletes it.
-                    if (jpushAliasBean.action == 1) {
+                    // CREATE_ALIAS sets the alias. Any other action value deletes it.
+                    if (jpushAliasBean.action == CREATE_ALIAS) {
                         JPushInterface.setAlias(XZApplication.getContext(), sequence, jpushAliasBean.alias);
                     } else {
                         JPushInterface.deleteAlias(XZApplication.getContext(), sequence);
@@ -92,7 +92,7 @@ public class JpushUtils {
 
     public void setAlias(String alias) {
         ++sequence;
-        put(sequence, new JpushAliasBean(alias, 1));
+        put(sequence, new JpushAliasBean(alias, CREATE_ALIAS));
         mHander.sendMessage(mHander.obtainMessage(CREATE_ALIAS, sequence, 0, alias));
     }
 
