@@ -251,17 +251,17 @@ public class Skip {
             skipLoginPage(context);
             return;
         }
-        // TASK_SOURCE_FROM is set before navigating. It becomes 1 for types 0, 2, 3, 4 and 26,
-        // stays unchanged for 19, and becomes 9 for every other type, including types the switch
-        // below ignores.
+        // TASK_SOURCE_FROM is set before navigating. It becomes TASK_SOURCE_FROM_DAILY for types
+        // 0, 2, 3, 4 and 26, stays unchanged for 19, and becomes TASK_SOURCE_FROM_NORMAL for every
+        // other type, including types the switch below ignores.
         if (skipBean.skipType == 0
                 || skipBean.skipType == 2
                 || skipBean.skipType == 3
                 || skipBean.skipType == 4
                 || skipBean.skipType == 26) {
-            DailyTaskUtils.TASK_SOURCE_FROM = 1;
+            DailyTaskUtils.TASK_SOURCE_FROM = DailyTaskUtils.TASK_SOURCE_FROM_DAILY;
         } else if (skipBean.skipType != 19) {
-            DailyTaskUtils.TASK_SOURCE_FROM = 9;
+            DailyTaskUtils.TASK_SOURCE_FROM = DailyTaskUtils.TASK_SOURCE_FROM_NORMAL;
         }
         switch (skipBean.skipType) {
             case 15:
