@@ -512,7 +512,7 @@ public class DialogRequestUtils {
             }
         }
 
-        YmUtils.getYmData(mActivity, 1, 1, 10, new OnYmDataListener() {
+        YmUtils.getYmData(mActivity, YmUtils.ALL, 1, 10, new OnYmDataListener() {
             @Override
             public void onLoadAppSumDataSuccess(AppSummaryObjectList appSummaryObjectList) {
                 // Without a YmUtils list, the dialog is shown only if the server returned tasks.
