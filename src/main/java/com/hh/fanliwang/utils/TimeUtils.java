@@ -74,18 +74,18 @@ public class TimeUtils {
     /**
      * 计算时间差，返回"X小时Y分"格式的字符串
      */
-    public static String getTimeDifference(String str2, String str3) {
-        String str1 = null;
+    public static String getTimeDifference(String startTime, String endTime) {
+        String difference = null;
         long diff = 0;
 
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        Date date1, date2;
+        Date startDate, endDate;
         try {
-            date1 = myFormatter.parse(str2);
-            date2 = myFormatter.parse(str3);
+            startDate = myFormatter.parse(startTime);
+            endDate = myFormatter.parse(endTime);
 
-            diff = date2.getTime() - date1.getTime();
+            diff = endDate.getTime() - startDate.getTime();
             // 计算差多少天
             long day = diff / (24 * 60 * 60 * 1000);
             // 计算差多少小时
@@ -94,28 +94,28 @@ public class TimeUtils {
             long min = diff / (60 * 1000);
             // 计算差多少秒
             long s = diff / 1000;
-            str1 = "" + (diff / (60 * 60 * 1000)) + "小时" + (diff / (60 * 1000) - hour * 60) + "分";
+            difference = "" + (diff / (60 * 60 * 1000)) + "小时" + (diff / (60 * 1000) - hour * 60) + "分";
         } catch (ParseException e) {
             e.printStackTrace();
-            str1 = "";
+            difference = "";
         }
-        return str1;
+        return difference;
     }
 
     /**
      * 计算时间差中不足一小时的分钟数
      */
-    public static float getTimeDifferenceMinute(String str2, String str3) {
+    public static float getTimeDifferenceMinute(String startTime, String endTime) {
         long diff = 0;
         float m = 0f;
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        Date date1, date2;
+        Date startDate, endDate;
         try {
-            date1 = myFormatter.parse(str2);
-            date2 = myFormatter.parse(str3);
+            startDate = myFormatter.parse(startTime);
+            endDate = myFormatter.parse(endTime);
 
-            diff = date2.getTime() - date1.getTime();
+            diff = endDate.getTime() - startDate.getTime();
             // 计算差多少天
             long day = diff / (24 * 60 * 60 * 1000);
             // 计算差多少小时
@@ -133,24 +133,24 @@ public class TimeUtils {
      * Fractional hours at float precision, e.g. 10:00 to 12:30 gives 2.5. Returns 0 when parsing
      * fails.
      */
-    public static float getTimeDifferenceHour(String str2, String str3) {
+    public static float getTimeDifferenceHour(String startTime, String endTime) {
         long diff = 0;
-        float m = 0f;
+        float hours = 0f;
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        Date date1, date2;
+        Date startDate, endDate;
         try {
-            date1 = myFormatter.parse(str2);
-            date2 = myFormatter.parse(str3);
+            startDate = myFormatter.parse(startTime);
+            endDate = myFormatter.parse(endTime);
 
-            diff = date2.getTime() - date1.getTime();
-            String j = Long.toString(diff);
-            float hour = Float.parseFloat(j) / (60 * 60 * 1000);
-            m = hour;
+            diff = endDate.getTime() - startDate.getTime();
+            String diffText = Long.toString(diff);
+            float hour = Float.parseFloat(diffText) / (60 * 60 * 1000);
+            hours = hour;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return m;
+        return hours;
     }
 
     /**
@@ -160,9 +160,9 @@ public class TimeUtils {
      */
     public static String getJsonParseShiJian(String strShiJian, int index) {
         String shijian = null;
-        int a = strShiJian.indexOf("-");
-        String year = strShiJian.substring(0, a);
-        String month = strShiJian.substring(a + 1, strShiJian.lastIndexOf("-"));
+        int firstDash = strShiJian.indexOf("-");
+        String year = strShiJian.substring(0, firstDash);
+        String month = strShiJian.substring(firstDash + 1, strShiJian.lastIndexOf("-"));
         String day = strShiJian.substring(strShiJian.lastIndexOf("-") + 1, strShiJian.indexOf(" "));
         String hour = strShiJian.substring(strShiJian.indexOf(" ") + 1, strShiJian.lastIndexOf(":"));
         String minute = strShiJian.substring(strShiJian.lastIndexOf(":") + 1, strShiJian.length());
@@ -202,18 +202,18 @@ public class TimeUtils {
     /**
      * 比较现在时间跟传过来的时间
      *
-     * @param str1
+     * @param time
      */
-    public static boolean compareNowTime(String str1) {
-        // True when str1 is at or after the current minute, since getNowTime drops seconds.
+    public static boolean compareNowTime(String time) {
+        // True when time is at or after the current minute, since getNowTime drops seconds.
         // Unparseable input gives false.
         long diff = 0;
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date date1, date2;
+        Date date, now;
         try {
-            date1 = myFormatter.parse(str1);
-            date2 = myFormatter.parse(getNowTime());
-            diff = date2.getTime() - date1.getTime();
+            date = myFormatter.parse(time);
+            now = myFormatter.parse(getNowTime());
+            diff = now.getTime() - date.getTime();
             if (diff <= 0) {//不早于现在时间，为限时抢购
                 return true;
             } else {
@@ -362,12 +362,12 @@ public class TimeUtils {
         long diff = 0;
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
 
-        Date date1, date2;
+        Date startDate, endDate;
         try {
-            date1 = myFormatter.parse(startTime);
-            date2 = myFormatter.parse(endTime);
+            startDate = myFormatter.parse(startTime);
+            endDate = myFormatter.parse(endTime);
 
-            diff = date2.getTime() - date1.getTime();
+            diff = endDate.getTime() - startDate.getTime();
             if (diff >= 0) {
                 rule = true;
             }
@@ -392,12 +392,12 @@ public class TimeUtils {
         long diff = 0;
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        Date date1, date2;
+        Date startDate, endDate;
         try {
-            date1 = myFormatter.parse(startTime);
-            date2 = myFormatter.parse(endTime);
+            startDate = myFormatter.parse(startTime);
+            endDate = myFormatter.parse(endTime);
 
-            diff = date2.getTime() - date1.getTime();
+            diff = endDate.getTime() - startDate.getTime();
             if (diff >= 0) {
                 rule = true;
             }
@@ -427,15 +427,15 @@ public class TimeUtils {
     private static String convertTime(String str) {
         // str must contain '.'. Minutes are truncated: "2.5" gives "2小时30分" and "1.75" gives
         // "1小时45分".
-        String str1 = null;
-        str1 = str.substring(0, str.lastIndexOf("."));
-        String m = "0." + str.substring(str.lastIndexOf(".") + 1, str.length());
-        float mm = Float.parseFloat(m);
-        mm = mm * 60;
-        String mmm = Float.toString(mm);
-        str1 = str1 + "小时" + mmm.substring(0, mmm.lastIndexOf(".")) + "分";
+        String result = null;
+        result = str.substring(0, str.lastIndexOf("."));
+        String fraction = "0." + str.substring(str.lastIndexOf(".") + 1, str.length());
+        float minutes = Float.parseFloat(fraction);
+        minutes = minutes * 60;
+        String minutesText = Float.toString(minutes);
+        result = result + "小时" + minutesText.substring(0, minutesText.lastIndexOf(".")) + "分";
 
-        return str1;
+        return result;
 
     }
 
@@ -444,12 +444,12 @@ public class TimeUtils {
      *
      * @return
      */
-    public static long getBeginDayofMonth(Date date1) {
+    public static long getBeginDayofMonth(Date date) {
 
 
-        long time = date1.getTime();
+        long time = date.getTime();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date1);
+        cal.setTime(date);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
@@ -463,9 +463,9 @@ public class TimeUtils {
      *
      * @return
      */
-    public static long getEndDayofMonth(Date date1) {
+    public static long getEndDayofMonth(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date1);
+        cal.setTime(date);
         // getActualMaximum gives the real length of the month, e.g. 28 or 29 for February.
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         cal.set(Calendar.HOUR_OF_DAY, 23);
@@ -529,9 +529,9 @@ public class TimeUtils {
      *
      * @return
      */
-    public static long endOfTodDay(Date date1) {
+    public static long endOfTodDay(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date1);
+        cal.setTime(date);
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
@@ -553,22 +553,22 @@ public class TimeUtils {
         String ScrYear = getYear(time);//原数据年
 
 
-        long ztTime = startOfTodDay();//当天开始时间
+        long todayStart = startOfTodDay();//当天开始时间
 
-        long ztTime2 = endOfTodDay(new Date());//当天结束时间
+        long todayEnd = endOfTodDay(new Date());//当天结束时间
 
 
         // time is in seconds, so it is turned into milliseconds to compare with the day bounds.
         // Today shows HH:mm and earlier this year shows MM-dd. Anything else, including a later
         // day this year, shows yyyy-MM-dd.
         long mTime = time * 1000;
-        if (mTime >= ztTime && mTime < ztTime2) {//当天
+        if (mTime >= todayStart && mTime < todayEnd) {//当天
 
 
             mStrTime = getHourMinute(time);
 
         } else {
-            if (mTime < ztTime && ScrYear.equals(NowYear)) {//今年的
+            if (mTime < todayStart && ScrYear.equals(NowYear)) {//今年的
                 mStrTime = getMonthDay2(time);
 
             } else {
@@ -592,14 +592,14 @@ public class TimeUtils {
         // "刚刚" for up to 5 minutes and "N分钟前" after that. 1–23 hours gives "N小时前". From 24 hours
         // on it gives MM-dd HH:mm within this year, otherwise yyyy-MM-dd. A future time gives a
         // negative difference and shows "刚刚".
-        int mTimeM = (int) getTimeDifferenceHour(YMDTime, getNowTime());//当前时间与原时间相差的小时数
+        int hours = (int) getTimeDifferenceHour(YMDTime, getNowTime());//当前时间与原时间相差的小时数
 
         String NowYear = getNowYear();//当前年
 
         String ScrYear = getYear(time);//原数据年
 
 
-        if (mTimeM < 1) {//小于一小时的情况
+        if (hours < 1) {//小于一小时的情况
             int miniuts = (int) getTimeDifferenceMinute(YMDTime, getNowTime());
             if (miniuts <= 5) {
                 mStrTime = "刚刚";
@@ -607,9 +607,9 @@ public class TimeUtils {
                 mStrTime = miniuts + "分钟前";
             }
 
-        } else if (mTimeM >= 1 && mTimeM < 24) {//一小时到24小时的情况
-            mStrTime = mTimeM + "小时前";
-        } else if (mTimeM >= 24) {//大于24小时的情况
+        } else if (hours >= 1 && hours < 24) {//一小时到24小时的情况
+            mStrTime = hours + "小时前";
+        } else if (hours >= 24) {//大于24小时的情况
             if (ScrYear.equals(NowYear)) {//是今年
                 mStrTime = getMonthDay(time);
 
