@@ -145,8 +145,7 @@ public class TimeUtils {
 
             diff = endDate.getTime() - startDate.getTime();
             String diffText = Long.toString(diff);
-            float hour = Float.parseFloat(diffText) / (60 * 60 * 1000);
-            hours = hour;
+            hours = Float.parseFloat(diffText) / (60 * 60 * 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -410,15 +409,9 @@ public class TimeUtils {
 
 
     public static String getTimeYear(String startTime) {
-        String str = null;
-
-
         // Returns everything before the last space, i.e. the date part of yyyy-MM-dd HH:mm. Throws
         // when there is no space.
-        str = startTime.substring(0, startTime.lastIndexOf(" "));
-
-
-        return str;
+        return startTime.substring(0, startTime.lastIndexOf(" "));
     }
 
     /**
