@@ -15,8 +15,7 @@ public class DateUtils {
     Date date = new Date(ms);//单位毫秒
     // Formats in the device's default time zone, so the same ms can print differently per device.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-    String str = sdf.format(date);
-    return str;
+    return sdf.format(date);
   }
 
   public static String getYmd(long ms) {
@@ -25,8 +24,7 @@ public class DateUtils {
     }
     Date date = new Date(ms);//单位毫秒
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-    String str = sdf.format(date);
-    return str;
+    return sdf.format(date);
   }
 
   public static String getDate(long ms) {
@@ -35,8 +33,7 @@ public class DateUtils {
     }
     Date date = new Date(ms);//单位毫秒
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    String str = sdf.format(date);
-    return str;
+    return sdf.format(date);
   }
 
   public static String getDateHms(long ms) {
@@ -45,8 +42,7 @@ public class DateUtils {
     }
     Date date = new Date(ms);//单位毫秒
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-    String str = sdf.format(date);
-    return str;
+    return sdf.format(date);
   }
 
   public static String getMonthDay(long ms) {
@@ -55,8 +51,7 @@ public class DateUtils {
     }
     Date date = new Date(ms);//单位毫秒
     SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-    String str = sdf.format(date);
-    return str;
+    return sdf.format(date);
   }
 
   public static String getTime(String user_time) {//传入时间格式：yyyy-MM-dd，返回秒值
@@ -64,21 +59,17 @@ public class DateUtils {
     if (StringUtils.isTrimEmpty(user_time)) {
       return "";
     }
-    String re_time = null;
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-    Date d;
     Date date = new Date();
     try {
-      d = sdf.parse(user_time);
-      date = d;
+      date = sdf.parse(user_time);
     } catch (ParseException e) {
       e.printStackTrace();
       return "";
     }
     long l = date.getTime();
     // Milliseconds become whole seconds, e.g. 1500 ms gives "1".
-    re_time = String.valueOf(l / 1000);
-    return re_time;
+    return String.valueOf(l / 1000);
   }
 
   /**
@@ -91,8 +82,7 @@ public class DateUtils {
     SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd");
     String datestr = dateformat.format(date);
     try {
-      long time = dateformat.parse(datestr).getTime();
-      return time;
+      return dateformat.parse(datestr).getTime();
     } catch (ParseException e) {
       e.printStackTrace();
     }
