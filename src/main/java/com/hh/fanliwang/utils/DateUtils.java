@@ -67,9 +67,9 @@ public class DateUtils {
       e.printStackTrace();
       return "";
     }
-    long l = date.getTime();
+    long millis = date.getTime();
     // Milliseconds become whole seconds, e.g. 1500 ms gives "1".
-    return String.valueOf(l / 1000);
+    return String.valueOf(millis / 1000);
   }
 
   /**
@@ -92,18 +92,18 @@ public class DateUtils {
   /*
    * 秒数转化为 分:秒
    */
-  public static String ms2MS(long ms) {
-    String tis = "";
+  public static String ms2MS(long seconds) {
+    String digits = "";
     try {
       // Input is in seconds and hours are dropped: 3725 gives 125 % 60 minutes... 3725 % 3600 =
       // 125, 125 / 60 = 2, 3725 % 60 = 5, so "02:05".
-      long second = (ms % 3600) / 60;
-      long sec = ms % 60;
+      long minute = (seconds % 3600) / 60;
+      long second = seconds % 60;
       String ret = "";
-      tis = second < 10 ? "0"+String.valueOf(second) : String.valueOf(second);
-      ret += tis + ":";
-      tis = sec < 10 ? "0"+String.valueOf(sec) : String.valueOf(sec);
-      ret += tis;
+      digits = minute < 10 ? "0"+String.valueOf(minute) : String.valueOf(minute);
+      ret += digits + ":";
+      digits = second < 10 ? "0"+String.valueOf(second) : String.valueOf(second);
+      ret += digits;
       return ret;
     } catch(Exception e) {
       e.printStackTrace();
