@@ -31,7 +31,7 @@ public class SignUtils {
     }
 
 
-    public static String txSign(SortedMap<String, String> sort, int token, long timesp) {
+    public static String txSign(SortedMap<String, String> sort, int tokenStart, long timesp) {
         StringBuilder builder = new StringBuilder();
         Set<String> keySet = sort.keySet();
         for (String k : keySet) {
@@ -40,7 +40,7 @@ public class SignUtils {
             }
         }
         builder.append("key=").append(getSignKey(timesp));
-        String signStr = builder.append(subToken(UserSession.getToken(), token)).toString();
+        String signStr = builder.append(subToken(UserSession.getToken(), tokenStart)).toString();
         return EncryptUtils.encryptMD5ToString(signStr);
     }
 
