@@ -26,8 +26,7 @@ public class SignUtils {
             }
         }
         builder.append("key=").append(key);
-        String signStr = EncryptUtils.encryptMD5ToString(builder.toString());
-        return signStr;
+        return EncryptUtils.encryptMD5ToString(builder.toString());
     }
 
 
