@@ -100,9 +100,9 @@ public class PriceUtils {
             giveNum = false;
         }
 
-        BigDecimal CONSTANT_NUMBER_1 = new BigDecimal("1000");
-        BigDecimal CONSTANT_NUMBER_2 = new BigDecimal("10000");
-        BigDecimal CONSTANT_NUMBER_3 = new BigDecimal("100000000");
+        BigDecimal THOUSAND = new BigDecimal("1000");
+        BigDecimal TEN_THOUSAND = new BigDecimal("10000");
+        BigDecimal HUNDRED_MILLION = new BigDecimal("100000000");
         // Non-numeric text throws NumberFormatException.
         BigDecimal bigDecimal = new BigDecimal(num);
 
@@ -110,40 +110,40 @@ public class PriceUtils {
         String re_str ="";
 
         if(giveNum){
-            if(bigDecimal.compareTo(CONSTANT_NUMBER_1)==0||bigDecimal.compareTo(CONSTANT_NUMBER_1)==1){
+            if(bigDecimal.compareTo(THOUSAND)==0||bigDecimal.compareTo(THOUSAND)==1){
                 return "999+";
             }else{
                 return num;
             }
         }
 
-        if(bigDecimal.compareTo(CONSTANT_NUMBER_2) == -1){
+        if(bigDecimal.compareTo(TEN_THOUSAND) == -1){
             //0-10000
 
             sb.append(bigDecimal.toString());
 
-        }else if( (bigDecimal.compareTo(CONSTANT_NUMBER_2) == 0 && bigDecimal.compareTo(CONSTANT_NUMBER_2) == 1) || ( bigDecimal.compareTo(CONSTANT_NUMBER_3) == -1) ){// 10000- 100000000
+        }else if( (bigDecimal.compareTo(TEN_THOUSAND) == 0 && bigDecimal.compareTo(TEN_THOUSAND) == 1) || ( bigDecimal.compareTo(HUNDRED_MILLION) == -1) ){// 10000- 100000000
             re_str = "万";
             // Dividing by a power of ten always terminates, so divide without a scale cannot throw
             // here.
-            re_count = bigDecimal.divide(CONSTANT_NUMBER_2).toString();
-        }else if( bigDecimal.compareTo(CONSTANT_NUMBER_3) == 0 || bigDecimal.compareTo(CONSTANT_NUMBER_3) == 1  ){// 100000000
+            re_count = bigDecimal.divide(TEN_THOUSAND).toString();
+        }else if( bigDecimal.compareTo(HUNDRED_MILLION) == 0 || bigDecimal.compareTo(HUNDRED_MILLION) == 1  ){// 100000000
             re_str = "亿";
-            re_count = bigDecimal.divide(CONSTANT_NUMBER_3).toString();
+            re_count = bigDecimal.divide(HUNDRED_MILLION).toString();
         }
         if(!"".equals(re_count)){
-            int tempInt = re_count.indexOf(".");
-            if(tempInt==-1){
+            int pointIndex = re_count.indexOf(".");
+            if(pointIndex==-1){
                 sb.append(re_count);
                 sb.append(re_str);
             }else{
                 // This is the first digit after the point. Later digits are cut, not rounded.
-                String  tempstr = re_count.substring(tempInt+1,tempInt+2);
-                if(!tempstr.equals("0")){
-                    sb.append(re_count.substring(0,tempInt+2));
+                String  firstDecimal = re_count.substring(pointIndex+1,pointIndex+2);
+                if(!firstDecimal.equals("0")){
+                    sb.append(re_count.substring(0,pointIndex+2));
                     sb.append(re_str);
                 }else{
-                    sb.append(re_count.substring(0,tempInt - 1+1));
+                    sb.append(re_count.substring(0,pointIndex - 1+1));
                     sb.append(re_str);
                 }
             }
