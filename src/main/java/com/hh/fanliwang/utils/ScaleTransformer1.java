@@ -34,8 +34,8 @@ public class ScaleTransformer1 implements ViewPager.PageTransformer {
         }
         // This is the pixel distance from the page centre to the viewport centre. One page width
         // away gives scaleX = 1 - 0.05 = 0.95.
-        int speed = Math.abs(page.getLeft() - viewPager.getScrollX() + page.getMeasuredWidth() / 2 - viewPager.getMeasuredWidth() / 2);
-        float scaleX = 1 - Math.abs((speed * SCALE_X / viewPager.getMeasuredWidth()));
+        int distance = Math.abs(page.getLeft() - viewPager.getScrollX() + page.getMeasuredWidth() / 2 - viewPager.getMeasuredWidth() / 2);
+        float scaleX = 1 - Math.abs((distance * SCALE_X / viewPager.getMeasuredWidth()));
 
 
         // Scaling is skipped entirely once scaleX would reach 0 or below.
