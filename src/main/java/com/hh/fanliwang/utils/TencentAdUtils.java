@@ -35,8 +35,8 @@ public class TencentAdUtils {
      * kept.
      */
     private TencentAdUtils(Activity activity,String posId) {
-        SoftReference<Activity> activityAnimation = new SoftReference<>(activity);
-        getTencentInstance(activityAnimation.get(),posId);
+        SoftReference<Activity> activityRef = new SoftReference<>(activity);
+        getTencentInstance(activityRef.get(),posId);
     }
 
     private void getTencentInstance(Activity activity,String posId) {
