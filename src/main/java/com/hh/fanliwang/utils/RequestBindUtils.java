@@ -65,8 +65,8 @@ public class RequestBindUtils {
     }
 
     private RequestBindUtils(Activity mContext) {
-        SoftReference<Activity> context = new SoftReference<>(mContext);
-        this.mContext = context.get();
+        SoftReference<Activity> contextRef = new SoftReference<>(mContext);
+        this.mContext = contextRef.get();
     }
 
     /**
@@ -274,12 +274,12 @@ public class RequestBindUtils {
     /**
      * 回收
      *
-     * @param mHandler1
+     * @param handler
      */
-    private void recycleHandler(Handler mHandler1) {
-        if (mHandler1 != null) {
+    private void recycleHandler(Handler handler) {
+        if (handler != null) {
             // A null token removes every pending callback and message of this handler.
-            mHandler1.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
