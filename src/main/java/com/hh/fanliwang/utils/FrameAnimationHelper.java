@@ -84,14 +84,14 @@ public class FrameAnimationHelper {
             if (bitmapBytes[0] == null) {
                 Resources resources = imageView.getResources();
                 int len;
-                byte[] temp = new byte[1024 * 4];
+                byte[] buffer = new byte[1024 * 4];
                 try {
                     for (int i = 0; i < frameRes.length; i++) {
                         InputStream is = resources.openRawResource(frameRes[i]);
                         try {
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                            while ((len = is.read(temp)) != -1) {
-                                bos.write(temp, 0, len);
+                            while ((len = is.read(buffer)) != -1) {
+                                bos.write(buffer, 0, len);
                             }
                             bitmapBytes[i] = bos.toByteArray();
                         } finally {
@@ -174,11 +174,11 @@ public class FrameAnimationHelper {
         private int[] getRes(@ArrayRes int resId) {
             TypedArray referencesImages = context.getResources().obtainTypedArray(resId);
             int length = referencesImages.length();
-            int[] params = new int[length];
+            int[] resIds = new int[length];
             for (int i = 0; i < length; i++) {
-                params[i] = referencesImages.getResourceId(i, -1);
+                resIds[i] = referencesImages.getResourceId(i, -1);
             }
             referencesImages.recycle();
-            return params;
+            return resIds;
         }
 }
