@@ -73,8 +73,8 @@ public class YmUtils {
             }
 
             @Override
-            public void onLoadAppSumDataFailedWithErrorCode(int i) {
-                onYmDataListener.onLoadAppSumDataFailedWithErrorCode(i);
+            public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
+                onYmDataListener.onLoadAppSumDataFailedWithErrorCode(errorCode);
             }
         });
     }
