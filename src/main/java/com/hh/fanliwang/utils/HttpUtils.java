@@ -19,7 +19,6 @@ import com.hh.fanliwang.network.repository.RetrofitUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
@@ -182,10 +181,9 @@ public class HttpUtils {
     }
 
     private void fire(Observable<?> observable) {
-        Disposable d = observable.compose(RxSchedulers.applySchedulers())
+        mDisposables.add(observable.compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> {
                 }, e -> {
-                });
-        mDisposables.add(d);
+                }));
     }
 }
