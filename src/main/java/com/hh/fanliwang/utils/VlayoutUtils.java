@@ -19,8 +19,7 @@ public class VlayoutUtils {
         // limit per type.
         viewPool.setMaxRecycledViews(0, 10);
         //创建DelegateAdapter管理多种布局
-        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
         // The adapter is not attached here, so the caller must pass it to recyclerView.setAdapter.
-        return delegateAdapter;
+        return new DelegateAdapter(layoutManager);
     }
 }
