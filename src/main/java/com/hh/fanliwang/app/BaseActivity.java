@@ -405,7 +405,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
                 keywordList.add(0, pastText);
                 SPUtils.getInstance().put("search_keyword", gson.toJson(keywordList));
             }
-            EventBus.getDefault().post(new MessageEvent(16));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.SEARCH_KEYWORD));
             Bundle bundle = new Bundle();
             bundle.putString("keyword", pastText);
             startActivity(SearchResultActivity.class, bundle);
