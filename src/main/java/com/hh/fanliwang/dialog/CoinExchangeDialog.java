@@ -152,9 +152,9 @@ public class CoinExchangeDialog extends BaseDialogFragment {
                     public void onSuccess(CoinExchangeInfo exchangeInfo) {
                         // A null body leaves the dialog open and posts no event.
                         if (exchangeInfo == null) return;
-                        // Posted before the toast and dismiss, so subscribers for code 70 hear
+                        // Posted before the toast and dismiss, so subscribers for REFRESH_USER_DATA hear
                         // about a successful exchange.
-                        EventBus.getDefault().post(new MessageEvent(70));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_USER_DATA));
                         CoinToast.showShort(exchangeInfo.exchangeAmountDesc, "零钱兑换成功", R.drawable.icon_coin_exchange);
                         CoinExchangeDialog.this.dismiss();
                     }

@@ -148,10 +148,10 @@ public class DailyCheckGoldDialog extends BaseDialogFragment {
                                     // true.
                                     if (Utils.isFastRequest()) {
                                         if (isComplete){
-                                            // MessageEvent 66 with result.requestId is posted only
+                                            // TASK_CENTER_SHOW_REWARD_TIPS with result.requestId is posted only
                                             // for a fully watched video. An early close just
                                             // dismisses.
-                                            EventBus.getDefault().post(new MessageEvent(66,result.requestId));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS,result.requestId));
                                         }
                                         LogUtils.dTag("Thread", " onAdClose  : " + Thread.currentThread().getName());
                                         // This callback can arrive after the host activity has

@@ -173,9 +173,9 @@ public class GgkDoubleDialog extends BaseDialogFragment {
                                                     mCallback.nextGgk();
                                                 }
                                             }
-                                            // Event 66 carries the request id and is posted on
+                                            // TASK_CENTER_SHOW_REWARD_TIPS carries the request id and is posted on
                                             // every close, whether or not the video completed.
-                                            EventBus.getDefault().post(new MessageEvent(66, result.requestId));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS, result.requestId));
                                             LogUtils.dTag("Thread", " onAdClose  : " + Thread.currentThread().getName());
                                             // This can run after the ad screen has covered the app
                                             // and its state has been saved, where a plain dismiss

@@ -313,7 +313,7 @@ public class GoldDoubleDialog extends BaseDialogFragment {
                                     // The event carrying requestId is posted only after a
                                     // completed video. The callback and dismiss run either way.
                                     if (isComplete) {
-                                        EventBus.getDefault().post(new MessageEvent(66, result.requestId));
+                                        EventBus.getDefault().post(new MessageEvent(MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS, result.requestId));
                                     }
                                     if (mCallback != null) {
                                         mCallback.dismiss(dataBean);

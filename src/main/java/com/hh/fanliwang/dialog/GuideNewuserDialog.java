@@ -79,7 +79,7 @@ public class GuideNewuserDialog extends BaseDialogFragment {
                     return;
                 }
                 // The event is posted before the dialog closes.
-                EventBus.getDefault().post(new MessageEvent(1129));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GUIDE_DAILY_TASK_HIGHLIGHT));
                 dismissAllowingStateLoss();
                 break;
             default:

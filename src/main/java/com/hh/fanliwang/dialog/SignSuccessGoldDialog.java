@@ -159,9 +159,9 @@ public class SignSuccessGoldDialog extends BaseDialogFragment {
                                     // first, so closing early gives no reward.
                                     if (Utils.isFastRequest()) {
                                         if (isComplete) {
-                                            // Event code 66 carries the server requestId so the
+                                            // TASK_CENTER_SHOW_REWARD_TIPS carries the server requestId so the
                                             // receiver can match this reward.
-                                            EventBus.getDefault().post(new MessageEvent(66, result.requestId));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS, result.requestId));
                                         }
                                         LogUtils.dTag("Thread", " onAdClose  : " + Thread.currentThread().getName());
                                         // The state-loss variant is used because the close
