@@ -97,7 +97,7 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
     public void initView(View view) {
         // Reported each time the view is set up, with MD_TYPE_1. The double click reports the same
         // values with MD_TYPE_2.
-        requestNewMd(FlagBean.MD_TQ, 0, 4, 1058, FlagBean.MD_TYPE_1);
+        requestNewMd(FlagBean.MD_TQ, 0, FlagBean.MD_SLOT_DIALOG, 1058, FlagBean.MD_TYPE_1);
         // Back presses and outside touches do not close the dialog. It ends only through
         // tv_dismiss, the double flow, an ad click, or a parse failure.
         setCancelable(false);
@@ -273,7 +273,7 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
                         }
                     });
                     // Reported as soon as the request starts, not when it returns.
-                    requestNewMd(FlagBean.MD_TQ, 0, 4, 1058, FlagBean.MD_TYPE_2);
+                    requestNewMd(FlagBean.MD_TQ, 0, FlagBean.MD_SLOT_DIALOG, 1058, FlagBean.MD_TYPE_2);
                 }
 
                 break;

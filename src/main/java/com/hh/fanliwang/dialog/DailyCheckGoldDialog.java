@@ -297,10 +297,10 @@ public class DailyCheckGoldDialog extends BaseDialogFragment {
         if (animatorSet == null) {
             ObjectAnimator animatorX = ObjectAnimator
                     .ofFloat(mIvDouble, "scaleX", 1.f, 0.8f, 1);
-            animatorX.setRepeatCount(-1);
+            animatorX.setRepeatCount(ObjectAnimator.INFINITE);
             ObjectAnimator animatorY = ObjectAnimator
                     .ofFloat(mIvDouble, "scaleY", 1.f, 0.8f, 1);
-            animatorY.setRepeatCount(-1);
+            animatorY.setRepeatCount(ObjectAnimator.INFINITE);
 
             animatorSet = new AnimatorSet();
             animatorSet.playTogether(animatorX, animatorY);

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -175,9 +177,8 @@ public class DownloadAppDialog extends BaseDialogFragment {
 
     @Override
     public void changeSize(Dialog mDialog, Window mWindow) {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; gravity 80 is Gravity.BOTTOM.
-        mWindow.setLayout(-1, -2);
-        mWindow.setGravity(80);
+        mWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mWindow.setGravity(Gravity.BOTTOM);
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.hh.fanliwang.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -187,9 +189,8 @@ public class FreeShopingDialog extends BaseDialogFragment {
 
     @Override
     public void changeSize(Dialog mDialog, Window mWindow) {
-        // Full width and content height; gravity 17 is Gravity.CENTER.
-        mWindow.setLayout(-1, -2);
-        mWindow.setGravity(17);
+        mWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mWindow.setGravity(Gravity.CENTER);
     }
 
     @Override

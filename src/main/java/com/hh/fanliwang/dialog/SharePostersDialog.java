@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -227,8 +228,8 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
     @Override
     public void changeSize(Dialog dialog, Window window) {
 
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        window.setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -300,7 +301,7 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
         ShareParams shareParams = new ShareParams();
 
         if (!StringUtils.isTrimEmpty(filePath)) {
-            shareParams.setShareType(2);
+            shareParams.setShareType(Platform.SHARE_IMAGE);
             shareParams.setImagePath(filePath);
         } else {
             ToastUtils.showShort("分享失败，请重新分享");

@@ -227,7 +227,7 @@ public class ShareSinglePosterDialog extends BaseDialogFragment implements Share
 
     @Override
     public void changeSize(Dialog dialog, Window window) {
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     }
 
@@ -282,7 +282,7 @@ public class ShareSinglePosterDialog extends BaseDialogFragment implements Share
         ShareParams shareParams = new ShareParams();
 
         if (!StringUtils.isTrimEmpty(filePath)) {
-            shareParams.setShareType(2);
+            shareParams.setShareType(Platform.SHARE_IMAGE);
             shareParams.setImagePath(filePath);
             // The dialog closes before the share call only when an image file exists. Otherwise it
             // stays open and shows the toast.

@@ -309,14 +309,14 @@ public class SignSuccessGoldDialog extends BaseDialogFragment {
 
     /**
      * Builds the animator once and reuses it on later calls. Scale goes 1.0 → 0.8 → 1.0 every 1200
-     * ms, and a repeat count of -1 repeats forever.
+     * ms, and an INFINITE repeat count repeats forever.
      */
     private void showHeartbeatAnim() {
         if (animatorSet == null) {
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(mIvDouble, "scaleX", 1.0f, 0.8f, 1.0f);
-            scaleX.setRepeatCount(-1);
+            scaleX.setRepeatCount(ObjectAnimator.INFINITE);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(mIvDouble, "scaleY", 1.0f, 0.8f, 1.0f);
-            scaleY.setRepeatCount(-1);
+            scaleY.setRepeatCount(ObjectAnimator.INFINITE);
             animatorSet = new AnimatorSet();
             animatorSet.playTogether(scaleX, scaleY);
             animatorSet.setDuration(1200);
