@@ -99,10 +99,10 @@ public class AlipayOrPinduoduoDialog extends BaseDialogFragment {
                 }
                 // The jump target comes only from the first material entry.
                 if (materialBean != null) {
-                    SkipBean skipBean1 = new SkipBean();
-                    skipBean1.skipType = materialBean.getMaterialType();
-                    skipBean1.keyWord = materialBean.getKeyWord();
-                    Skip.materialSkipPages(getActivity(), skipBean1);
+                    SkipBean skipBean = new SkipBean();
+                    skipBean.skipType = materialBean.getMaterialType();
+                    skipBean.keyWord = materialBean.getKeyWord();
+                    Skip.materialSkipPages(getActivity(), skipBean);
                 }
                 // The state-loss variant keeps a tap after onSaveInstanceState from throwing.
                 dismissAllowingStateLoss();

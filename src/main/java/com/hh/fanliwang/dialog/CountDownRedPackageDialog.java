@@ -68,7 +68,7 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
 
 
     private DialogInfo dataBean;
-    private OnDialogListener OnDialogListener;
+    private OnDialogListener mOnDialogListener;
     private HttpUtils mHttpUtils;
     /**
      * Set to true once the reward video reports completion.
@@ -226,8 +226,8 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.tv_dismiss:
                 // The listener hears onDismiss before the dialog closes.
-                if (OnDialogListener != null) {
-                    OnDialogListener.onDismiss();
+                if (mOnDialogListener != null) {
+                    mOnDialogListener.onDismiss();
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -255,9 +255,9 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
                                     public void onAdClose() {
                                         // The listener gets the request id before onDismiss. The
                                         // dialog closes even with no listener set.
-                                        if (OnDialogListener != null) {
-                                            OnDialogListener.onRewardVideoClose(result.requestId);
-                                            OnDialogListener.onDismiss();
+                                        if (mOnDialogListener != null) {
+                                            mOnDialogListener.onRewardVideoClose(result.requestId);
+                                            mOnDialogListener.onDismiss();
                                         }
                                         LogUtils.dTag("Thread", " onAdClose  : " + Thread.currentThread().getName());
                                         CountDownRedPackageDialog.this.dismissAllowingStateLoss();
@@ -319,7 +319,7 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
 
 
     public void setOnDialogDismissListener(OnDialogListener onDialogDismissListener) {
-        this.OnDialogListener = onDialogDismissListener;
+        this.mOnDialogListener = onDialogDismissListener;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DownloadAppDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View mView) {
+    public void initView(View view) {
         // Only the buttons can close the dialog; back presses and outside taps are ignored.
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
@@ -163,11 +163,11 @@ public class DownloadAppDialog extends BaseDialogFragment {
                         intent.putExtra("app", ymObject);
                         startActivity(intent);
                     } else {
-                        Intent intent1 = new Intent(getActivity(), AppDetailActivity.class);
-                        intent1.putExtra("app", ymObject);
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("title", appName);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), AppDetailActivity.class);
+                        intent.putExtra("app", ymObject);
+                        intent.putExtra("id", id);
+                        intent.putExtra("title", appName);
+                        startActivity(intent);
                     }
                     dismissAllowingStateLoss();
                 }
@@ -176,9 +176,9 @@ public class DownloadAppDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void changeSize(Dialog mDialog, Window mWindow) {
-        mWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mWindow.setGravity(Gravity.BOTTOM);
+    public void changeSize(Dialog dialog, Window window) {
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class FreeShopingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View mView) {
+    public void initView(View view) {
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
     }
@@ -88,11 +88,11 @@ public class FreeShopingDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.iv_img:
-                List<UserDialogBean.MaterialVoListBean> mData = dataBean.getMaterialVoList();
-                if (mData != null && mData.size() > 0) {
+                List<UserDialogBean.MaterialVoListBean> materialVoList = dataBean.getMaterialVoList();
+                if (materialVoList != null && materialVoList.size() > 0) {
                     SkipBean skipBean = new SkipBean();
-                    skipBean.skipType = mData.get(0).getMaterialType();
-                    skipBean.skipUrl = mData.get(0).getKeyWord();
+                    skipBean.skipType = materialVoList.get(0).getMaterialType();
+                    skipBean.skipUrl = materialVoList.get(0).getKeyWord();
                     Skip.skipTaskPage(getActivity(), skipBean);
                 }
                 // Both conditions short-circuit left to right, so dataBean is read only when a
@@ -188,9 +188,9 @@ public class FreeShopingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void changeSize(Dialog mDialog, Window mWindow) {
-        mWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mWindow.setGravity(Gravity.CENTER);
+    public void changeSize(Dialog dialog, Window window) {
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
     }
 
     @Override

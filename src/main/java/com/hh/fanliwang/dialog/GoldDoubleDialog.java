@@ -329,7 +329,7 @@ public class GoldDoubleDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onFailure(String s, boolean z) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                     }
                 });
                 break;
@@ -361,12 +361,12 @@ public class GoldDoubleDialog extends BaseDialogFragment {
      */
     private void showHeartbeatAnim() {
         if (animatorSet == null) {
-            ObjectAnimator animator0 = ObjectAnimator.ofFloat(mIvDouble, "scaleX", 1f, 0.8f, 1f);
-            animator0.setRepeatCount(ValueAnimator.INFINITE);
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(mIvDouble, "scaleY", 1f, 0.8f, 1f);
-            animator1.setRepeatCount(ValueAnimator.INFINITE);
+            ObjectAnimator animatorX = ObjectAnimator.ofFloat(mIvDouble, "scaleX", 1f, 0.8f, 1f);
+            animatorX.setRepeatCount(ValueAnimator.INFINITE);
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(mIvDouble, "scaleY", 1f, 0.8f, 1f);
+            animatorY.setRepeatCount(ValueAnimator.INFINITE);
             animatorSet = new AnimatorSet();
-            animatorSet.playTogether(animator0, animator1);
+            animatorSet.playTogether(animatorX, animatorY);
             animatorSet.setDuration(1200);
         }
         animatorSet.start();

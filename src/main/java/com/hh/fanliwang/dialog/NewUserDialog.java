@@ -132,7 +132,7 @@ public class NewUserDialog extends BaseDialogFragment {
         }
     }
 
-    private Disposable subscribe;
+    private Disposable countDownDisposable;
 
     /**
      * Counts down once per second from countSeconds to 0. A negative value shows nothing; calling
@@ -144,11 +144,11 @@ public class NewUserDialog extends BaseDialogFragment {
         }
 
         //清除订阅关系
-        if (subscribe != null && !subscribe.isDisposed()) {
-            subscribe.dispose();
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
         }
         //倒计时
-        subscribe = Observable.intervalRange(0, countSeconds + 1, 0, 1, TimeUnit.SECONDS)
+        countDownDisposable = Observable.intervalRange(0, countSeconds + 1, 0, 1, TimeUnit.SECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.newThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -174,15 +174,15 @@ public class NewUserDialog extends BaseDialogFragment {
      * Formats seconds as HH:MM:SS, zero-padded to two digits. E.g. 3725 gives "01:02:05". Hours
      * keep every digit past 99, e.g. 360000 gives "100:00:00".
      */
-    public String conversionToHMS(long mss) {
+    public String conversionToHMS(long totalSeconds) {
         String DateTimes;
         long minute;
         long hour;
-        long seconds = mss % 60;//秒
-        long minutes = (mss - seconds) % 3600 / 60;//分
+        long seconds = totalSeconds % 60;//秒
+        long minutes = (totalSeconds - seconds) % 3600 / 60;//分
 
         minute = minutes;
-        hour = (mss - seconds - minutes * 60) / 3600;//时
+        hour = (totalSeconds - seconds - minutes * 60) / 3600;//时
 
         String second = seconds >= 10 ? seconds + "" : ("0" + seconds);
 

@@ -42,8 +42,8 @@ public class NewUserRedPacketDialog extends BaseDialogFragment {
         try {
             // Ten per-frame values, sum 1700, handed to FrameAnimationHelper with the
             // newUserRedPacket frame array.
-            int[] ints = new int[]{200, 200, 200, 200, 200, 200, 200, 100, 100, 100};
-            frameAnimationHelper = new FrameAnimationHelper(getActivity(),imageView, ints, R.array.newUserRedPacket);
+            int[] durations = new int[]{200, 200, 200, 200, 200, 200, 200, 100, 100, 100};
+            frameAnimationHelper = new FrameAnimationHelper(getActivity(),imageView, durations, R.array.newUserRedPacket);
 
             frameAnimationHelper.setAnimationListener(new FrameAnimationHelper.AnimationListener() {
                 @Override

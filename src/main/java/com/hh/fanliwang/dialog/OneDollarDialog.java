@@ -197,8 +197,8 @@ public class OneDollarDialog extends BaseDialogFragment {
                 .compose(RxSchedulers.<BaseHttpResult<Boolean>>applySchedulers());
         observable.subscribe(new BaseObserverNoView<Boolean>() {
             @Override
-            public void onSuccess(Boolean o) {
-                if (o) {
+            public void onSuccess(Boolean isValid) {
+                if (isValid) {
                     newcomerCashing(account, name);
                 } else {
                     ToastUtils.showShort("该支付宝账号已提现3次");

@@ -131,18 +131,18 @@ public class PlantTreeDialog extends BaseDialogFragment {
         String content = startStr + middleStr + endStr;
         SpannableString spannableString = new SpannableString(content);
 
-        AbsoluteSizeSpan normalxs = new AbsoluteSizeSpan(SizeUtils.sp2px(13));   //设置文字大小 其余文字
-        AbsoluteSizeSpan bigss = new AbsoluteSizeSpan(SizeUtils.sp2px(18));   //设置文字大小 中间文字
-        ForegroundColorSpan whiteColorSpan = new ForegroundColorSpan(getActivity().getResources().getColor(R.color.brown_8b5));  //设置文字颜色 其余文字
-        ForegroundColorSpan lightOrangeColorSpan = new ForegroundColorSpan(getActivity().getResources().getColor(R.color.red_FF3F35));  //设置文字颜色 中间文字
+        AbsoluteSizeSpan normalSizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(13));   //设置文字大小 其余文字
+        AbsoluteSizeSpan bigSizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(18));   //设置文字大小 中间文字
+        ForegroundColorSpan brownColorSpan = new ForegroundColorSpan(getActivity().getResources().getColor(R.color.brown_8b5));  //设置文字颜色 其余文字
+        ForegroundColorSpan redColorSpan = new ForegroundColorSpan(getActivity().getResources().getColor(R.color.red_FF3F35));  //设置文字颜色 中间文字
 
         //文字大小
-        spannableString.setSpan(normalxs, 0, startLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(bigss, startLen, startLen + middleLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(normalSizeSpan, 0, startLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(bigSizeSpan, startLen, startLen + middleLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(13)), startLen + middleLen, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(whiteColorSpan, 0, startLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(lightOrangeColorSpan, startLen, startLen + middleLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(brownColorSpan, 0, startLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(redColorSpan, startLen, startLen + middleLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.brown_8b5)), startLen + middleLen, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }

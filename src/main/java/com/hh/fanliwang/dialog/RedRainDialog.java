@@ -55,11 +55,11 @@ public class RedRainDialog extends BaseDialogFragment {
     }
 
     /**
-     * key is stored under "url" and read back in initData.
+     * url is stored under "url" and read back in initData.
      */
-    public static RedRainDialog newInstance(String key) {
+    public static RedRainDialog newInstance(String url) {
         Bundle bundle = new Bundle();
-       bundle.putString("url",key);
+       bundle.putString("url",url);
        RedRainDialog dialog=new RedRainDialog();
         dialog.setArguments(bundle);
         return dialog;

@@ -148,7 +148,7 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
         if (data == null || data.bgLists == null) return;
 
         List<ShareBean> beans = new ArrayList<>();
-        List<Boolean> boo = new ArrayList<>();
+        List<Boolean> indicatorStates = new ArrayList<>();
         for (int i = 0; i < data.bgLists.size(); i++) {
             ShareBean bean = new ShareBean();
             bean.imgUrl = data.bgLists.get(i);
@@ -156,11 +156,11 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
             if (i == 0) {
                 bean.setCheck(true);
             }
-            boo.add(i == 0);
+            indicatorStates.add(i == 0);
             beans.add(bean);
         }
         mAdapter.setDatas(beans);
-        mIndicatorAdapter.setNewData(boo);
+        mIndicatorAdapter.setNewData(indicatorStates);
     }
 
     @Override
@@ -275,27 +275,27 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
     @Override
     public void click(int id) {
         // An unmatched id leaves the name empty, and isCanShare rejects that without a toast.
-        String s = "";
+        String platformName = "";
         switch (id) {
             case R.id.share_wechat: //分享微信
-                s = Wechat.Name;
+                platformName = Wechat.Name;
                 break;
 
             case R.id.share_circle: //微信朋友圈
-                s = WechatMoments.Name;
+                platformName = WechatMoments.Name;
                 break;
             case R.id.share_qq: //分享QQ
-                s = QQ.Name;
+                platformName = QQ.Name;
                 break;
             case R.id.share_qzone: //分享QQ空间
-                s = QZone.Name;
+                platformName = QZone.Name;
                 break;
             case R.id.share_sina: //分享新浪微博
-                s = SinaWeiboMessage.Name;
+                platformName = SinaWeiboMessage.Name;
                 break;
         }
 
-        if (!isCanShare(s)) return;
+        if (!isCanShare(platformName)) return;
         // Dropping the reference means the next save builds a fresh popup.
         mMyPopupWindow = null;
         ShareParams shareParams = new ShareParams();
@@ -306,7 +306,7 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
         } else {
             ToastUtils.showShort("分享失败，请重新分享");
         }
-        JShareInterface.share(s, shareParams, new PlatActionListener() {
+        JShareInterface.share(platformName, shareParams, new PlatActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
@@ -327,15 +327,15 @@ public class SharePostersDialog extends BaseDialogFragment implements SharePopup
     /**
      * 分享前判断是否可以分享
      */
-    private boolean isCanShare(String s) {
+    private boolean isCanShare(String platformName) {
         // An empty name is rejected silently. For a client that is not installed, only the exact
         // names "QQ" and "Wechat" get their own message; every other name gets the last one.
-        if (StringUtils.isTrimEmpty(s))
+        if (StringUtils.isTrimEmpty(platformName))
             return false;
-        if (!JShareInterface.isClientValid(s)) {
-            if (StringUtils.equals(s, "QQ"))
+        if (!JShareInterface.isClientValid(platformName)) {
+            if (StringUtils.equals(platformName, "QQ"))
                 ToastUtils.showShort("请先安装QQ");
-            else if (StringUtils.equals(s, "Wechat"))
+            else if (StringUtils.equals(platformName, "Wechat"))
                 ToastUtils.showShort("请先安装微信");
             else
                 ToastUtils.showShort("请先安装新浪微博");

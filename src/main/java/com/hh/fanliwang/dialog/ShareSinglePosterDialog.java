@@ -256,27 +256,27 @@ public class ShareSinglePosterDialog extends BaseDialogFragment implements Share
 
     @Override
     public void click(int id) {
-        String s = "";
+        String platformName = "";
         switch (id) {
             case R.id.share_wechat: //分享微信
-                s = Wechat.Name;
+                platformName = Wechat.Name;
                 break;
 
             case R.id.share_circle: //微信朋友圈
-                s = WechatMoments.Name;
+                platformName = WechatMoments.Name;
                 break;
             case R.id.share_qq: //分享QQ
-                s = QQ.Name;
+                platformName = QQ.Name;
                 break;
             case R.id.share_qzone: //分享QQ空间
-                s = QZone.Name;
+                platformName = QZone.Name;
                 break;
             case R.id.share_sina: //分享新浪微博
-                s = SinaWeiboMessage.Name;
+                platformName = SinaWeiboMessage.Name;
                 break;
         }
 
-        if (!isCanShare(s)) return;
+        if (!isCanShare(platformName)) return;
         // Dropping the reference means the next save builds a fresh popup.
         mMyPopupWindow = null;
         ShareParams shareParams = new ShareParams();
@@ -290,7 +290,7 @@ public class ShareSinglePosterDialog extends BaseDialogFragment implements Share
         } else {
             ToastUtils.showShort("分享失败，请重新分享");
         }
-        JShareInterface.share(s, shareParams, new PlatActionListener() {
+        JShareInterface.share(platformName, shareParams, new PlatActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // Only a completed share reaches the listener; errors and cancels report nothing.
@@ -314,14 +314,14 @@ public class ShareSinglePosterDialog extends BaseDialogFragment implements Share
     /**
      * 分享前判断是否可以分享
      */
-    private boolean isCanShare(String s) {
-        if (StringUtils.isTrimEmpty(s))
+    private boolean isCanShare(String platformName) {
+        if (StringUtils.isTrimEmpty(platformName))
             return false;
-        if (!JShareInterface.isClientValid(s)) {
+        if (!JShareInterface.isClientValid(platformName)) {
 
-            if (StringUtils.equals(s, "QQ"))
+            if (StringUtils.equals(platformName, "QQ"))
                 ToastUtils.showShort("请先安装QQ");
-            else if (StringUtils.equals(s, "Wechat"))
+            else if (StringUtils.equals(platformName, "Wechat"))
                 ToastUtils.showShort("请先安装微信");
             else
                 ToastUtils.showShort("请先安装新浪微博");

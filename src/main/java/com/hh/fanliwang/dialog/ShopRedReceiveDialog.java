@@ -65,20 +65,20 @@ public class ShopRedReceiveDialog extends BaseDialogFragment {
     private Disposable mTimer;
 
     /**
-     * hour holds a count of seconds, not hours. It is split into h/m/s below.
+     * seconds is split into h/m/s below.
      */
-    private void countDown(long hour) {
+    private void countDown(long seconds) {
         // Zero or negative input starts no timer, so the dialog never auto-dismisses and the time
         // fields keep their layout text.
-        if (hour <= 0) return;
+        if (seconds <= 0) return;
         // Any running timer is disposed first so two countdowns never write to the same views.
         if (mTimer != null) {
             mTimer.dispose();
             mTimer = null;
         }
-        // One extra tick lets the display reach 00:00:00. For example, hour=3 emits 0..3 and shows
+        // One extra tick lets the display reach 00:00:00. For example, seconds=3 emits 0..3 and shows
         // 3, 2, 1, 0.
-        long time = hour + 1;
+        long time = seconds + 1;
         // Bound to DESTROY_VIEW so ticks stop once the view is torn down.
         mTimer = Observable.intervalRange(0, time, 0, 1, TimeUnit.SECONDS)
                 .compose(this.<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -87,17 +87,17 @@ public class ShopRedReceiveDialog extends BaseDialogFragment {
                 .subscribe(aLong -> {
                     LogUtils.dTag("shop_red", "倒计时");
                     if (mTimer == null) return;
-                    long l = hour - aLong;
+                    long l = seconds - aLong;
                     // Example: l=3725 gives 1 hour, (3725-3600)/60 = 2 minutes, and 5 seconds.
-                    long mHour = l / (60 * 60);
-                    long mMinute = (l - 60 * 60 * mHour) / 60;
-                    long mSecond = l - 60 * 60 * mHour - 60 * mMinute;
+                    long hour = l / (60 * 60);
+                    long minute = (l - 60 * 60 * hour) / 60;
+                    long second = l - 60 * 60 * hour - 60 * minute;
                     // Only mTvHour is checked; the three text views are assumed bound or unbound
                     // together.
                     if (mTvHour != null) {
-                        mTvHour.setText(getTimeStr(mHour));
-                        mTvMinute.setText(getTimeStr(mMinute));
-                        mTvSecond.setText(getTimeStr(mSecond));
+                        mTvHour.setText(getTimeStr(hour));
+                        mTvMinute.setText(getTimeStr(minute));
+                        mTvSecond.setText(getTimeStr(second));
                     }
                     // The last tick (l == 0) closes the dialog.
                     if (l == 0) dismiss();
@@ -124,8 +124,8 @@ public class ShopRedReceiveDialog extends BaseDialogFragment {
      * Pads single digits only: 5 becomes "05", 12 stays "12", and 100 passes through unchanged.
      */
     public String getTimeStr(long time) {
-        String time1 = String.valueOf(time);
-        if (time1.length() == 1) time1 = "0" + time1;
-        return time1;
+        String timeStr = String.valueOf(time);
+        if (timeStr.length() == 1) timeStr = "0" + timeStr;
+        return timeStr;
     }
 }

@@ -24,7 +24,7 @@ public class ShowImageDialog extends BaseDialogFragment {
     /**
      * Holds a drawable resource id passed to newInstance, not a file path.
      */
-    private int imgPath;//弹窗内容
+    private int imageRes;//弹窗内容
 
     public static ShowImageDialog newInstance(@DrawableRes int drawableRes) {
         ShowImageDialog fragment = new ShowImageDialog();
@@ -41,13 +41,13 @@ public class ShowImageDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View view) {
-        GlideUtils.loadImage(getActivity(), mIvImg, imgPath);
+        GlideUtils.loadImage(getActivity(), mIvImg, imageRes);
     }
 
     @Override
     public void initData() {
         // If the key is absent, Bundle.getInt returns 0 and 0 is handed to the image loader.
-        imgPath = getArguments().getInt("imagePath");
+        imageRes = getArguments().getInt("imagePath");
     }
 
     @Override

@@ -93,14 +93,14 @@ public class SignSuccessDialog extends BaseDialogFragment {
         // Blank or whitespace-only content leaves mTvTicket with its layout text.
         if (!StringUtils.isTrimEmpty(dataBean.getContent())) {
 
-            String content1 = dataBean.getContent();
-            String content2 = content1 + "元";
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content2);
+            String amount = dataBean.getContent();
+            String amountText = amount + "元";
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(amountText);
             // Example: content "5" gives "5元", with "5" drawn at 34dp and "元" at 12dp.
             AbsoluteSizeSpan bigSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(34));
             AbsoluteSizeSpan smallSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(12));
-            spannableStringBuilder.setSpan(bigSizeSpan, 0, content1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(smallSizeSpan, content1.length(), content2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(bigSizeSpan, 0, amount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(smallSizeSpan, amount.length(), amountText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             mTvTicket.setText(spannableStringBuilder);
         }

@@ -102,7 +102,7 @@ public class SignSuccessGoldDialog extends BaseDialogFragment {
 
 
     @Override
-    public void initView(View inflate) {
+    public void initView(View view) {
         // Back and outside touches are both blocked, so the dialog only closes through the
         // handlers in this class.
         setCancelable(false);

@@ -77,7 +77,7 @@ public class TaskSuccessDialog extends BaseDialogFragment {
      * Counts both button clicks and countdown completion. Only the step that brings it to exactly
      * 1 starts the GIF.
      */
-    private int isShowGif = 0;
+    private int showGifCount = 0;
 
     @Override
     public void initView(View view) {
@@ -167,7 +167,7 @@ public class TaskSuccessDialog extends BaseDialogFragment {
                     public void onComplete() {
                         // Finishing the countdown acts like a click. If the user already clicked,
                         // this pushes the counter past 1 and does nothing.
-                        isShowGif++;
+                        showGifCount++;
                         showGif();
                     }
                 });
@@ -178,7 +178,7 @@ public class TaskSuccessDialog extends BaseDialogFragment {
     public void onClick(View view) {
         // The first click plays the GIF. Later clicks, or the countdown ending, only raise the
         // counter.
-        isShowGif++;
+        showGifCount++;
         showGif();
     }
 
@@ -189,7 +189,7 @@ public class TaskSuccessDialog extends BaseDialogFragment {
     private void showGif() {
         try {
             // 第一次 点击
-            if (isShowGif == 1) {
+            if (showGifCount == 1) {
                 mLlContent.setVisibility(View.GONE);
 
                 mIvGif.setImageResource(R.drawable.icon_task_succes);
@@ -250,13 +250,13 @@ public class TaskSuccessDialog extends BaseDialogFragment {
     }
 
     /**
-     * gameTitle is stored as the shown amount "num"; gameReward becomes "type" (0 for 元).
+     * num is the shown amount; type 0 means 元, any other value 金币.
      */
-    public static TaskSuccessDialog newInstance(String task_title, String gameTitle, int gameReward) {
+    public static TaskSuccessDialog newInstance(String taskTitle, String num, int type) {
         Bundle bundle = new Bundle();
-        bundle.putString("task_title", task_title);
-        bundle.putString("num", gameTitle);
-        bundle.putInt("type", gameReward);
+        bundle.putString("task_title", taskTitle);
+        bundle.putString("num", num);
+        bundle.putInt("type", type);
         TaskSuccessDialog dialog = new TaskSuccessDialog();
         dialog.setArguments(bundle);
         return dialog;
@@ -267,12 +267,12 @@ public class TaskSuccessDialog extends BaseDialogFragment {
     /**
      * Same as the three-argument version, plus a title that replaces the layout's heading.
      */
-    public static TaskSuccessDialog newInstance(String title, String task_title, String gameTitle, int gameReward) {
+    public static TaskSuccessDialog newInstance(String title, String taskTitle, String num, int type) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        bundle.putString("task_title", task_title);
-        bundle.putString("num", gameTitle);
-        bundle.putInt("type", gameReward);
+        bundle.putString("task_title", taskTitle);
+        bundle.putString("num", num);
+        bundle.putInt("type", type);
         TaskSuccessDialog dialog = new TaskSuccessDialog();
         dialog.setArguments(bundle);
         return dialog;

@@ -136,10 +136,10 @@ public class TreeUpgradeDialog extends BaseDialogFragment {
             mTvCoinRight.setText("+" + gradeCoin);
             // For example, advertId "5" shows "LV.4" on the left and "LV.5" on the right.
             int level = Integer.parseInt(dataBean.getAdvertId());
-            String str_v1 = String.format ("LV.%d",level-1);
-            String str_v2 = String.format ("LV.%d",level);
-            mtvLevelLeft.setText(str_v1);//旧的等级
-            mtvLevelRight.setText(str_v2);//新的等级
+            String oldLevelText = String.format ("LV.%d",level-1);
+            String newLevelText = String.format ("LV.%d",level);
+            mtvLevelLeft.setText(oldLevelText);//旧的等级
+            mtvLevelRight.setText(newLevelText);//新的等级
         } catch (Exception e) {
         }
     }

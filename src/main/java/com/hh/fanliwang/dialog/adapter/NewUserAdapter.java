@@ -45,10 +45,10 @@ public class NewUserAdapter extends XZBaseQucikAdapter<UserDialogBean.MaterialVo
             //字号
             if (buoyText.contains("¥")) {
 
-                AbsoluteSizeSpan sizeSpan0 = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
-                AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(SizeUtils.dp2px(20));
-                style.setSpan(sizeSpan0,0,1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(sizeSpan1,1,buoyText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                AbsoluteSizeSpan symbolSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
+                AbsoluteSizeSpan amountSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(20));
+                style.setSpan(symbolSizeSpan,0,1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                style.setSpan(amountSizeSpan,1,buoyText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             tv_reward.setText(style);
 
