@@ -141,9 +141,8 @@ public class CountDownRedPackageDialog extends BaseDialogFragment {
 
         // A malformed or absent extendInfo ends in the catch, which closes the dialog.
         try {
-            String ext = dataBean.extendInfo;
             Gson gson = new Gson();
-            ExtendInfo extendInfo = gson.fromJson(ext, ExtendInfo.class);
+            ExtendInfo extendInfo = gson.fromJson(dataBean.extendInfo, ExtendInfo.class);
             AdUtils.getFeedAdByToutiao(extendInfo.adId, new TTAdNative.FeedAdListener() {
                 @Override
                 public void onError(int code, String message) {

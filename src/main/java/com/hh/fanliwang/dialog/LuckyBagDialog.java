@@ -132,9 +132,7 @@ public class LuckyBagDialog extends BaseDialogFragment {
     private SpannableString getSpannable(String text, Integer shopType) {
         // The six-character "[icon]" placeholder is covered by the shop icon span. The following
         // space stays as a gap before the title.
-        String string = String.format("[icon] %s", text);
-
-        SpannableString ss = new SpannableString(string);
+        SpannableString ss = new SpannableString(String.format("[icon] %s", text));
 
         // A shopType of 0 picks one icon; any other value picks the other.
         Drawable drawable = getActivity().getResources().getDrawable(shopType == 0 ? R.drawable.icon_taobao1 : R.drawable.icon_tianmao1);

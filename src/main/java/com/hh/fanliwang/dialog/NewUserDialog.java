@@ -158,8 +158,7 @@ public class NewUserDialog extends BaseDialogFragment {
                     // 0 is never shown, so the last text stays at 00:00:01. mTvTime is null once
                     // the view is unbound.
                     if (aLong > 0 && mTvTime != null) {
-                        String s = conversionToHMS(aLong) + "后失效";
-                        mTvTime.setText(s);
+                        mTvTime.setText(conversionToHMS(aLong) + "后失效");
                     }
                 });
     }
@@ -175,7 +174,6 @@ public class NewUserDialog extends BaseDialogFragment {
      * keep every digit past 99, e.g. 360000 gives "100:00:00".
      */
     public String conversionToHMS(long totalSeconds) {
-        String DateTimes;
         long minute;
         long hour;
         long seconds = totalSeconds % 60;//秒
@@ -190,8 +188,7 @@ public class NewUserDialog extends BaseDialogFragment {
 
         String hourStr = hour < 10 ? "0" + hour + ":" : hour + ":";
 
-        DateTimes = hourStr + minuteStr + ":" + second;
-        return DateTimes;
+        return hourStr + minuteStr + ":" + second;
     }
 
 }

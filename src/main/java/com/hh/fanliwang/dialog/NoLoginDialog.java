@@ -54,8 +54,7 @@ public class NoLoginDialog extends BaseDialogFragment {
     }
 
     public static NoLoginDialog newInstance() {
-        NoLoginDialog dialog = new NoLoginDialog();
-        return dialog;
+        return new NoLoginDialog();
     }
 
     @Override

@@ -78,9 +78,8 @@ public class ShopRedReceiveDialog extends BaseDialogFragment {
         }
         // One extra tick lets the display reach 00:00:00. For example, seconds=3 emits 0..3 and shows
         // 3, 2, 1, 0.
-        long time = seconds + 1;
         // Bound to DESTROY_VIEW so ticks stop once the view is torn down.
-        mTimer = Observable.intervalRange(0, time, 0, 1, TimeUnit.SECONDS)
+        mTimer = Observable.intervalRange(0, seconds + 1, 0, 1, TimeUnit.SECONDS)
                 .compose(this.<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

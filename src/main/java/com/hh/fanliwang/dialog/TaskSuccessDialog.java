@@ -196,8 +196,7 @@ public class TaskSuccessDialog extends BaseDialogFragment {
                 // The cast needs the resource to decode as a GifDrawable; any other drawable
                 // throws ClassCastException, which the catch below does not handle.
                 GifDrawable gifFromResource = (GifDrawable) mIvGif.getDrawable();
-                float duration = 1; 
-                gifFromResource.setSpeed(duration);
+                gifFromResource.setSpeed(1);
                 // Runs at the end of each loop. It hides the GIF, shows the wallet tip, and closes
                 // the dialog 500 ms later. The null check covers a loop that ends after unbind.
                 gifFromResource.addAnimationListener(loopNumber -> {
