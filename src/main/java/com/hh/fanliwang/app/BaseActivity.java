@@ -514,8 +514,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
             // "后到". For example, "这段描述AB后到" gives "AB". The result is an empty string when neither
             // form is found; pastText must not be null.
             if (daoIndex > desIndex && desIndex + 4 < pastText.length()) {
-                String desStr = pastText.substring(desIndex + 4, daoIndex);
-                tklStr.append(desStr);
+                tklStr.append(pastText.substring(desIndex + 4, daoIndex));
             }
         }
         return tklStr.toString();
