@@ -334,7 +334,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
         // of strings.
         List<String> keywordList = TextUtils.isEmpty(searchStr) ? new ArrayList<>() : gson.fromJson(searchStr, new TypeToken<ArrayList<String>>() {}.getType());
         // The lambda below needs an effectively final copy, because pastText is reassigned above.
-        String mText = pastText;
+        String clipText = pastText;
         mHttpUtils = HttpUtils.getInstance(this);
         mHttpUtils.getClipboardSearchData(pastText, new BaseObserverNoView<ClipboardSearchBean>() {
             @Override
@@ -353,9 +353,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
                 }
                 searchDialog = CustomDialog.show(BaseActivity.this, layoutId, v -> {
                     if (data.goods == null) {
-                        initNormalSearchView(mText, keywordList, gson, v);
+                        initNormalSearchView(clipText, keywordList, gson, v);
                     } else {
-                        initPreciseSearchView(mText, data.goods, keywordList, gson, v);
+                        initPreciseSearchView(clipText, data.goods, keywordList, gson, v);
                     }
                 });
             }

@@ -304,10 +304,10 @@ public class XZApplication extends BaseApplication {
             }
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Loaded) {
                 //x5內核初始化完成的回调，为true表示x5内核加载成功
 
-                LogUtils.d("X5内核是否加载成功---" + arg0);
+                LogUtils.d("X5内核是否加载成功---" + isX5Loaded);
             }
         });
     }
@@ -363,14 +363,14 @@ public class XZApplication extends BaseApplication {
     }
 
     /**
-     * s is "0" when the first activity of the process is created and "1" when the last live
+     * type is "0" when the first activity of the process is created and "1" when the last live
      * activity is destroyed. The result and any error are ignored.
      */
-    public void getAppSaveTime(String s) {
+    public void getAppSaveTime(String type) {
         Map mapParams = new HashMap();
         mapParams.put("systemId", SPUtils.getInstance().getString("device_id"));
         mapParams.put("userId", UserSession.getUserId());
-        mapParams.put("type", s);
+        mapParams.put("type", type);
         RetrofitUtils.getHttpService().getAppAliveTime(mapParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
