@@ -50,17 +50,16 @@ public class AnimationProgress extends ProgressBar {
 
     public AnimationProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The attributes are read by position, so indices 1 to 7 must match the attribute order
-        // inside R.styleable.AnimatorProgress. text and unreachedvalue stay null unless they are
-        // set in XML or through their setters. drawText draws each of them when it is set.
+        // text and unreachedvalue stay null unless they are set in XML or through their setters.
+        // drawText draws each of them when it is set.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AnimatorProgress);
-        value = a.getInt(7, 0);
-        total = a.getInt(5, 0);
-        leftColor = a.getColor(1, Color.parseColor("#F4F5F6"));
-        rightColor = a.getColor(2, Color.parseColor("#F4F5F6"));
-        textColor = a.getColor(4, Color.parseColor("#F4F5F6"));
-        text = a.getString(3);
-        unreachedvalue = a.getString(6);
+        value = a.getInt(R.styleable.AnimatorProgress_apValue, 0);
+        total = a.getInt(R.styleable.AnimatorProgress_apTotal, 0);
+        leftColor = a.getColor(R.styleable.AnimatorProgress_apLeftColor, Color.parseColor("#F4F5F6"));
+        rightColor = a.getColor(R.styleable.AnimatorProgress_apRightColor, Color.parseColor("#F4F5F6"));
+        textColor = a.getColor(R.styleable.AnimatorProgress_apTextColor, Color.parseColor("#F4F5F6"));
+        text = a.getString(R.styleable.AnimatorProgress_apText);
+        unreachedvalue = a.getString(R.styleable.AnimatorProgress_apUnreachedValue);
         a.recycle();
         // The padding is in raw pixels, not dp.
         setPadding(20, 0, 20, 0);

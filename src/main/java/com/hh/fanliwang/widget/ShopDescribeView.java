@@ -33,13 +33,11 @@ public class ShopDescribeView extends FrameLayout {
     public ShopDescribeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.shop_describe_view);
-        // These are raw positions in the generated R.styleable.shop_describe_view array. They must
-        // match its attribute order.
-        String name = typedArray.getString(2);
+        String name = typedArray.getString(R.styleable.shop_describe_view_sdName);
         // -1 marks "unset", but -1 is also opaque white (0xFFFFFFFF), so white is treated as
         // unset.
-        int nameColor = typedArray.getColor(4, -1);
-        int evaluateBackground = typedArray.getResourceId(1, -1);
+        int nameColor = typedArray.getColor(R.styleable.shop_describe_view_sdNameColor, -1);
+        int evaluateBackground = typedArray.getResourceId(R.styleable.shop_describe_view_sdEvaluateBackground, -1);
         typedArray.recycle();
         initView();
         mTvName.setText(name);

@@ -48,23 +48,20 @@ public class TitleView extends FrameLayout {
 
     public TitleView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices are positions in the R.styleable.TitleView array, so changing the attributes
-        // declared there can change what each index reads.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.TitleView);
         // -1 means "not set" for every resource and colour read here.
-        int layoutbg = array.getResourceId(3, -1);
-        int leftIcon = array.getResourceId(1, -1);
-        int leftTextColor = array.getColor(0, -1);
-        int rightIcon = array.getResourceId(4, -1);
-        // The default 4 equals View.INVISIBLE. The value goes straight to setVisibility, so only
-        // 0, 4 or 8 are meaningful.
-        int rightVisible = array.getInteger(5, 4);
+        int layoutbg = array.getResourceId(R.styleable.TitleView_tvLayoutBg, -1);
+        int leftIcon = array.getResourceId(R.styleable.TitleView_tvLeftIcon, -1);
+        int leftTextColor = array.getColor(R.styleable.TitleView_tvLeftTextColor, -1);
+        int rightIcon = array.getResourceId(R.styleable.TitleView_tvRightIcon, -1);
+        // The value goes straight to setVisibility, so only 0, 4 or 8 are meaningful.
+        int rightVisible = array.getInteger(R.styleable.TitleView_tvRightVisible, View.INVISIBLE);
         // -1 is also opaque white (0xFFFFFFFF), so a white value cannot be told apart from unset
         // and is skipped below.
-        int titleColor = array.getColor(7, -1);
-        float titleSize = array.getDimension(8, -1);
-        String title = array.getString(6);
-        String leftText = array.getString(2);
+        int titleColor = array.getColor(R.styleable.TitleView_tvTitleColor, -1);
+        float titleSize = array.getDimension(R.styleable.TitleView_tvTitleSize, -1);
+        String title = array.getString(R.styleable.TitleView_tvTitle);
+        String leftText = array.getString(R.styleable.TitleView_tvLeftText);
         array.recycle();
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_title, this, true);

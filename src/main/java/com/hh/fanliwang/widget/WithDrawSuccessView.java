@@ -30,10 +30,9 @@ public class WithDrawSuccessView extends View {
         mInRadius = SizeUtils.dp2px(10f)/2f; //内圆半径
         mOutRadius = SizeUtils.dp2px(20f)/2f; //外圆半径
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.WithDrawSuccessView);
-        // Index 1 is the animation flag, 2 the outer colour, 0 the inner colour.
-        boolean aniamtion = ta.getBoolean(1,false);
-        int outColor = ta.getColor(2, Color.parseColor("#FFF9EA"));
-        int inColor = ta.getColor(0,Color.parseColor("#FFE5B2"));
+        boolean aniamtion = ta.getBoolean(R.styleable.WithDrawSuccessView_wdAnimation,false);
+        int outColor = ta.getColor(R.styleable.WithDrawSuccessView_wdOutColor, Color.parseColor("#FFF9EA"));
+        int inColor = ta.getColor(R.styleable.WithDrawSuccessView_wdInColor,Color.parseColor("#FFE5B2"));
 
         mInPain = new Paint(Paint.ANTI_ALIAS_FLAG);
         mInPain.setStyle(Paint.Style.FILL_AND_STROKE);
