@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hh.fanliwang.utils.WebServer;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
@@ -35,13 +36,13 @@ public class MyBanner extends Banner {
      */
     private void initBanner() {
         //设置样式
-        setBannerStyle(1);
+        setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器，
         setImageLoader(new  GlideImageLoader());
         //设置轮播动画（旋转，放大，等动画，具体请看Transformer）
         setBannerAnimation(Transformer.Default);
         //设置指示器在banner中的位置
-        setIndicatorGravity(6);
+        setIndicatorGravity(BannerConfig.CENTER);
     }
     @Override
     public Banner setImages(List<?> urls) {

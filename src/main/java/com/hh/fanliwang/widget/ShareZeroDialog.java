@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -264,7 +265,7 @@ public class ShareZeroDialog implements View.OnClickListener {
         ShareParams mShareParams = null;
         if (logoPath != null) {
             mShareParams = new ShareParams();
-            mShareParams.setShareType(2);
+            mShareParams.setShareType(Platform.SHARE_IMAGE);
             mShareParams.setImagePath(logoPath.getPath());
             mShareParams.setUrl("http://sns.whalecloud.com");
         } else {

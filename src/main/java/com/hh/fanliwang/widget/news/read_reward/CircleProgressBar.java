@@ -316,7 +316,7 @@ public class CircleProgressBar extends View {
         mCurrentStatus = CURRENT_STATUS_STOP;
         if(anim != null){
             //19即4.4以上
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if(anim != null){
                     anim.pause();
                 }
@@ -329,7 +329,7 @@ public class CircleProgressBar extends View {
         mCurrentStatus = CURRENT_STATUS_PLAYING;
         if(anim != null){
             //19即4.4以上
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if(anim != null){
                     anim.resume();
                 }
