@@ -107,16 +107,16 @@ public class BdSearchTimeView extends RelativeLayout {
     }
 
     /**
-     * isGone true means the step is finished: brown text and the check-in icon. The left margin is
+     * isFinished true means the step is finished: brown text and the check-in icon. The left margin is
      * the measured width * frequency / total. For example, width 1000, frequency 5 and total 25
      * give a 200px margin. Before the first measure pass the width is 0, so every marker gets
      * margin 0.
      */
-    private void setTextView(boolean isGone, int frequency, int coin, int total) {
-        int textColor = isGone ? Color.parseColor("#745225") : Color.parseColor("#999999");
-        int bgIcon = isGone ? R.drawable.icon_task_check_in : R.drawable.icon_task_check_out;
+    private void setTextView(boolean isFinished, int frequency, int coin, int total) {
+        int textColor = isFinished ? Color.parseColor("#745225") : Color.parseColor("#999999");
+        int bgIcon = isFinished ? R.drawable.icon_task_check_in : R.drawable.icon_task_check_out;
         int margin = getMeasuredWidth() * frequency / total;
-        int times = isGone ? Color.parseColor("#333333") : Color.parseColor("#999999");
+        int timesColor = isFinished ? Color.parseColor("#333333") : Color.parseColor("#999999");
         TextView timeTvHeader = new TextView(mContext);
         timeTvHeader.setTextColor(textColor);
         timeTvHeader.setTextSize(11);
@@ -134,7 +134,7 @@ public class BdSearchTimeView extends RelativeLayout {
         }
 
         TextView timesTv = new TextView(mContext);
-        timesTv.setTextColor(times);
+        timesTv.setTextColor(timesColor);
         timesTv.setTextSize(13);
         timesTv.setGravity(Gravity.CENTER);
         timesTv.setText(frequency + "次");
@@ -211,13 +211,13 @@ public class BdSearchTimeView extends RelativeLayout {
                 boolean finishStatus = list.get(i).finishStatus;
                 int textColor = finishStatus ? Color.parseColor("#745225") : Color.parseColor("#999999");
                 int bgIcon = finishStatus ? R.drawable.icon_task_check_in : R.drawable.icon_task_check_out;
-                int times = finishStatus ? Color.parseColor("#333333") : Color.parseColor("#999999");
+                int timesColor = finishStatus ? Color.parseColor("#333333") : Color.parseColor("#999999");
                 TextView textView = coinTvList.get(i);
 
                 textView.setTextColor(textColor);
                 textView.setBackgroundResource(bgIcon);
 
-                timesList.get(i).setTextColor(times);
+                timesList.get(i).setTextColor(timesColor);
 
             }
         }

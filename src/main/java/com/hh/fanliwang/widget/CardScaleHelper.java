@@ -76,8 +76,8 @@ public class CardScaleHelper {
         });
     }
 
-    public void setCurrentItemPos(int mCurrentItemPos) {
-        this.mCurrentItemPos = mCurrentItemPos;
+    public void setCurrentItemPos(int currentItemPos) {
+        this.mCurrentItemPos = currentItemPos;
     }
 
     public int getCurrentItemPos() {
@@ -99,12 +99,12 @@ public class CardScaleHelper {
         }
 
         if (pageChanged) {
-            int tempPos = mCurrentItemPos;
+            int previousPos = mCurrentItemPos;
             //当前item
-            boolean pos = mCurrentItemOffset % mOnePageWidth > mOnePageWidth * 0.5;
-            mCurrentItemPos = mCurrentItemOffset / mOnePageWidth + (pos ? 1 : 0);
+            boolean pastHalf = mCurrentItemOffset % mOnePageWidth > mOnePageWidth * 0.5;
+            mCurrentItemPos = mCurrentItemOffset / mOnePageWidth + (pastHalf ? 1 : 0);
             Log.d("htl", String.format("=======onCurrentItemPos Changed======= mOnePageWidth=%S,tempPos=%s, mCurrentItemPos=%s",
-                    mOnePageWidth, tempPos, mCurrentItemPos));
+                    mOnePageWidth, previousPos, mCurrentItemPos));
 
         }
     }

@@ -49,14 +49,14 @@ public class ShareCommodityView extends FrameLayout {
 
     public ShareCommodityView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View mView = LayoutInflater.from(context).inflate(R.layout.view_share_commodity, this, true);
-        mShareLayout = mView.findViewById(R.id.share_layout);
-        mImageView = mView.findViewById(R.id.img);
-        mTvTitle = mView.findViewById(R.id.tv_title);
-        mTvPrice = mView.findViewById(R.id.tv_price);
-        mTvTicket = mView.findViewById(R.id.tv_ticket);
-        mTvOldPrice = mView.findViewById(R.id.tv_old);
-        mIvCode = mView.findViewById(R.id.iv_code);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_share_commodity, this, true);
+        mShareLayout = view.findViewById(R.id.share_layout);
+        mImageView = view.findViewById(R.id.img);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvPrice = view.findViewById(R.id.tv_price);
+        mTvTicket = view.findViewById(R.id.tv_ticket);
+        mTvOldPrice = view.findViewById(R.id.tv_old);
+        mIvCode = view.findViewById(R.id.iv_code);
     }
 
     public void setShareCommodityData(CommodityListBean bean) {
@@ -123,16 +123,16 @@ public class ShareCommodityView extends FrameLayout {
         String priceText = StringUtils.isTrimEmpty(bean.getDiscountPrice()) ? bean.getPrice() : bean.getDiscountPrice();
         String text = "¥" + priceText + "券后";
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        AbsoluteSizeSpan span = new AbsoluteSizeSpan(SizeUtils.dp2px(8));
-        AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
-        AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(SizeUtils.dp2px(10));
+        AbsoluteSizeSpan symbolSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(8));
+        AbsoluteSizeSpan priceSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(14));
+        AbsoluteSizeSpan suffixSizeSpan = new AbsoluteSizeSpan(SizeUtils.dp2px(10));
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-        builder.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(symbolSizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Example: for priceText "19.9", text is "¥19.9券后" (7 chars). [0,1) is 8dp, [1,5) is 14dp
         // bold, and [5,7) is 10dp.
-        builder.setSpan(span1, 1, priceText.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(priceSizeSpan, 1, priceText.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(styleSpan,1,priceText.length()+1,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.setSpan(span2,priceText.length()+1, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(suffixSizeSpan,priceText.length()+1, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTvPrice.setText(builder);
 
         // The strike-through is set on the paint flag rather than through a span, so it covers

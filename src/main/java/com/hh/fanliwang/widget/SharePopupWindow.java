@@ -61,8 +61,8 @@ public class SharePopupWindow extends PopupWindow {
             return this;
         }
 
-        public Builder setCancelOutSideClick(boolean OutSideClick){
-            cancelOutSideClick = OutSideClick;
+        public Builder setCancelOutSideClick(boolean outSideClick){
+            cancelOutSideClick = outSideClick;
             return this;
         }
 

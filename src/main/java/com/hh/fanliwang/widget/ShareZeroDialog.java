@@ -261,17 +261,17 @@ public class ShareZeroDialog implements View.OnClickListener {
     }
 
 
-    private ShareParams getShareImageParams(File logoPath) {
-        ShareParams mShareParams = null;
-        if (logoPath != null) {
-            mShareParams = new ShareParams();
-            mShareParams.setShareType(Platform.SHARE_IMAGE);
-            mShareParams.setImagePath(logoPath.getPath());
-            mShareParams.setUrl("http://sns.whalecloud.com");
+    private ShareParams getShareImageParams(File imageFile) {
+        ShareParams shareParams = null;
+        if (imageFile != null) {
+            shareParams = new ShareParams();
+            shareParams.setShareType(Platform.SHARE_IMAGE);
+            shareParams.setImagePath(imageFile.getPath());
+            shareParams.setUrl("http://sns.whalecloud.com");
         } else {
             ToastUtils.showShort("分享失败，请重新分享");
         }
-        return mShareParams;
+        return shareParams;
     }
 
 }

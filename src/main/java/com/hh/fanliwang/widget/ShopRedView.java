@@ -137,9 +137,9 @@ public class ShopRedView extends FrameLayout implements View.OnClickListener {
                     if (mTimer == null) return;
                     long countSecond = time - aLong;
                     long hour = countSecond / (60 * 60);
-                    long temp = countSecond - hour * (60 * 60);
-                    long minute = temp / 60;
-                    long second = temp - minute * 60;
+                    long restSeconds = countSecond - hour * (60 * 60);
+                    long minute = restSeconds / 60;
+                    long second = restSeconds - minute * 60;
                     if (mTvHour != null) {
                         mTvHour.setText(getTimeStr(hour));
                         mTvMinute.setText(getTimeStr(minute));

@@ -50,15 +50,15 @@ public class SignCheckView extends RelativeLayout {
     /**
      * 图标显示
      */
-    private void setTextView(boolean isC, String txt, int coin, boolean isShow) {
-        int resIcon = txt.equals("coin") ? (!isC ? R.drawable.icon_coin_1 : R.drawable.icon_task_check_out) :
-                (!isC ? R.drawable.icon_task_check_box_in : R.drawable.icon_task_check_box_out);
+    private void setTextView(boolean hasSign, String type, int coin, boolean isShow) {
+        int resIcon = type.equals("coin") ? (!hasSign ? R.drawable.icon_coin_1 : R.drawable.icon_task_check_out) :
+                (!hasSign ? R.drawable.icon_task_check_box_in : R.drawable.icon_task_check_box_out);
         String showTxt = "";
-        if (txt.equals("coin")) {
+        if (type.equals("coin")) {
             showTxt = "" + coin;
         }
         int textColor = Color.parseColor("#666666");
-        String lineColorStr = isC ? "#E9E9E9" : "#FDE4B9";
+        String lineColorStr = hasSign ? "#E9E9E9" : "#FDE4B9";
         int lineColor = Color.parseColor(lineColorStr);
 
         TextView textView = new TextView(mContext);

@@ -58,7 +58,7 @@ public class TBShoppingCartNewView extends FrameLayout {
         String url = "https://h5.m.taobao.com/mlapp/cart.html";
         CookieManager cookieManager = CookieManager.getInstance();
 
-        String CookieStr = cookieManager.getCookie(url);
+        String cookieStr = cookieManager.getCookie(url);
         WebSettings webSettings = mWebView.getSettings();
         //打开js支持
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -69,14 +69,14 @@ public class TBShoppingCartNewView extends FrameLayout {
 
         if (cookieManager1 != null) {
             cookieManager1.setAcceptCookie(true);
-            cookieManager1.setCookie(url, CookieStr);
-            LogUtils.d("cookie---" + (CookieStr == null ? "null" : "[hidden]"));
+            cookieManager1.setCookie(url, cookieStr);
+            LogUtils.d("cookie---" + (cookieStr == null ? "null" : "[hidden]"));
         }
         CookieSyncManager.getInstance().sync();
 
         Map<String, String> additionalHttpHeaders = new HashMap<String, String>();
         additionalHttpHeaders.put("Connection", "Keep-Alive");
-        additionalHttpHeaders.put("Cookie", CookieStr);
+        additionalHttpHeaders.put("Cookie", cookieStr);
 
         //设置是否启用js
         webSettings.setJavaScriptEnabled(true);

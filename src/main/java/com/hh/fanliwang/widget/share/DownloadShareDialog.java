@@ -71,20 +71,20 @@ public class DownloadShareDialog implements View.OnClickListener{
         LinearLayout share_save = view.findViewById(R.id.share_save);
         TextView cancel = view.findViewById(R.id.cancel);
         mLayoutContent = view.findViewById(R.id.ll_content);
-        View mLayoutShare = view.findViewById(R.id.ll_share);
+        View layoutShare = view.findViewById(R.id.ll_share);
         // Deferred until after layout, because getHeight() is 0 before the view is laid out. Until
         // this runs, mLayoutContent holds no poster, so a capture taken earlier shows an empty
         // container.
-        mLayoutShare.post(new Runnable() {
+        layoutShare.post(new Runnable() {
             @Override
             public void run() {
-                int height = mLayoutShare.getHeight();
+                int height = layoutShare.getHeight();
                 //9:16  0.56
-                ShareDownloadBitmap bitmap = new ShareDownloadBitmap(mContext);
+                ShareDownloadBitmap posterView = new ShareDownloadBitmap(mContext);
                 // Width is 0.56 of the height (about 9:16). A 1600 px slot gives an 896 px wide
                 // poster, and ShareDownloadBitmap then sets its own height from that width.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(height*0.56),height);
-                mLayoutContent.addView(bitmap, params);
+                mLayoutContent.addView(posterView, params);
             }
         });
 
@@ -122,9 +122,9 @@ public class DownloadShareDialog implements View.OnClickListener{
                             File file = FileUtils.getShareFile(mContext,bitmap,System.currentTimeMillis() + ".png");
                             ShareUtils.getInstance().click(mContext, shareId, getShareImageParams(file),0);
                         }else {
-                            List<Bitmap> l=new ArrayList<>();
-                            l.add(bitmap);
-                            FileUtils.saveyGallery(mContext,l,false);
+                            List<Bitmap> bitmaps=new ArrayList<>();
+                            bitmaps.add(bitmap);
+                            FileUtils.saveyGallery(mContext,bitmaps,false);
                         }
 
 

@@ -151,19 +151,19 @@ public class ShareBankDialog implements View.OnClickListener {
                         SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
 
                             @Override
-                            public void onResourceReady(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 // The background and the QR code must both be set before the view
                                 // is captured, or the saved image lacks them.
-                                bgLayout.setBackgroundDrawable(bitmap);
+                                bgLayout.setBackgroundDrawable(drawable);
                                 // The QR size is the measured width from the last layout pass plus
                                 // 10 dp. The dialog is already dismissed, so no new measurement
                                 // happens before this read.
-                                Bitmap mQRCodeImage = QRCodeUtil.createQRCodeLogoBitmap(mShareBean.click_url,qrCode.getMeasuredWidth()+SizeUtils.dp2px(10), BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_share_qrcode));
-                                qrCode.setImageBitmap(mQRCodeImage);
-                                Bitmap bitmap1 = ImageUtils.view2Bitmap(shareView);
+                                Bitmap qrCodeImage = QRCodeUtil.createQRCodeLogoBitmap(mShareBean.click_url,qrCode.getMeasuredWidth()+SizeUtils.dp2px(10), BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_share_qrcode));
+                                qrCode.setImageBitmap(qrCodeImage);
+                                Bitmap posterBitmap = ImageUtils.view2Bitmap(shareView);
                                 // A prefix plus the current milliseconds gives a new file name for
                                 // each share.
-                                File file = FileUtils.getShareFile(mContext,bitmap1,"txc_share_" + System.currentTimeMillis() + ".png");
+                                File file = FileUtils.getShareFile(mContext,posterBitmap,"txc_share_" + System.currentTimeMillis() + ".png");
                                 ShareUtils.getInstance().click(mContext, viewId, getShareImageParams(file),0);
                             }
                         };

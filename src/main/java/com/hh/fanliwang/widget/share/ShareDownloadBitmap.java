@@ -60,8 +60,8 @@ public class ShareDownloadBitmap extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // Rebuilt on every size change. onSizeChanged runs during layout, after measure, so
         // mImgCode's measured width is already set; the bitmap is that width plus 10 dp.
-        Bitmap mQRCodeImage = QRCodeUtil.createQRCodeLogoBitmap(UserSession.getShareInstallUrl() + "/app-h5/1.0.3/download_share.html?lpType=0&inviteCode="+ UserSession.getUserId(),mImgCode.getMeasuredWidth()+ SizeUtils.dp2px(10), BitmapFactory.decodeResource(getContext().getResources(),R.drawable.icon_share_qrcode));
-        mImgCode.setImageBitmap(mQRCodeImage);
+        Bitmap qrCodeImage = QRCodeUtil.createQRCodeLogoBitmap(UserSession.getShareInstallUrl() + "/app-h5/1.0.3/download_share.html?lpType=0&inviteCode="+ UserSession.getUserId(),mImgCode.getMeasuredWidth()+ SizeUtils.dp2px(10), BitmapFactory.decodeResource(getContext().getResources(),R.drawable.icon_share_qrcode));
+        mImgCode.setImageBitmap(qrCodeImage);
     }
 
 }

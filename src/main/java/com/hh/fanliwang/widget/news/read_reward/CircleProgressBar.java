@@ -266,9 +266,9 @@ public class CircleProgressBar extends View {
             }
             postInvalidate();
 
-            // Several frames can yield the same integer angle. Comparing with lastProgress fires
+            // Several frames can yield the same integer angle. Comparing with lastAngle fires
             // callbacks once per angle. 108, 216 and 324 are 30%, 60% and 90% of the circle.
-            if (mCurrentAngle != lastProgress) {
+            if (mCurrentAngle != lastAngle) {
                 if (onRewardProgressChangeListener != null) {
                     if (mCurrentAngle == 108 ||
                             mCurrentAngle == 216 ||
@@ -287,7 +287,7 @@ public class CircleProgressBar extends View {
                     }
                 }
             }
-            lastProgress = mCurrentAngle;
+            lastAngle = mCurrentAngle;
         });
 
         anim.start();
@@ -391,7 +391,7 @@ public class CircleProgressBar extends View {
     /**
      * The last angle handled by the update listener. reset() does not clear it.
      */
-    int lastProgress = 0;
+    int lastAngle = 0;
 
     public void setOnRewardProgressChangeListener(OnRewardProgressChangeListener onRewardProgressChangeListener) {
         this.onRewardProgressChangeListener = onRewardProgressChangeListener;

@@ -167,11 +167,11 @@ public class TaskProgressView extends FrameLayout {
         // together.
         mAlphaStateView.setVisibility(VISIBLE);
         ObjectAnimator alphaStateAnim = ObjectAnimator.ofFloat(mAlphaStateView, "alpha", 0.f, 0.4f);
-        ObjectAnimator mainE = ObjectAnimator.ofFloat(imgRedPacket, "alpha", 1.f, 0.f);
+        ObjectAnimator redPacketAnim = ObjectAnimator.ofFloat(imgRedPacket, "alpha", 1.f, 0.f);
         imgReadComplete.setVisibility(VISIBLE);
         ObjectAnimator completeAnim = ObjectAnimator.ofFloat(imgReadComplete, "alpha", 0.f, 1.f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(alphaStateAnim, mainE, completeAnim);
+        animatorSet.playTogether(alphaStateAnim, redPacketAnim, completeAnim);
         animatorSet.start();
     }
 
