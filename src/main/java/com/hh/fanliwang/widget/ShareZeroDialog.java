@@ -240,8 +240,7 @@ public class ShareZeroDialog implements View.OnClickListener {
                         // be set before requestPermission is called.
                         if (type == 1) {
                             File shareFile = FileUtils.getShareFile(mContext, bitmap, System.currentTimeMillis() + ".png");
-                            ShareParams mShareParams = getShareImageParams(shareFile);
-                            ShareUtils.getInstance().click(mContext, shareId, mShareParams, 0);
+                            ShareUtils.getInstance().click(mContext, shareId, getShareImageParams(shareFile), 0);
                         }else{
                             List<Bitmap> list=new ArrayList<>();
                             list.add(bitmap);

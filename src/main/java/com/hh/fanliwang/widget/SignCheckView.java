@@ -86,10 +86,7 @@ public class SignCheckView extends RelativeLayout {
     public void setData(List<DailyCheckInfo> listCheckInfo) {
         for (int i = 0; i < listCheckInfo.size(); i++) {
             DailyCheckInfo info = listCheckInfo.get(i);
-            boolean isC = info.hasSign;
-            String txt = info.type;
-            int coin = info.changeCoin;
-            setTextView(isC, txt, coin, i < listCheckInfo.size() - 1);
+            setTextView(info.hasSign, info.type, info.changeCoin, i < listCheckInfo.size() - 1);
         }
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -146,8 +146,7 @@ public class TBShoppingCartNewView extends FrameLayout {
                     });
 
                 } else {
-                    String result = jsStr;
-                    mWebView.loadUrl("javascript:" + result);
+                    mWebView.loadUrl("javascript:" + jsStr);
                 }
             }
 

@@ -358,8 +358,7 @@ public class CircleProgressBar extends View {
         mStartAngle = startAngle;
         mNextStartAngle = 360;
         mProgress = 100;
-        long time = leftTime - (long) (leftTime / 360.d * mStartAngle);
-        startMove(time);
+        startMove(leftTime - (long) (leftTime / 360.d * mStartAngle));
     }
 
     /**
