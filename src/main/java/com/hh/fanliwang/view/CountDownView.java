@@ -119,8 +119,7 @@ public class CountDownView extends Chronometer {
 
     public void initTime(long hour, long miuter, long second) {
         // Example: 1 h 2 min 3 s gives 3600 + 120 + 3 = 3723 seconds.
-        long all = hour * 3600 + miuter * 60 + second;
-        initTime(all);
+        initTime(hour * 3600 + miuter * 60 + second);
 
     }
 

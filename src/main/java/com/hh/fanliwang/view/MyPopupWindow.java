@@ -80,8 +80,7 @@ public class MyPopupWindow extends PopupWindow {
             myPopupWindow.setAnimationStyle(R.style.PopupAnimation);
             // The window background is fully transparent, so the dimming comes from the activity
             // window's alpha.
-            ColorDrawable dw = new ColorDrawable(0x00);
-            myPopupWindow.setBackgroundDrawable(dw);
+            myPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00));
             backgroundAlpha(mContext, 0.5f);
             // The popup is not focusable, so key events such as back go to the activity rather
             // than the popup.
