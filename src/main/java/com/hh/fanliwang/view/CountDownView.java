@@ -166,16 +166,16 @@ public class CountDownView extends Chronometer {
         int m = pattern.indexOf("mm");
         int s = pattern.indexOf("ss");
         SpannableString spannableString = new SpannableString(text);
-        RoundBackgroundColorSpan colorSpan = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
+        RoundBackgroundColorSpan hourSpan = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
 
-        RoundBackgroundColorSpan colorSpan2 = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
-        RoundBackgroundColorSpan colorSpan3 = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
+        RoundBackgroundColorSpan minuteSpan = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
+        RoundBackgroundColorSpan secondSpan = new RoundBackgroundColorSpan(Color.parseColor("#999999"), Color.parseColor("#FFFFFF"));
         if (h >= 0)
-            spannableString.setSpan(colorSpan, h, h + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(hourSpan, h, h + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (m >= 0)
-            spannableString.setSpan(colorSpan2, m, m + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(minuteSpan, m, m + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (s >= 0)
-            spannableString.setSpan(colorSpan3, s, s + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(secondSpan, s, s + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
 
     }

@@ -53,10 +53,10 @@ public class MyoptionPickerView {
                     if (callback != null) {
                         // The three levels are joined with no separator. The indexes rely on the
                         // three lists staying aligned per province and per city.
-                        String tx = options1Items.get(options1).getPickerViewText()
+                        String address = options1Items.get(options1).getPickerViewText()
                                 + options2Items.get(options1).get(options2)
                                 + options3Items.get(options1).get(options2).get(option3);
-                        callback.select(tx);
+                        callback.select(address);
                     }
 
                 }
@@ -64,9 +64,9 @@ public class MyoptionPickerView {
                     .setOutSideCancelable(false)
                     .setSelectOptions(1, 0, 0)
                     .build();
-            String JsonData = getJson("province.json", context);
+            String jsonData = getJson("province.json", context);
             try {
-                paresAddress(JsonData);
+                paresAddress(jsonData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
