@@ -124,7 +124,6 @@ public final class AdManager {
     }
 
     void startAppLinkTask(final Activity activity, final CommonCallBack callBack, String applinkid, String pkg, String from) {
-        final CommonCallBack callBackT = callBack;
         requestAppLinkTask(activity, new ResponseHandler() {
             @Override
             public Object parse(AdResponse adResponse) {
@@ -133,7 +132,7 @@ public final class AdManager {
 
             @Override
             public void onError(int StatusCode, Exception exception) {
-                callBackT.onFailure();
+                callBack.onFailure();
             }
 
             @Override
@@ -141,9 +140,9 @@ public final class AdManager {
                 int code = response.getCode();
                 if (null != callBack) {
                     if (code == 1) {
-                        callBackT.onSuccess("1");
+                        callBack.onSuccess("1");
                     } else {
-                        callBackT.onFailure(response.getMsg());
+                        callBack.onFailure(response.getMsg());
                     }
 
                 }
