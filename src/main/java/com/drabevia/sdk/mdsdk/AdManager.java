@@ -621,10 +621,10 @@ public final class AdManager {
                 .getInstance(context);
         String cid = adManager.getSetting(Constants.CID_KEY);
 
-        String params1 = "?cid=" + cid;
-        String params2 = "&mycode=" + mycode;
+        String cidParam = "?cid=" + cid;
+        String mycodeParam = "&mycode=" + mycode;
 
-        String params = params1 + params2;
+        String params = cidParam + mycodeParam;
 
 
 
