@@ -1227,8 +1227,8 @@ public final class AdManager {
         this.downloadListener = listener;
     }
 
-    public void setListener(ToastListener toastListener2) {
-        this.toastListener = toastListener2;
+    public void setListener(ToastListener toastListener) {
+        this.toastListener = toastListener;
     }
 
     public void setProviderName(String providerName) {
@@ -1236,8 +1236,8 @@ public final class AdManager {
             saveString("mdtec_provider_name", providerName);
     }
 
-    public void setRewardListener(RewardListener rewardListener2) {
-        this.rewardListener = rewardListener2;
+    public void setRewardListener(RewardListener rewardListener) {
+        this.rewardListener = rewardListener;
     }
 
 }
