@@ -454,7 +454,7 @@ public class MarketDetailActivity extends FragmentActivity {
                             //关闭面板
                             marketPanel.dismissPanel();
                         }
-                    }, DeviceUtil2.getDeviceInfo((Context) MarketDetailActivity.this));
+                    }, DeviceUtil2.getDeviceInfo(MarketDetailActivity.this));
                     return;
                 }
                 openMarket(keyword, adData.getMarketPackage());
@@ -744,7 +744,7 @@ public class MarketDetailActivity extends FragmentActivity {
                                     //上报申请事件
                                     ActionDispatcher.execute(new ReportTask(MarketDetailActivity.this, adData.getId(), "2", adData.getPackage_name()));
                                 }
-                            }, DeviceUtil2.getDeviceInfo((Context) MarketDetailActivity.this));
+                            }, DeviceUtil2.getDeviceInfo(MarketDetailActivity.this));
                             return;
                         } else if (!AppUtil.isAppInstalled(MarketDetailActivity.this,  adData.getMarketPackage())) {
                             marketDialog.showDialog();
