@@ -155,7 +155,7 @@ class Api {
         // mine tab
         routes.put("my/tasklist", r -> data.get("mineMenu"));
         routes.put("advert/tencent/screen", r -> null);
-        // the endpoints of each group of jobs
+        // the endpoints of each area of the app
         new AuthRoutes(this);
         new HomeRoutes(this);
         new GoodsRoutes(this);
