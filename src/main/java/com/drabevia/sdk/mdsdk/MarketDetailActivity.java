@@ -421,7 +421,7 @@ public class MarketDetailActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSharedPreferences(Constants.SP_NAME, 0);
+        getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#E43C3D"));
