@@ -227,14 +227,14 @@ public final class AdManager {
                     activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                     final Intent intent = new Intent(activity, TipActivity.class);
                     intent.putExtra("name", appName);
-                    if (Build.VERSION.SDK_INT > 24) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         activity.startActivity(intent);
                     }
                     new android.os.Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (Build.VERSION.SDK_INT <= 24) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                                 Intent intent = new Intent(activity, TipActivity.class);
                                 intent.putExtra("name", appName);
                                 activity.startActivity(intent);
@@ -371,14 +371,14 @@ public final class AdManager {
                     activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                     final Intent intent = new Intent(activity, TipActivity.class);
                     intent.putExtra("name", appName);
-                    if (Build.VERSION.SDK_INT > 24) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         activity.startActivity(intent);
                     }
                     new android.os.Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (Build.VERSION.SDK_INT <= 24) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                                 Intent intent = new Intent(activity, TipActivity.class);
                                 intent.putExtra("name", appName);
                                 activity.startActivity(intent);
@@ -951,14 +951,14 @@ public final class AdManager {
                         activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                         final Intent intent = new Intent(activity, TipActivity.class);
                         intent.putExtra("name", appName);
-                        if (Build.VERSION.SDK_INT > 24) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                             activity.startActivity(intent);
                         }
                         new android.os.Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
 
-                                if (Build.VERSION.SDK_INT <= 24) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                                     Intent intent = new Intent(activity, TipActivity.class);
                                     intent.putExtra("name", appName);
                                     activity.startActivity(intent);
