@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -150,13 +151,13 @@ public class Fragment02 extends BaseFragment implements OnRefreshListener {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 banner.setImageLoader(new Fragment1.GlideImageLoader());
                 banner.setBannerAnimation(Transformer.Default);
                 banner.isAutoPlay(true);
                 // Slides change every 3000 ms.
                 banner.setDelayTime(3000);
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
             }
         });
         banner.setOnBannerListener(new OnBannerListener() {

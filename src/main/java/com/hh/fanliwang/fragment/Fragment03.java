@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -157,7 +158,7 @@ public class Fragment03 extends BaseFragment implements OnRefreshListener{
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 banner.setImageLoader(new Fragment1.GlideImageLoader());
                 //设置banner动画效果
@@ -167,7 +168,7 @@ public class Fragment03 extends BaseFragment implements OnRefreshListener{
                 //设置轮播时间
                 banner.setDelayTime(3000);
                 //设置指示器位置（当banner模式中有指示器时）
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
             }
         });
         banner.setOnBannerListener(new OnBannerListener() {

@@ -54,6 +54,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sunfusheng.GlideImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -307,7 +308,7 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 banner.setImageLoader(new GlideImageLoader());
                 //设置banner动画效果
@@ -317,10 +318,10 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
                 //设置轮播时间
                 banner.setDelayTime(3000);
                 //设置指示器位置（当banner模式中有指示器时）
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
 
                 //设置样式
-                advertise.setBannerStyle(1);
+                advertise.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 advertise.setImageLoader(new GlideImageLoader());
                 //设置banner动画效果
@@ -330,7 +331,7 @@ public class Fragment1 extends BaseFragment implements OnRefreshListener {
                 //设置轮播时间
                 advertise.setDelayTime(3000);
                 //设置指示器位置（当banner模式中有指示器时）
-                advertise.setIndicatorGravity(6);
+                advertise.setIndicatorGravity(BannerConfig.CENTER);
             }
         });
         banner.setOnBannerListener(new OnBannerListener() {
