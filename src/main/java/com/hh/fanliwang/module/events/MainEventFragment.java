@@ -563,17 +563,17 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
                 initSignData();
                 refreshNovelLoginStatus();
                 break;
-            case 67:
+            case MessageEvent.SIGN_IN_SUCCESS:
                 GlideUtils.loadLocalImage(getActivity(), mBtnSign, R.drawable.icon_new_sign_success, false);
                 break;
-            case 66:
+            case MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS:
                 // 更新红包 处理红包翻倍
                 if (FlagBean.COIN_DOUBLE == 4){
                     String rewardId = message.getMsg();
                     getDoubleReward(rewardId);
                 }
                 break;
-            case 33:
+            case MessageEvent.JSPU_PROFIT:
                 initGoldGuild();break;
             case MessageEvent.LOGIN_OUT:
                 // Resets the stored countdown so a hide and show does not resume an old countdown

@@ -281,7 +281,7 @@ public class MainEventFragmentTemp extends BaseFragment<MainEventPresenter> impl
     public void onEvent(MessageEvent event) {
         // Re-reads the stored gold value and may add the overlay again. Runs on the main thread
         // because it adds views.
-        if (event.getCode() == 33) {
+        if (event.getCode() == MessageEvent.JSPU_PROFIT) {
             initGoldGuild();
         }
     }

@@ -359,9 +359,9 @@ public class RecommendNewsActivity extends BaseMvpActivity<RecommendNewsPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Event code 33 re-reads the stored tip, so a new daily reward can appear while this page
+        // JSPU_PROFIT re-reads the stored tip, so a new daily reward can appear while this page
         // is open.
-        if (event.getCode() == 33) {
+        if (event.getCode() == MessageEvent.JSPU_PROFIT) {
             initGoldGuild();
         }
     }

@@ -457,13 +457,13 @@ public class MoneyActivity extends BaseMvpActivity<MoneyPresenter> implements Mo
             case 65:
                 refreshTree();
                 break;
-            case 66:
+            case MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS:
                 // double reward
                 if (FlagBean.COIN_DOUBLE == 1) {
                     getDoubleReward(event.getMsg());
                 }
                 break;
-            case 67:
+            case MessageEvent.SIGN_IN_SUCCESS:
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;

@@ -427,13 +427,13 @@ public class MoneyFragment extends BaseFragment<MoneyPresenter> implements Money
             case 65://刷新摇钱树数据
                 refreshTree();
                 break;
-            case 66:
+            case MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS:
                 if (FlagBean.COIN_DOUBLE == 1) {
                     String requestId = msg.getMsg();
                     getDoubleReward(requestId);
                 }
                 break;
-            case 67:
+            case MessageEvent.SIGN_IN_SUCCESS:
                 mDialogRequestUtils.requestSuspension(FlagBean.PLATID_ZQ, mIvSuspension);
                 refreshTask();
                 break;

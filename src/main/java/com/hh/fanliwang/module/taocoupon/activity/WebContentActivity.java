@@ -394,7 +394,7 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
                 if (mWebHandle != null)
                     mWebHandle.loginSuccessRefreshUserData();
                 break;
-            case 66:
+            case MessageEvent.TASK_CENTER_SHOW_REWARD_TIPS:
                 if (FlagBean.COIN_DOUBLE == 3) {
                     getDoubleReward(event.getMsg());
                 }
