@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -228,7 +229,7 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
                                 mHotArticleShareParams = new ShareParams();
                             }
                             // 分享
-                            mHotArticleShareParams.setShareType(3);
+                            mHotArticleShareParams.setShareType(Platform.SHARE_WEBPAGE);
                             mHotArticleShareParams.setTitle(bean.newsTitle);
                             mHotArticleShareParams.setText(bean.newsSummary);
                             mHotArticleShareParams.setUrl(bean.shareUrl);
@@ -790,7 +791,7 @@ public class CommV2Fragment extends BaseFragment<CommunityV2Presenter> implement
         // Without a snapshot file the user sees a toast. The params still go back without an image
         // path or share type.
         if (filePath != null) {
-            shareParams.setShareType(2);
+            shareParams.setShareType(Platform.SHARE_IMAGE);
             shareParams.setImagePath(filePath);
         } else {
             ToastUtils.showShort("分享失败，请重新分享");

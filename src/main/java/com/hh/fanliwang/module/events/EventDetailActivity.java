@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -182,7 +183,7 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailPresenter> i
 
     private ShareParams getShareParams(WebShareBean shareBean) {
         ShareParams shareParams = new ShareParams();
-        shareParams.setShareType(3);
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
         shareParams.setTitle(shareBean.title);
         shareParams.setText(shareBean.desc);
         shareParams.setUrl(shareBean.link);

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -560,7 +561,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
         // Without a saved card file, the params go back with no image path, and the user is asked
         // to share again.
         if (filePath != null) {
-            contentParams.setShareType(2);
+            contentParams.setShareType(Platform.SHARE_IMAGE);
             contentParams.setImagePath(filePath);
         } else {
             ToastUtils.showShort("分享失败，请重新分享");
@@ -826,7 +827,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
                     if (permission.granted) {
                         CommShareDialog shareDialog = ShareUtils.getInstance().showCommDialog(getActivity());
                         ShareParams contentParams = new ShareParams();
-                        contentParams.setShareType(2);
+                        contentParams.setShareType(Platform.SHARE_IMAGE);
                         shareDialog.setListner(position -> {
                             // With no images there is nothing to share, and choosing a target does
                             // nothing.
@@ -970,7 +971,7 @@ public class CommunityContentFragment extends BaseLazyFragment<CommContentPresen
             if (permission.granted) {
                 CommShareDialog shareDialog = ShareUtils.getInstance().showCommDialog(getActivity());
                 ShareParams contentParams = new ShareParams();
-                contentParams.setShareType(2);
+                contentParams.setShareType(Platform.SHARE_IMAGE);
                 shareDialog.setListner(position -> {
                     SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                         @Override

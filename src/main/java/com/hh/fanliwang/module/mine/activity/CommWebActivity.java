@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -125,7 +126,7 @@ public class CommWebActivity extends BaseMvpActivity<CommWebPresenter> implement
                         CommShareDialog dialog = ShareUtils.getInstance().showCommDialog(this);
 
                         ShareParams shareParams = new ShareParams();
-                        shareParams.setShareType(2);
+                        shareParams.setShareType(Platform.SHARE_IMAGE);
                         dialog.setListner(Id -> {
                             // The image is fetched on the io scheduler and written to a share file
                             // on the main thread. The file name includes the current time, so

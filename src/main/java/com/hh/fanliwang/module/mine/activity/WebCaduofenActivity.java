@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -187,7 +188,7 @@ public class WebCaduofenActivity extends BaseActivity {
     private ShareParams getShareParams(ShareBankBean bean) {
         // 设置分享参数
         ShareParams shareParams = new ShareParams();
-        shareParams.setShareType(3);
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
         shareParams.setTitle(bean.title);
         shareParams.setText(bean.info);
         shareParams.setUrl(bean.click_url);

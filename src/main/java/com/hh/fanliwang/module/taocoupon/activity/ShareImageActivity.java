@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -510,7 +511,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
 
     private ShareParams getShareImageParams(String imagePath) {
         ShareParams shareParams = new ShareParams();
-        shareParams.setShareType(2);
+        shareParams.setShareType(Platform.SHARE_IMAGE);
         shareParams.setImagePath(imagePath);
         shareParams.setUrl("http://sns.whalecloud.com");
         return shareParams;
