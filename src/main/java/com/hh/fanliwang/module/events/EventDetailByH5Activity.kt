@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
 
+import cn.jiguang.share.android.api.Platform
 import cn.jiguang.share.android.api.ShareParams
 
 import com.blankj.utilcode.util.DeviceUtils
@@ -327,7 +328,7 @@ class EventDetailByH5Activity :BaseMvpActivity<EventDetailPresenter>(),
 
     private fun getShareParams(): ShareParams {
         val sp = ShareParams()
-        sp.shareType = 3
+        sp.shareType = Platform.SHARE_WEBPAGE
         sp.title = shareTitle
         sp.text = if (StringUtils.isEmpty(shareContent))
             shareTitle

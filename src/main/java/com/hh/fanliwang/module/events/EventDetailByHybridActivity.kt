@@ -14,6 +14,7 @@ import android.webkit.JavascriptInterface
 import android.content.Intent
 import android.widget.LinearLayout
 
+import cn.jiguang.share.android.api.Platform
 import cn.jiguang.share.android.api.ShareParams
 
 import com.blankj.utilcode.util.DeviceUtils
@@ -684,7 +685,7 @@ class EventDetailByHybridActivity : BaseMvpActivity<EventDetailPresenter>(), Eve
      */
     private fun getShareParams(): ShareParams {
         val params = ShareParams()
-        params.shareType = 3
+        params.shareType = Platform.SHARE_WEBPAGE
         params.title = shareTitle
         params.text = if (StringUtils.isEmpty(shareContent)) shareTitle else shareContent
         params.url = shareUrl

@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
 
+import cn.jiguang.share.android.api.Platform
 import cn.jiguang.share.android.api.ShareParams
 
 import com.blankj.utilcode.util.DeviceUtils
@@ -375,7 +376,7 @@ class EventDetailByNativeVideoActivity : BaseMvpActivity<EventDetailPresenter>()
 
     private fun getShareParams(): ShareParams {
         val params = ShareParams()
-        params.shareType = 3
+        params.shareType = Platform.SHARE_WEBPAGE
         params.title = item.newsTitle
         params.text = if (StringUtils.isEmpty(shareContent)) shareTitle else shareContent
         params.url = shareUrl
