@@ -348,7 +348,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         }
         // Banner and list data are requested whether or not the user is logged in. Only the user,
         // badge and account calls need a login.
-        mPresenter.getBannerData(HttpMap.setBannerData("17", 2));
+        mPresenter.getBannerData(HttpMap.setBannerData(FlagBean.PLATID_WD, 2));
         mPresenter.getMineData(UserSession.getUserId());
     }
 
@@ -616,7 +616,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     }
 
     private void requestDialogAndAdData() {
-        mDialogRequestUtils.requestUrl("17", new DialogCallback() {
+        mDialogRequestUtils.requestUrl(FlagBean.PLATID_WD, new DialogCallback() {
             @Override
             public void mainDialogDismiss() {
                 super.mainDialogDismiss();

@@ -160,7 +160,7 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
         mCommonRequest = CommonRequest.getInstance();
         mDialogRequestUtils = DialogRequestUtils.getInstance(getActivity(), this);
         mDialogRequestUtils.setCommonRequest(mCommonRequest);
-        mDialogRequestUtils.requestSuspension("1", mIvSuspension);
+        mDialogRequestUtils.requestSuspension(FlagBean.PLATID_TQ, mIvSuspension);
         title_bar.setPadding(0, Utils.getStatusBarHeight(getActivity()), 0, SizeUtils.dp2px(5));
 
         // Posted so the title bar has been measured. This fixes its height and pushes the tab row
@@ -608,12 +608,12 @@ public class MainTaoCouponFragment extends BaseFragment<TaoCounponMainPresenter>
                 if (mDialogRequestUtils != null) {
                     mDialogRequestUtils.recycler();
                 }
-                mDialogRequestUtils.requestSuspension("1", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_TQ, mIvSuspension);
                 loginCallbackDiaog();
                 getRelationId();
                 break;
             case MessageEvent.LOGIN_OUT:
-                mDialogRequestUtils.requestSuspension("1", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_TQ, mIvSuspension);
                 if (mRlAuthorize != null) {
                     mRlAuthorize.setVisibility(View.GONE);
                 }

@@ -264,7 +264,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
         mDialogV2Utils = DialogV2Utils.getInstance(getBaseActivity());
         mDialogRequestUtils.setCommonRequest(mCommonRequest);
         // 查询会员入口
-        mDialogRequestUtils.requestSuspension("1", mIvSuspension);
+        mDialogRequestUtils.requestSuspension(FlagBean.PLATID_TQ, mIvSuspension);
         mTitles = new ArrayList<>();
 
         // This MdBean tags the dialogs requested in showNewDialog with page MD_TQ.
@@ -1360,7 +1360,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
                 }
                 if (mDialogRequestUtils != null) {
                     mDialogRequestUtils.recycler();
-                    mDialogRequestUtils.requestSuspension("1", mIvSuspension);
+                    mDialogRequestUtils.requestSuspension(FlagBean.PLATID_TQ, mIvSuspension);
                 }
                 mPresenter.getData();
                 loginCallbackDiaog();
@@ -1371,7 +1371,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
             case MessageEvent.LOGIN_OUT:
                 mPresenter.getData();
                 getRelationId();
-                mDialogRequestUtils.requestSuspension("1", mIvSuspension);
+                mDialogRequestUtils.requestSuspension(FlagBean.PLATID_TQ, mIvSuspension);
                 updateSignStatus();
                 refreshMessage();
                 break;
