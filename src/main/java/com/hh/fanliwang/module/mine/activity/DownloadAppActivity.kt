@@ -91,7 +91,7 @@ class DownloadAppActivity : BaseMvpActivity<DownloadAppPresenter>(), DownloadApp
      * server entries, or an empty list if there were none.
      */
     private fun loadYmData(list: ArrayList<AppDialogInfo>) {
-        YmUtils.getYmData(this, 1, 1, 10, object : OnYmDataListener {
+        YmUtils.getYmData(this, YmUtils.ALL, 1, 10, object : OnYmDataListener {
             override fun onLoadAppSumDataSuccess(objectList: AppSummaryObjectList?) {
                 if (objectList != null) {
                     for (i in 0 until objectList.size) {

@@ -345,7 +345,7 @@ public class MainCommodityFragment extends BaseLazyFragment<MainCommodityPresent
             LogUtils.d("有米个数----" + taskIndexList.size() + "----" + pageNo);
             // At least 10 entries are requested even with fewer slots. For example, 3 slots ask
             // for 10.
-            YmUtils.getYmData(getActivity(), 1, pageNo, Math.max(taskIndexList.size(), 10), new OnYmDataListener() {
+            YmUtils.getYmData(getActivity(), YmUtils.ALL, pageNo, Math.max(taskIndexList.size(), 10), new OnYmDataListener() {
                 @Override
                 public void onLoadAppSumDataSuccess(AppSummaryObjectList appSummaryObjects) {
                     if (appSummaryObjects != null && appSummaryObjects.size() > 0) {
