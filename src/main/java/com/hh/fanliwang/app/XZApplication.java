@@ -81,7 +81,7 @@ public class XZApplication extends BaseApplication {
         try {
             // OAID is requested only above API 28, and the id reaches FlagBean.oaId through the
             // callback, so it may still be unset while init() runs. A failure leaves it unset.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 new OaidUtils(oaId -> FlagBean.oaId = oaId).getDeviceIds(getApplicationContext());
             }
         } catch (Exception e) {
