@@ -16,7 +16,7 @@ public class CodeManager {
     public static final String WITHDRAW = "WITHDRAW";
     public static final String SIGNED = "SIGNED";
 
-    /** Login by SMS code sends status 0 (LoginByYzmActivity writes it as a literal). */
+    /** Login by SMS code sends status 0. */
     public static final int LoginByYzm = 0;
     public static final int Login = 1;
     public static final int Reg = 2;
