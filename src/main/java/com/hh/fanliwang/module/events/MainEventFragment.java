@@ -135,8 +135,8 @@ public class MainEventFragment extends BaseFragment<MainEventPresenter> implemen
 
     @Override
     protected void init() {
-        // Event 66 doubles a reward only while this flag is 4. Setting it on init turns that
-        // handling on for this page.
+        // TASK_CENTER_SHOW_REWARD_TIPS doubles a reward only while this flag is 4. Setting it on
+        // init turns that handling on for this page.
         FlagBean.COIN_DOUBLE = 4;
         mDialogRequestUtils = DialogRequestUtils.getInstance(getActivity(),this);
         mCommonRequest = CommonRequest.getInstance();
