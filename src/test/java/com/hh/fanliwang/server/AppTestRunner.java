@@ -49,11 +49,12 @@ public class AppTestRunner extends RobolectricTestRunner {
      * test left open stay on the event bus (they would hear a later test's login and ask for its data), the
      * double-tap guards (the app's and ButterKnife's) keep an earlier clock, the session and the new-user guide's
      * flags an earlier user, the task-wall SDK an earlier application. Each test starts with the values these classes
-     * had when first loaded.
+     * had when first loaded, and without the background work an earlier test left running.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader app = sandbox.getRobolectricClassLoader();
+        stopBackgroundWork(app);
         if (!FIRST.containsKey(app)) {
             Map<Field, Object> first = new HashMap<>();
             for (String type : PROCESS_STATE) {
@@ -70,6 +71,23 @@ public class AppTestRunner extends RobolectricTestRunner {
             e.getKey().set(null, e.getValue());
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * Ends RxJava's timers and requests and Glide's loads, as the earlier test's process would have ended them: a late
+     * result of theirs would reach the main looper while Robolectric sets up the next test, and run there before that
+     * test has an application.
+     */
+    private static void stopBackgroundWork(ClassLoader app) throws Exception {
+        Class<?> schedulers = app.loadClass("io.reactivex.schedulers.Schedulers");
+        schedulers.getMethod("shutdown").invoke(null);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Rx")) {
+                thread.join(2000);
+            }
+        }
+        schedulers.getMethod("start").invoke(null);
+        app.loadClass("com.bumptech.glide.Glide").getMethod("tearDown").invoke(null);
     }
 
     @Override
