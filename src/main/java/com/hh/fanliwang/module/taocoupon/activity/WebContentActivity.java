@@ -734,10 +734,15 @@ public class WebContentActivity extends BaseMvpActivity<WebContentPresenter>
     }
 
     public void downloadCplApk(String downloadUrl) {
-        mDownloadManagerUtils.downloadApk(downloadUrl, () -> {
-            if (mXwebView != null) {
-                mXwebView.post(() -> mXwebView.reload());
-            }
+        mXwebView.post(() -> {
+            // Only a page on the host this screen was opened with installs apps.
+            String page = mXwebView.getUrl();
+            if (page == null || loadUrl == null || !StringUtils.equals(Uri.parse(page).getHost(), Uri.parse(loadUrl).getHost())) return;
+            mDownloadManagerUtils.downloadApk(downloadUrl, () -> {
+                if (mXwebView != null) {
+                    mXwebView.post(() -> mXwebView.reload());
+                }
+            });
         });
     }
 

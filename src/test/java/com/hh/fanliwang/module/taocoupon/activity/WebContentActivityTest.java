@@ -97,6 +97,10 @@ public class WebContentActivityTest {
         assertEquals(SingleImageActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("b.png", image.getStringExtra(SingleImageActivity.KEY_IMAGE_URL));
 
+        page.loadUrl(VIP); // the page's own address again: the shadow's getUrl is the last loadUrl, scripts included
+        H5Page.call(page, "android", "InstallAPP", AppTestRunner.SERVER.baseUrl() + "download/app-58.apk");
+        assertEquals(1, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
+        page.loadUrl("https://elsewhere.example/offer.html"); // a page of another host installs nothing
         H5Page.call(page, "android", "InstallAPP", AppTestRunner.SERVER.baseUrl() + "download/app-58.apk");
         assertEquals(1, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
         tap(page, "showCustomerService", "{}", "");
