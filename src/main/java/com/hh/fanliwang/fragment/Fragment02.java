@@ -62,8 +62,13 @@ public class Fragment02 extends BaseFragment implements OnRefreshListener {
     private ArrayList fragmentList = new ArrayList();
     private boolean isForceLoadData = false;
 
+    public Fragment02() {
+    }
+
     public Fragment02(boolean isForceLoadData) {
-        this.isForceLoadData = isForceLoadData;
+        Bundle args = new Bundle();
+        args.putBoolean("isForceLoadData", isForceLoadData);
+        setArguments(args);
     }
 
     @Override
@@ -78,6 +83,7 @@ public class Fragment02 extends BaseFragment implements OnRefreshListener {
         smartRefreshLayout.setOnRefreshListener(this);
         webServer = new WebServer(getActivity());
 
+        isForceLoadData = getArguments() != null && getArguments().getBoolean("isForceLoadData");
         // A forced load bypasses the lazy-load flags. isFirstLoad stays true, so a later
         // visibility hint can load again.
         if (isForceLoadData) {

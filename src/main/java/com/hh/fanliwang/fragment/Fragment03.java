@@ -66,12 +66,17 @@ public class Fragment03 extends BaseFragment implements OnRefreshListener{
 
     private boolean isForceLoadData = false;
 
+    public Fragment03() {
+    }
+
     /**
      * When isForceLoadData is true, initView starts loading at once. When it is false, initView
      * makes no request of its own.
      */
     public Fragment03(boolean isForceLoadData) {
-        this.isForceLoadData = isForceLoadData;
+        Bundle args = new Bundle();
+        args.putBoolean("isForceLoadData", isForceLoadData);
+        setArguments(args);
     }
 
     @Override
@@ -84,6 +89,7 @@ public class Fragment03 extends BaseFragment implements OnRefreshListener{
         toolbar.setNavigationOnClickListener(view1 -> getActivity().finish());
         webServer = new WebServer(getActivity());
         imageTitle.setImageResource(R.mipmap.yuan9_title);
+        isForceLoadData = getArguments() != null && getArguments().getBoolean("isForceLoadData");
         if (isForceLoadData){
             loadData();
         }
