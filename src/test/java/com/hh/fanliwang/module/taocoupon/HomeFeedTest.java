@@ -2,6 +2,7 @@ package com.hh.fanliwang.module.taocoupon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.hh.fanliwang.module.auth.LoginActivity;
 import com.hh.fanliwang.module.events.RecommendNewsActivity;
 import com.hh.fanliwang.module.taocoupon.activity.CommodityDetailActivity;
 import com.hh.fanliwang.network.entity.CommodityListBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -75,5 +77,13 @@ public class HomeFeedTest extends HomeTab {
         assertEquals(600000000004L, ((CommodityListBean) detail.getSerializableExtra("bean")).getNumIid());
         main.findViewById(R.id.iv_three_two).performClick();
         assertEquals(RecommendNewsActivity.class.getName(), started().getComponent().getClassName());
+
+        // a pull to refresh asks for the tabs again and shows each of them once
+        ViewPager pager = main.findViewById(R.id.vp);
+        PagerAdapter shown = pager.getAdapter();
+        int tabs = shown.getCount();
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
+        assertTrue(waitFor(() -> pager.getAdapter() != shown));
+        assertEquals(tabs, pager.getAdapter().getCount());
     }
 }

@@ -874,6 +874,8 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
             mMainTabBeans = list;
             // Titles and fragments are appended in list order, so tab i shows list item i.
             // MyPagerAdapter reads both lists by the same index, so they must grow together.
+            mTitles.clear();
+            mFragments.clear();
             for (int i = 0; i < list.size(); i++) {
                 MainTabBean item = list.get(i);
                 mTitles.add(item.name);
