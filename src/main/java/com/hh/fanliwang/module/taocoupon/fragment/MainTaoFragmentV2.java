@@ -934,7 +934,7 @@ public class MainTaoFragmentV2 extends BaseFragment<TaoCounponMainPresenterV2>
             int b = 0;
             while (b < beans.size()) {
                 MainFunctionBean functionBean = beans.get(b);
-                if (StringUtils.equals("倒计时视频", functionBean.getContent())) {
+                if (StringUtils.equals("countdown_video", functionBean.getContent())) {
                     functionBean.setUseTime(min);
                     LogUtils.dTag("倒计时", " position " + b + " - " + functionBean.getTitle());
                     mFuncAdapter.recycler();
