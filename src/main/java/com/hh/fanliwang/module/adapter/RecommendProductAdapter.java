@@ -46,16 +46,16 @@ public class RecommendProductAdapter extends XZBaseQucikAdapter<RecommendProduct
         LinearLayout ticket = helper.getView(R.id.ticket);
         LinearLayout llayoutProfit = helper.getView(R.id.llayout_profit);
         // 优惠券 和 赚
-        if (item.profitable != null) {
+        if (item.couponPrice != null) {
             ticket.setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_ticket, String.format("¥%s", item.profitable));
+            helper.setText(R.id.tv_ticket, String.format("¥%s", item.couponPrice));
         } else {
             ticket.setVisibility(View.GONE);
         }
         // 返利
-        if (item.couponPrice != null) {
+        if (item.profitable != null) {
             llayoutProfit.setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_profit, String.format("¥%s", item.couponPrice));
+            helper.setText(R.id.tv_profit, String.format("¥%s", item.profitable));
         } else {
             llayoutProfit.setVisibility(View.GONE);
         }
