@@ -3,6 +3,7 @@ package com.hh.fanliwang.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.hh.fanliwang.R;
 import com.hh.fanliwang.network.entity.CommodityListBean;
 import com.hh.fanliwang.utils.GlideUtils;
@@ -67,6 +71,23 @@ public class ShareCommodityView extends FrameLayout {
 
     public void setShareImageUrl(String url) {
         GlideUtils.loadImage(getContext(), mImageView, url);
+    }
+
+    /** Runs onShown once the picture is drawn in the card, or once it fails to load. */
+    public void setShareImageUrl(String url, Runnable onShown) {
+        Glide.with(getContext()).load(url).into(new DrawableImageViewTarget(mImageView) {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
+                post(onShown);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                post(onShown);
+            }
+        });
     }
 
     /**

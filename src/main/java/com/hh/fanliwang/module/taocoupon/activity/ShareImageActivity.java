@@ -193,17 +193,16 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
             Utils.showSingleImage(this, path);
         } else {
             String link = mAdapter.getItem(position).getUr();
-            mShareLayout.setShareImageUrl(link);
-            // The screenshot is taken 500 ms after the image URL is set, not immediately. The
+            // The screenshot is taken once the picture is in the card, not immediately. The
             // resulting file is named per position, so the next preview reuses it.
-            mShareLayout.postDelayed(() -> {
+            mShareLayout.setShareImageUrl(link, () -> {
                 //拿到分享布局的截图
                 Bitmap bitmap = QRCodeUtil.getCacheBitmapFromView(mShareLayout.getShareLayout());
                 //保存本地
                 File imageFile = FileUtils.getShareFile(this, bitmap, getCodeImageFileName(position));
                 //预览
                 startPreviewPage(imageFile.getPath());
-            }, 500);
+            });
         }
     }
 
@@ -454,7 +453,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
     }
 
     private void createAndAddShareCodeImage(List<Bitmap> list) {
-        // Captured now so a change of SHOW_CODE_POSITION during the 500 ms delay does not change
+        // Captured now so a change of SHOW_CODE_POSITION while the picture loads does not change
         // which item is rendered.
         final int position = ShareBean.SHOW_CODE_POSITION;
         String path = getCodeImagePath(position);
@@ -463,8 +462,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
         } else {
             WaitDialog.show(this, "正在加载中");
             String link = mAdapter.getItem(position).getUr();
-            mShareLayout.setShareImageUrl(link);
-            mShareLayout.postDelayed(() -> {
+            mShareLayout.setShareImageUrl(link, () -> {
                 //拿到分享布局的截图
                 WaitDialog.dismiss();
                 Bitmap bitmap = QRCodeUtil.getCacheBitmapFromView(mShareLayout.getShareLayout());
@@ -473,7 +471,7 @@ public class ShareImageActivity extends BaseMvpActivity<SharePresenter> implemen
                 //添加二维码图片后分享
                 String imagePath = imageFile.getPath();
                 addCodeBitmap(list, imagePath);
-            }, 500);
+            });
         }
     }
 
