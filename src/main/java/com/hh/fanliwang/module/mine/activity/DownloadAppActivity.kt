@@ -97,11 +97,9 @@ class DownloadAppActivity : BaseMvpActivity<DownloadAppPresenter>(), DownloadApp
                     for (i in 0 until objectList.size) {
                         val appSummary = objectList[i]
                         list.add(AppDialogInfo(appSummary))
-                        mTaskAdapter.setNewData(list)
                     }
-                } else {
-                    mTaskAdapter.setNewData(list)
                 }
+                mTaskAdapter.setNewData(list)
             }
 
             override fun onLoadAppSumDataFailed() {
