@@ -312,6 +312,10 @@ public class NewsReadRewardHelper {
 
                 }
             });
+        } else if (mTipsView.getCompoundDrawables()[0] != null) {
+            // The video icon's click goes with the icon; the screen's own click on the tip stays.
+            mTipsView.setCompoundDrawables(null, null, null, null);
+            mTipsWrapper.setOnClickListener(null);
         }
         if (mTipsWrapper.getVisibility() != visiable) {
             if (visiable == View.VISIBLE) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
+import com.hh.fanliwang.module.auth.LoginActivity;
 import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
 import com.hh.fanliwang.widget.video.CustomVideoPlayerV2;
@@ -124,6 +125,8 @@ public class NewsTest extends ContentTest {
         read(page, 10);
         assertEquals("登录后阅读可领取金币", tip(page));
         assertEquals(claims, server.received("news/read/reward").size());
+        page.getRootView().findViewById(R.id.tips_wrapper).performClick();
+        assertEquals(LoginActivity.class.getName(), AppDriver.started(app).getComponent().getClassName());
     }
 
     @Test
