@@ -15,9 +15,11 @@ import android.widget.TextView;
 import com.hh.fanliwang.AppDriver;
 import com.hh.fanliwang.H5Page;
 import com.hh.fanliwang.R;
+import com.hh.fanliwang.listener.OnRewardProgressChangeListener;
 import com.hh.fanliwang.module.auth.LoginActivity;
 import com.hh.fanliwang.server.AppTestRunner;
 import com.hh.fanliwang.server.ServerState;
+import com.hh.fanliwang.widget.news.read_reward.CircleProgressBar;
 import com.hh.fanliwang.widget.video.CustomVideoPlayerV2;
 
 import org.junit.Test;
@@ -127,6 +129,27 @@ public class NewsTest extends ContentTest {
         assertEquals(claims, server.received("news/read/reward").size());
         page.getRootView().findViewById(R.id.tips_wrapper).performClick();
         assertEquals(LoginActivity.class.getName(), AppDriver.started(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPartProgressRingStopsAtItsShare() {
+        CircleProgressBar ring = new CircleProgressBar(app);
+        boolean[] finished = {false};
+        ring.setOnRewardProgressChangeListener(new OnRewardProgressChangeListener() {
+            @Override
+            public void onFinish() {
+                finished[0] = true;
+            }
+
+            @Override
+            public void onSpecialProgress() {
+            }
+        });
+        ring.setProgress(30);
+        ring.startMove(1000);
+        AppDriver.idle(Duration.ofSeconds(2));
+        assertEquals("30% of the circle", 108, ring.getCurrentAngle());
+        assertFalse(finished[0]);
     }
 
     @Test

@@ -250,9 +250,8 @@ public class CircleProgressBar extends View {
             invalidate();
             return;
         }
-        // Always runs from the start angle to a full 360, whatever the progress. Progress only
-        // decides whether a run happens, and the duration covers this whole remaining sweep.
-        anim = ValueAnimator.ofInt(mStartAngle, 360);
+        // Runs from the start angle to the progress's angle, and the duration covers this sweep.
+        anim = ValueAnimator.ofInt(mStartAngle, mNextStartAngle);
         anim.setDuration(duration);
         anim.setInterpolator(new LinearInterpolator());
         anim.addUpdateListener(animation -> {
