@@ -522,8 +522,8 @@ public class YmAppDetailActivity extends BaseMvpActivity<YmAppDetailPresenter> i
 
     @Override
     public void onDownloadProgressUpdate(int appAdId, long contentLength, long completeLength, int percent, long speed) {
-        // Progress is ignored while the button reports state 4.
-        if (mTvDownload == null || mTvDownload.getState() == 4) {
+        // Progress is ignored while the button reports state 4, and for another offer's app.
+        if (mTvDownload == null || mTvDownload.getState() == 4 || appAdId != mAppInfo.getAdId()) {
             return;
         }
         mTvDownload.setProgress(percent);
@@ -536,14 +536,14 @@ public class YmAppDetailActivity extends BaseMvpActivity<YmAppDetailPresenter> i
 
     @Override
     public void onDownloadSuccess(int i) {
-        if (mTvDownload != null) {
+        if (mTvDownload != null && i == mAppInfo.getAdId()) {
             mTvDownload.finish();
         }
     }
 
     @Override
     public void onDownloadFailed(int i) {
-        if (mTvDownload != null) {
+        if (mTvDownload != null && i == mAppInfo.getAdId()) {
             mTvDownload.reset();
         }
     }
@@ -552,7 +552,7 @@ public class YmAppDetailActivity extends BaseMvpActivity<YmAppDetailPresenter> i
     public void onInstallSuccess(int i) {
         // Marks the page for a reload on resume, so the task status catches up after install.
         isRefresh = true;
-        if (mTvDownload == null) {
+        if (mTvDownload == null || i != mAppInfo.getAdId()) {
             return;
         }
         mTvDownload.setInstalled("已安装");
