@@ -3,6 +3,7 @@ package com.hh.fanliwang.module.auth;
 import com.hazz.baselibs.mvp.BaseModel;
 import com.hazz.baselibs.net.BaseHttpResult;
 import com.hh.fanliwang.module.auth.contract.LoginContract;
+import com.hh.fanliwang.network.api.HttpMap;
 import com.hh.fanliwang.network.entity.auth.UserBean;
 import com.hh.fanliwang.network.repository.RetrofitUtils;
 
@@ -24,7 +25,7 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
 
     @Override
     public Observable<BaseHttpResult<UserBean>> loginByWechat(String openid, String unionid, String nickname, String headimgurl, int sex, String city) {
-        return RetrofitUtils.getHttpService().loginByWechat(null);
+        return RetrofitUtils.getHttpService().loginByWechat(HttpMap.wxLoginParams(openid, unionid, nickname, headimgurl, sex, null, null, null));
     }
 
     @Override

@@ -115,6 +115,8 @@ public class LoginTest {
         assertTrue(waitFor(again::isFinishing));
         assertEquals(user.userId, UserSession.getUserId());
         assertTrue(startedMain());
+        // and through the login model, which sends the identity it is given
+        assertEquals(user.userId, new LoginModel().loginByWechat(null, user.unionid, null, null, 0, null).blockingFirst().getData().userId);
     }
 
     @Test
