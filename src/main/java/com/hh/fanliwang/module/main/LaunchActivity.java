@@ -338,7 +338,7 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
             }
         }else if (mOpenAdBean.advertChannelType == 2){ //自定义
             showAdImage(mOpenAdBean.materialImg);
-        }else if (mOpenAdBean.advertChannelType == 3){ //第三方广告平台
+        }else if (mOpenAdBean.advertChannelType == 3 && !StringUtils.isTrimEmpty(mOpenAdBean.advertId)){ //第三方广告平台
             getSgAdData();
         } else {
             goToMainActivity();
@@ -417,10 +417,10 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
     private void getSgAdData() {
         // Same advertId JSON as channel 1; its android field feeds the request parameters.
         OpenAdBean.AdvertId advertId = new Gson().fromJson(mOpenAdBean.advertId, OpenAdBean.AdvertId.class);
-            RetrofitUtils.getHttpService()
+            addDispose(RetrofitUtils.getHttpService()
                     .getSdAdData(System.getProperty("fanliwang.splash.ad.url", "http://adx.hixiaoman.com/xmqd/ad"),HttpMap.setSgAdParams(this,advertId.android))
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new BaseObserverNoView<SgAdBean>() {
+                    .subscribeWith(new BaseObserverNoView<SgAdBean>() {
                         @Override
                         public void onSuccess(SgAdBean data) {
                             List<SgAdBean.GroupsBean> groups;
@@ -450,7 +450,7 @@ public class LaunchActivity extends AppCompatActivity implements WeakHandler.IHa
                             LogUtils.e("errMsg");
                             goToMainActivity();
                         }
-                    });
+                    }));
     }
 
     private void loadSplashAd(String codeId) {

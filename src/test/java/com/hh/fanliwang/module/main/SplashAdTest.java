@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.hh.fanliwang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +34,7 @@ public class SplashAdTest {
     private final ServerState server = AppTestRunner.SERVER.state();
     private Application app;
     private String seedAd;
+    private ActivityController<LaunchActivity> controller;
 
     @Before
     public void freshDeviceWithStartPermissions() {
@@ -53,7 +56,8 @@ public class SplashAdTest {
     private Activity launchWith(String openAd) throws Exception {
         seedAd = server.configure("openAd", openAd);
         int asked = server.received("spreadAdvert/select").size();
-        Activity splash = AppDriver.launch(app);
+        controller = Robolectric.buildActivity(LaunchActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Activity splash = controller.get();
         // the splash chooses 500 ms (of the looper's clock) after its start: the answer comes first, as it does
         // on a device
         for (int i = 0; i < 400 && server.received("spreadAdvert/select").size() == asked; i++) {
@@ -114,6 +118,31 @@ public class SplashAdTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertNull("no page of its own", intent.getExtras());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void exchangeAdWithoutItsSlotGoesOnToTheMainScreen() throws Exception {
+        Activity splash = launchWith("{\"id\":6,\"advertChannelType\":3,\"advertId\":\"\",\"showTime\":5}");
+        assertTrue(AppDriver.next(app) instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheExchangeAnswersDropsItsAnswer() throws Exception {
+        int asked = server.received("xmqd/ad").size();
+        int tracked = server.received("xmqd/imp").size();
+        launchWith("{\"id\":4,\"advertChannelType\":3,\"advertId\":\"{\\\"android\\\":\\\"887002\\\"}\",\"showTime\":5}");
+        AppDriver.idle(java.time.Duration.ofMillis(500)); // the splash asks the exchange...
+        for (int i = 0; i < 400 && server.received("xmqd/ad").size() == asked; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(asked + 1, server.received("xmqd/ad").size());
+        controller.pause().stop().destroy(); // ...and is left before the answer is shown
+        Thread.sleep(500);
+        AppDriver.idle(java.time.Duration.ofSeconds(6));
+        Thread.sleep(500);
+        assertEquals("no impression of an ad not shown", tracked, server.received("xmqd/imp").size());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
