@@ -50,12 +50,12 @@ public class CountDownView extends Chronometer {
     private OnTimeCompleteListener mListener;
 
     public CountDownView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates the format and registers the tick listener, so only views
-     * built with attrs count down.
+     * Creates the format and registers the tick listener; the context-only constructor comes
+     * here too.
      */
     public CountDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
