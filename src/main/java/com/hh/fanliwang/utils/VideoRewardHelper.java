@@ -330,7 +330,8 @@ public class VideoRewardHelper {
                 }
             });
 
-        } else {
+        } else if (mTipsView.getCompoundDrawables()[0] != null) {
+            // The video icon's click goes with the icon; the screen's own click on the tip stays.
             mTipsView.setCompoundDrawables(null, null, null, null);
             mTipsWrapper.setOnClickListener(null);
 
